@@ -1,0 +1,78 @@
+package androidx.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import app.norvenex.android.ui.activities.HomeActivity;
+
+import com.onesignal.core.internal.purchases.impl.TrackGooglePurchase;
+
+import features.SettingsLoader;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import screens.HomeRedirectFragment;
+
+/**
+ * A single Runnable that dispatches on kind; the target must have the type that its kind expects,
+ * or a ClassCastException is thrown when it runs.
+ */
+public final class k_2 implements Runnable {
+    public final int k;
+    public final Object l;
+
+    public k_2(Object target, int kind) {
+        k = kind;
+        l = target;
+    }
+
+    @Override
+    public final void run() {
+        // Any kind other than 0 to 3 falls through to the purchase-tracking target.
+        int kind = k;
+        Object target = this.l;
+        switch (kind) {
+            case 0:
+                l_2.a((l_2) target);
+                return;
+            case 1:
+                {
+                    ((Function0) target).invoke();
+                    return;
+                }
+            case 2:
+                {
+                    Fragment fragment = (HomeRedirectFragment) target;
+                    int value = HomeRedirectFragment.defaultValue;
+                    Intrinsics.g(fragment, "this$0");
+                    // Skips the redirect when the fragment has been detached before the runnable
+                    // ran, because requireActivity would throw.
+                    if (fragment.isAdded()) {
+                        Activity activity = fragment.requireActivity();
+                        Intrinsics.f(activity, "requireActivity()");
+                        Intent intent = new Intent(activity, HomeActivity.class);
+                        // The flag bits are applied as given to the home screen launch.
+                        intent.setFlags(805339136);
+                        activity.startActivity(intent);
+                        // Finishing removes the current activity, so Back does not return to it.
+                        activity.finish();
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    SettingsLoader.Listener listener = (SettingsLoader.Listener) target;
+                    SettingsLoader loader = SettingsLoader.INSTANCE;
+                    // Only the error callback is fired; no settings are loaded on this path.
+                    listener.onError();
+                    return;
+                }
+            default:
+                TrackGooglePurchase.a((TrackGooglePurchase) target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package androidx.activity;
+
+import client.SocketConnection;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import connection.ConnectionState;
+
+import sync.SyncTask;
+
+import work.PendingWork;
+
+/**
+ * A Runnable that dispatches on kind; kind 0 and any value from 4 up run the socket reconnect.
+ */
+public final class m_2 implements Runnable {
+    public final int k;
+    public final Object l;
+
+    public m_2(Object target, int kind) {
+        k = kind;
+        l = target;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.k;
+        switch (kind) {
+            case 1:
+                PendingWork.execute((PendingWork) this.l);
+                return;
+            case 2:
+                {
+                    SyncTask task = (SyncTask) this.l;
+                    Object lock = SyncTask.LOCK;
+                    // Processes the task with false as its argument.
+                    task.process(false);
+                    return;
+                }
+            case 3:
+                {
+                    FirebaseMessaging messaging = (FirebaseMessaging) this.l;
+                    com.google.firebase.messaging.a_2 shared = FirebaseMessaging.n;
+                    FirebaseMessaging.a_2 settings = messaging.g;
+                    boolean enabled;
+                    // Both the refresh and the read happen under the settings lock, so a
+                    // concurrent writer cannot change the value between them.
+                    synchronized (settings) {
+                        settings.a();
+                        Boolean configured = settings.c;
+                        // An explicitly configured value wins; otherwise the fallback value is
+                        // used.
+                        enabled = configured != null ? configured.booleanValue() : settings.this$0.a.g();
+                    }
+                    if (enabled) {
+                        messaging.d();
+                    }
+                    return;
+                }
+            default:
+                {
+                    SocketConnection connection = (SocketConnection) this.l;
+                    // Reconnects only from a closing or closed state, so a live or connecting
+                    // socket is never restarted.
+                    if (connection.state == ConnectionState.DISCONNECTING || connection.state == ConnectionState.DISCONNECTED) {
+                        connection.connect();
+                    }
+                    return;
+                }
+        }
+    }
+}

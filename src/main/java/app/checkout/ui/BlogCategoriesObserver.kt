@@ -1,0 +1,38 @@
+package app.checkout.ui
+
+import android.view.View
+import androidx.lifecycle.Observer
+import app.api.Resource
+import app.databinding.BlogCategoriesBinding
+import app.model.PageItem
+import app.norvenex.android.network.models.blogCategories.BlogCategories
+
+/**
+ * A null value or a failure that is not a timeout leaves the screen unchanged.
+ */
+class BlogCategoriesObserver(private val fragment: BlogCategoriesFragment) : Observer<Resource<BlogCategories>?> {
+    override fun onChanged(taxResource: Resource<BlogCategories>?) {
+        if (taxResource != null) {
+            if (taxResource is Resource.Success) {
+                (fragment.getBinding() as BlogCategoriesBinding).ivTimeout.visibility = View.GONE
+                val pageList = ArrayList<PageItem>()
+                // Ids are converted to strings for PageItem, for example a term_id of 12 becomes
+                // "12".
+                for (item in taxResource.value) {
+                    val pageItem = PageItem()
+                    pageItem.name = item.name
+                    pageItem.id = item.term_id.toString()
+                    pageItem.parentId = item.parent.toString()
+                    pageList.add(pageItem)
+                }
+                // The old list is cleared before its reference is replaced. Anything else still
+                // holding that list therefore sees it empty.
+                fragment.items.clear()
+                fragment.items = pageList
+                (fragment.getBinding() as BlogCategoriesBinding).listView.submitList(pageList)
+            } else if (taxResource is Resource.Failure && taxResource.isTimeout) {
+                (fragment.getBinding() as BlogCategoriesBinding).ivTimeout.visibility = View.VISIBLE
+            }
+        }
+    }
+}

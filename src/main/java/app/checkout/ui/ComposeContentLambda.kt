@@ -1,0 +1,13 @@
+package app.checkout.ui
+
+class ComposeContentLambda(
+    val fragment: AccountFragment,
+    val changed: Int,
+) : Function2<r0.j_2, Int, Unit> {
+    /**
+     * Sets bit 1 on changed before re-entering renderContent.
+     */
+    override fun invoke(composer: r0.j_2, flags: Int) {
+        AccountFragment.renderContent(fragment, composer, changed or 1)
+    }
+}

@@ -1,0 +1,26 @@
+package app.checkout.ui
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
+import app.norvenex.android.R
+import app.ui.theme.ThemeColors
+
+/**
+ * Label for the country field: the string resource is read through the fragment, so it needs an
+ * attached context when composed.
+ */
+internal class CountryFieldContent(
+    private val form: BillingDetailsFragment
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text(
+            form.getString(R.string.country),
+            fontFamily = ThemeColors.fontFamily,
+            fontWeight = FontWeight.q,
+            color = colorResource(R.color.warm_grey_two)
+        )
+    }
+}

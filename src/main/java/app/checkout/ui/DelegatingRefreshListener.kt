@@ -1,0 +1,104 @@
+package app.checkout.ui
+
+import android.net.ConnectivityManager
+import android.util.Log
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.norvenex.android.AppConstants
+import app.norvenex.android.network.ApiData
+import app.utils.NetworkUtils
+import app.viewmodel.DefaultDataCoroutine
+import app.viewmodel.HomeViewModel
+import com.appmysite.baselibrary.custompost.AMSPostListComposeAdapter
+import com.appmysite.baselibrary.custompost.AMSPostListComposeView
+
+// kind 0 refreshes the home fragment, any other kind refreshes a post list view
+class DelegatingRefreshListener(
+    val target: Any,
+    val kind: Int,
+) : SwipeRefreshLayout.OnRefreshListener, xd.a_2.a_3<cd.a_2>, io.sentry.s0_2.b_2<Any?> {
+    /**
+     * Runs once the native crash component becomes available and stores it in the target's atomic
+     * holder, so the target must be a cd.c_2.
+     */
+    override fun a(provider: xd.b_2<cd.a_2>) {
+        val component = target as cd.c_2
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
+        }
+
+        val nativeComponent = provider.get()
+        component.b.set(nativeComponent)
+    }
+
+    /**
+     * Passes the call straight through to the target's H(), so the target must be an
+     * io.sentry.t0_2.
+     */
+    override fun c(): Any? {
+        return (target as io.sentry.t0_2).H()
+    }
+
+    /**
+     * The meaning of target depends on kind, and a mismatched pair fails the cast with a
+     * ClassCastException.
+     */
+    override fun onRefresh() {
+        when (kind) {
+            0 -> {
+                val fragment = target as HomeFragment
+                val context = fragment.requireContext()
+
+                if (NetworkUtils.isOnline(context)) {
+                    val viewModel = fragment.viewModel() as HomeViewModel
+                    val url = AppConstants.baseUrl + "/api/wc/default"
+                    // loads the default data in the view model's scope
+                    d0.p_2.J0(cd.e_2.C(viewModel), null, 0, DefaultDataCoroutine(viewModel, url, null), 3)
+                    (fragment.viewModel() as HomeViewModel).defaultData.observe(
+                        fragment.viewLifecycleOwner,
+                        DefaultDataObserver(fragment)
+                    )
+                } else {
+                    // When offline, the home screen is filled from locally stored default data,
+                    // and the singleton is created lazily.
+                    if (ApiData.instance == null) {
+                        ApiData.instance = ApiData()
+                    }
+                    val context1 = fragment.requireContext()
+                    fragment.bindDefaultData(ApiData.instance!!.loadDefaultData(context1))
+                }
+
+                return
+            }
+            else -> {
+                val view = target as AMSPostListComposeView
+                // The spinner is stopped before the connectivity check, so it never stays on, even
+                // when the device is offline.
+                view.swipeRefreshLayout?.isRefreshing = false
+
+                val connectivityManager = view.viewContext!!.getSystemService("connectivity") as ConnectivityManager
+                val activeNetwork = connectivityManager.activeNetwork
+                var isConnected = false
+                if (activeNetwork != null) {
+                    val networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
+                    // transport 1 is Wi-Fi, transport 0 is cellular
+                    isConnected = networkCapabilities != null &&
+                        (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0))
+                }
+                // Paging is reset and the adapter cleared before both lists scroll back to
+                // position 0, so the reload starts from the first page.
+                if (isConnected) {
+                    view.showLoading()
+                    view.resetPage()
+                    view.pagingHelper?.reset()
+                    view.loadData()
+                    val recyclerViewAdapter = view.postsRecyclerView?.adapter as AMSPostListComposeAdapter
+                    recyclerViewAdapter.clearData()
+                    view.postsRecyclerView?.c0(0)
+                    view.categoriesRecyclerView?.e0(0)
+                } else {
+                    view.showNoInternet()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.checkout.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import app.norvenex.android.R;
+import app.norvenex.android.network.models.asyncDashboard.Value;
+
+import bindings.PostDetailBinding;
+import app.viewmodel.ProductDetailViewModel;
+
+import java.util.Collection;
+
+/**
+ * Handles the product detail action button; does nothing when built with enabled false.
+ */
+public final class DetailsClickListener implements View.OnClickListener {
+
+    public final boolean enabled;
+    public final ProductDetailFragment fragment;
+    public final Value details;
+
+    public DetailsClickListener(boolean enabled, ProductDetailFragment fragment, Value details) {
+        this.enabled = enabled;
+        this.fragment = fragment;
+        this.details = details;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int index = ProductDetailFragment.defaultIndex;
+        ProductDetailFragment fragment = this.fragment;
+        internal.Intrinsics.g(fragment, "this$0");
+        Value details = this.details;
+        internal.Intrinsics.g(details, "$details");
+        if (enabled) {
+            Collection collection = ((ProductDetailViewModel) fragment.getViewModel()).getVariationAttributes();
+            boolean isVariable = fragment.isVariable;
+            int one = 1;
+            // Variable products with attributes must have valid selections before adding to cart.
+            if (isVariable && !collection.isEmpty()) {
+                ProductDetailViewModel viewModel = (ProductDetailViewModel) fragment.getViewModel();
+                Context context = fragment.requireContext();
+                internal.Intrinsics.f(context, "requireContext()");
+                nf.m_2 result = viewModel.validateDefaultSelections(context);
+                // result.k holds the validity flag and result.l the text appended to the error
+                // message.
+                if ((Boolean) result.k) {
+                    fragment.addToCart(details);
+                } else {
+                    // Invalid selections shake the button and show a message instead of adding.
+                    Animation animation = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.error_animation);
+                    ((PostDetailBinding) fragment.getBinding()).buttonView.startAnimation(animation);
+                    lf.a_2.b(fragment.requireContext(), fragment.getString(R.string.variation_data_empty) + (String) result.l).show();
+                }
+            } else if (internal.Intrinsics.b(((ProductDetailViewModel) fragment.getViewModel()).getProduct().getType(), "external")
+                    && (((ProductDetailViewModel) fragment.getViewModel()).getProduct().getExternal_url().length() <= 0 ? 0 : one) != 0) {
+                WebViewFragment webView = new WebViewFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("url", ((ProductDetailViewModel) fragment.getViewModel()).getProduct().getExternal_url());
+                webView.setArguments(bundle);
+                fragment.openFragment(webView);
+            } else {
+                fragment.addToCart(details);
+            }
+        }
+    }
+}

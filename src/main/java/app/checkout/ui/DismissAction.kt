@@ -1,0 +1,10 @@
+package app.checkout.ui
+
+class DismissAction(private val owner: DeleteBottomSheet) : () -> Unit {
+    override fun invoke() {
+        with(owner) {
+            // Does nothing when no dismiss listener is set.
+            dismissListener?.onDismiss()
+        }
+    }
+}

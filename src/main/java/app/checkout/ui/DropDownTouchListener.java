@@ -1,0 +1,27 @@
+package app.checkout.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+/**
+ * Any touch focuses the field and opens its suggestion list.
+ */
+public final class DropDownTouchListener implements View.OnTouchListener {
+
+    public final AutoCompleteTextView view;
+
+    public DropDownTouchListener(AutoCompleteTextView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        int flag = CheckoutFieldsBuilder.FLAG;
+        AutoCompleteTextView autoCompleteTextView = this.view;
+        autoCompleteTextView.requestFocus();
+        autoCompleteTextView.showDropDown();
+        // Returning true consumes the touch, so the view's own touch handling does not run.
+        return true;
+    }
+}

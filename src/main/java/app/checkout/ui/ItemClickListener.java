@@ -1,0 +1,25 @@
+package app.checkout.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Reports the chosen adapter item's string form; an item whose toString is unsuitable sends that
+ * text as is.
+ */
+public final class ItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final functions.Function1 onDataInput;
+
+    public ItemClickListener(CheckoutFieldInputHandler onDataInput) {
+        this.onDataInput = onDataInput;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
+        int flag = CheckoutFieldsBuilder.FLAG;
+        functions.Function1 handler = this.onDataInput;
+        internal.Intrinsics.g(handler, "$onDataInput");
+        handler.invoke(parent.getItemAtPosition(position).toString());
+    }
+}

@@ -1,0 +1,69 @@
+package app.checkout.ui
+
+import androidx.compose.runtime.MutableState
+import app.norvenex.android.R
+import app.norvenex.android.network.ApiData
+import app.norvenex.android.ui.activities.HomeActivity
+import listeners.BottomSheetListener
+import prefs.PrefsHelper
+
+/**
+ * Listener for the logout bottom sheet; clears stored session data and resets the account screen's
+ * Compose state.
+ */
+class LogoutCallback(
+    private val guestName: MutableState<String>,
+    private val loggedIn: MutableState<Boolean>,
+    private val fragment: AccountFragment
+) : BottomSheetListener {
+
+    override fun logout() {
+        val context = fragment
+
+        guestName.value = context.getString(R.string.guest)
+
+        // Clear saved login + user data
+        PrefsHelper.saveBoolean(context.requireContext(), "isLoggedIn", false)
+        // Profile, billing and shipping entries are removed with the login data so the next user
+        // starts without them.
+        PrefsHelper.remove(context.requireContext(), "login_data")
+        PrefsHelper.remove(context.requireContext(), "user_profile_data")
+        PrefsHelper.remove(context.requireContext(), "local_billing_data")
+        PrefsHelper.remove(context.requireContext(), "local_shipping_data")
+
+        context.getSharedViewModel().loggedOut.value = true
+
+        // Lazily creates the shared ApiData instance so the token can be cleared even if no
+        // request ran yet.
+        if (ApiData.instance == null) {
+            ApiData.instance = ApiData()
+        }
+        ApiData.instance!!
+        // An empty token is saved rather than removing the key.
+        ApiData.saveToken(context.requireContext(), "")
+
+        (context.requireActivity() as HomeActivity).onLoggedOut()
+
+        // Null when any settings level is missing; then the user stays on the current screen.
+        val guestBrowsingAllowed = context.defaultData
+            .theme
+            ?.app_settings
+            ?.general_settings
+            ?.guest_browsing_allowed_bool
+            ?.toInt()
+
+        // Stores that require sign-in and don't allow guest browsing go back to the login screen
+        if (guestBrowsingAllowed != null && guestBrowsingAllowed != 1 &&
+            context.defaultData.store_authorization != 0
+        ) {
+            context.getSharedViewModel().navigationVisible.value = false
+            (context.requireActivity() as HomeActivity).resetNavigation()
+            (context.requireActivity() as HomeActivity).openFragment(LoginFragment(), true)
+        }
+
+        // Set last, after prefs, token and navigation are already updated.
+        loggedIn.value = false
+    }
+
+    override fun onDismiss() {}
+}

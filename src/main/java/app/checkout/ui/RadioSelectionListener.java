@@ -1,0 +1,32 @@
+package app.checkout.ui;
+
+import android.widget.RadioGroup;
+
+import java.util.List;
+
+/**
+ * Passes the list entry at the checked button's child index, so list order must match the group's
+ * child order.
+ */
+public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeListener {
+
+    public final functions.Function1 onDataInput;
+    public final List list;
+
+    public RadioSelectionListener(List list, RadioInputCallback onDataInput) {
+        this.onDataInput = onDataInput;
+        this.list = list;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int i) {
+        int flag = CheckoutFieldsBuilder.FLAG;
+        functions.Function1 handler = this.onDataInput;
+        internal.Intrinsics.g(handler, "$onDataInput");
+        List list = this.list;
+        internal.Intrinsics.g(list, "$list");
+        // findViewById returns null for id -1 after clearing; indexOfChild then gives -1 and get
+        // throws.
+        handler.invoke(list.get(group.indexOfChild(group.findViewById(i))));
+    }
+}

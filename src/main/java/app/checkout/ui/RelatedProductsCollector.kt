@@ -1,0 +1,16 @@
+package app.checkout.ui
+
+import androidx.paging.PagingData
+
+import logging.AppLogger
+
+class RelatedProductsCollector(val f: ProductDetailsFragment) : kotlinx.coroutines.flow.FlowCollector<PagingData<Any>> {
+    override suspend fun emit(value: PagingData<Any>) {
+        // Pages emitted while submitter is null are dropped, not buffered. submitData suspends
+        // until the next page replaces this one.
+        f.binding.postListView.submitter?.let {
+            AppLogger.log("Base Library", "Inside Submit Grid")
+            it.submitData(value)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.checkout.ui
+
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.FlowCollector
+import logging.AppLogger
+
+/**
+ * Suspends until relatedProductsFlow completes or the caller is cancelled.
+ */
+suspend fun RelatedProductsPaginationCoroutine(
+    fragment: ProductDetailFragment
+) {
+    val viewModel = fragment
+        .requireProductModel()
+
+    // Hand every page of related products to the list's adapter, if it has one
+    val result = viewModel.relatedProductsFlow.collect(object : FlowCollector<PagingData<*>> {
+        override suspend fun emit(flowData: PagingData<*>) {
+            val tag = fragment
+                .binding
+                .relatedProductsView
+            // Pages that arrive before an adapter is attached are dropped, not queued.
+            if (tag.postListAdapter != null) {
+                AppLogger.log("Base Library", "Inside Submit list")
+                // submitData suspends while this page is active, so the next emission waits.
+                tag.postListAdapter!!
+                    .submitData(
+                        flowData
+                    )
+            }
+        }
+    })
+    return result
+}

@@ -1,0 +1,69 @@
+package app.checkout.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.norvenex.android.network.ApiData;
+
+import databinding.ProductsBinding;
+import utils.AppSettings;
+import viewmodel.CartRefreshViewModel;
+
+import java.util.Collection;
+
+/**
+ * Confirms removal of the cart line at position, updating stored cart, list, summary, badge and
+ * refresh flags.
+ */
+public final class RemoveItemDialogListener implements DialogInterface.OnClickListener {
+
+    public final ProductsFragment fragment;
+    public final int position;
+
+    public RemoveItemDialogListener(ProductsFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int position = this.position;
+        int flag = ProductsFragment.FLAG;
+        ProductsFragment fragment = this.fragment;
+        internal.Intrinsics.g(fragment, "this$0");
+        try {
+            if (ApiData.instance == null) {
+                ApiData.instance = new ApiData();
+            }
+            internal.Intrinsics.d(ApiData.instance);
+            Context context = fragment.requireContext();
+            internal.Intrinsics.f(context, "requireContext()");
+            // Removes from storage before the in-memory list so both use the same index; reversing
+            // them would shift positions.
+            ApiData.removeProduct(position, context);
+            fragment.products.remove(position);
+            fragment.refreshAdapter();
+            fragment.updateSummary();
+            fragment.updateBadge();
+            MutableLiveData<Boolean> isLoading = ((CartRefreshViewModel) fragment.refreshViewModelLazy.getValue()).isLoading;
+            Boolean trueValue = true;
+            isLoading.setValue(trueValue);
+            AppSettings.refreshRequired = trueValue;
+            fragment.getMainViewModel().cartUpdated.setValue(trueValue);
+            if (fragment.products.isEmpty()) {
+                ((ProductsBinding) fragment.getBinding()).listHeader.setVisibility(8);
+            }
+        } catch (Exception e) {
+            fragment.updateSummary();
+        }
+        Collection products = fragment.products;
+        // True when the list is null or empty, and then the content is hidden and the empty state
+        // shown.
+        if (((products != null && !products.isEmpty() ? 0 : 1) ^ 1) == 0) {
+            ((ProductsBinding) fragment.getBinding()).contentLayout.setVisibility(8);
+            ((ProductsBinding) fragment.getBinding()).emptyLayout.setVisibility(0);
+        }
+    }
+}

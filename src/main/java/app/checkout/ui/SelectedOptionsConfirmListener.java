@@ -1,0 +1,45 @@
+package app.checkout.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import app.norvenex.android.network.models.checkoutFields.MultipleOptionData;
+
+import java.util.ArrayList;
+
+/**
+ * Joins the names of selected options with ", " and passes them to the callback, then closes the
+ * dialog.
+ */
+public final class SelectedOptionsConfirmListener implements View.OnClickListener {
+
+    public final ArrayList array;
+    public final functions.Function1 onDataInput;
+    public final AlertDialog dialog;
+
+    public SelectedOptionsConfirmListener(ArrayList array, OptionSelectionCallback onDataInput, AlertDialog dialog) {
+        this.array = array;
+        this.onDataInput = onDataInput;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int flag = CheckoutFieldsBuilder.FLAG;
+        Iterable options = this.array;
+        internal.Intrinsics.g(options, "$array");
+        functions.Function1 handler = this.onDataInput;
+        internal.Intrinsics.g(handler, "$onDataInput");
+        ArrayList list = new ArrayList<>();
+        for (Object item : options) {
+            Object option;
+            Object itemCopy = option = item;
+            if (((MultipleOptionData) option).isSelected()) {
+                list.add(itemCopy);
+            }
+        }
+        // With nothing selected the callback receives an empty string.
+        handler.invoke(collections.CollectionsKt.i0(list, ", ", null, null, OptionNameMapper.INSTANCE, 30));
+        dialog.dismiss();
+    }
+}

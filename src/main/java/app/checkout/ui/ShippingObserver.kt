@@ -1,0 +1,94 @@
+package app.checkout.ui
+
+import android.view.View
+import androidx.activity.t_2
+import androidx.lifecycle.Observer
+import app.norvenex.android.R
+import app.norvenex.android.network.models.shipping.ShippingMethodResponse
+import bindings.ProgressBinding
+import data.Resource
+import toast.ToastHelper
+import app.feedback.FeedbackDetails
+import app.feedback.FeedbackRequest
+import utils.CurrencyFormatter
+import java.math.BigDecimal
+
+/**
+ * Handles the shipping methods result; every branch hides the progress bar first.
+ */
+class ShippingObserver(private val viewModel: ShippingFragment) :Observer<Resource<*>> {
+    override fun onChanged(resource: Resource<*>) {
+        when (resource) {
+            is Resource.Success -> {
+                (viewModel.getBinding() as ProgressBinding).progressBar.visibility = View.GONE
+                // No shipping methods for the address: the user is told to change it and sent
+                // back.
+                if ((resource.data as List<*>?).isNullOrEmpty())
+                {
+                    ToastHelper.makeText(
+                        viewModel.requireContext(),
+                        viewModel.resources.getString(R.string.change_your_address)
+                    ).show()
+                    viewModel.requireActivity().onBackPressedDispatcher.onBackPressed()
+                }else {
+                    with(viewModel) {
+                        // Methods are appended, never cleared, so a repeat success adds duplicates
+                        // to shippingMethods.
+                        shippingMethods.addAll(resource.data as List<ShippingMethodResponse>)
+                        val shippingData = (resource.data as List<ShippingMethodResponse>).map { shippingMethod ->
+                            FeedbackDetails().apply {
+                                title = shippingMethod.id
+                                summary = shippingMethod.title
+                                content = shippingMethod.method_id
+                                // Shown amount is cost plus tax in exact decimal, e.g. "5.00" and
+                                // "0.50" give "5.50"; a non-numeric string throws
+                                // NumberFormatException.
+                                author = BigDecimal(shippingMethod.cost).add(BigDecimal(shippingMethod.tax)).toString()
+                                tag = CurrencyFormatter.format(t_2.h?.currency_symbol)
+                            }
+                        }
+
+                        val component = FeedbackRequest().apply {
+                            // Button colour is applied only when the full theme chain is non-null;
+                            // otherwise the component keeps its own default.
+                            t_2.h?.let {it.theme?.base_style?.button_color_object?.app_data?.let {
+                                config = t_2.G(it)
+                            } }
+                            t_2.h?.let {
+                             it.theme?.base_style?.button_text_color_object?.let {
+                                 val textColors = t_2.G(it.app_data).textColors
+                                 // Only the first text colour is used, and only when the list is
+                                 // non-empty.
+                                 if (!textColors.isNullOrEmpty()) {
+                                     source = textColors.first()
+                                 }
+                                }
+                            }
+                            text = resources.getString(R.string.continue_)
+                        }
+                        (viewModel.getBinding() as ProgressBinding).shippingOptions.bind(shippingData, component)
+
+                    }
+                }
+            }
+
+            is Resource.Failure -> {
+                (viewModel.getBinding() as ProgressBinding).progressBar.visibility = View.GONE
+                // Failure and any other state show the same retry message without leaving the
+                // screen.
+                ToastHelper.makeText(
+                    viewModel.requireContext(),
+                    "Please try again later!"
+                ).show()
+            }
+
+            else -> {
+                (viewModel.getBinding() as ProgressBinding).progressBar.visibility = View.GONE
+                ToastHelper.makeText(
+                    viewModel.requireContext(),
+                    "Please try again later!"
+                ).show()
+            }
+        }
+    }
+}

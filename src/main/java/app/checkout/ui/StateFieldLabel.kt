@@ -1,0 +1,22 @@
+package app.checkout.ui
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
+import app.norvenex.android.R
+import app.ui.theme.ThemeColors
+
+internal class StateFieldLabel(
+    private val form: BillingDetailsFragment
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text(
+            form.getString(R.string.state),
+            fontFamily = ThemeColors.fontFamily,
+            fontWeight = FontWeight.q,
+            color = colorResource(R.color.warm_grey_two)
+        )
+    }
+}

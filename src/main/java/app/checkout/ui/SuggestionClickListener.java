@@ -1,0 +1,24 @@
+package app.checkout.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Sends the picked suggestion's string form to the form field callback.
+ */
+public final class SuggestionClickListener implements AdapterView.OnItemClickListener {
+
+    public final functions.Function1 onDataInput;
+
+    public SuggestionClickListener(functions.Function1 onDataInput) {
+        this.onDataInput = onDataInput;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
+        int flag = FormFieldsBuilder.FLAG;
+        functions.Function1 handler = this.onDataInput;
+        internal.Intrinsics.g(handler, "$onDataInput");
+        handler.invoke(parent.getItemAtPosition(position).toString());
+    }
+}

@@ -1,0 +1,23 @@
+package app.checkout.ui;
+
+import android.widget.CompoundButton;
+
+/**
+ * Reports the switch state to the field callback as the string "true" or "false".
+ */
+public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final functions.Function1 onDataInput;
+
+    public SwitchCheckedListener(SwitchInputCallback onDataInput) {
+        this.onDataInput = onDataInput;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean checked) {
+        int flag = CheckoutFieldsBuilder.FLAG;
+        functions.Function1 handler = this.onDataInput;
+        internal.Intrinsics.g(handler, "$onDataInput");
+        handler.invoke(String.valueOf(checked));
+    }
+}

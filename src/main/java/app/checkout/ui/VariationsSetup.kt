@@ -1,0 +1,109 @@
+package app.checkout.ui
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.norvenex.android.R
+import bindings.PostDetailBinding
+import app.viewmodel.ProductDetailViewModel
+import logging.AppLogger
+import adapters.GenericAdapter
+import kotlin.jvm.internal.Ref
+
+/**
+ * Sets each variation attribute's default selection, then binds the variations list and starts
+ * observing attribute values.
+ */
+class VariationsSetup(private val fragment: ProductDetailFragment):()->Unit {
+    override fun invoke() {
+        val binding = fragment.getBinding()
+        val postDetailViewModel = fragment.getViewModel() as ProductDetailViewModel
+        val arrayOfAttrubutes=postDetailViewModel.optionRows
+
+        AppLogger.log(ProductDetailFragment::class.java.name,"Array of attributes is ----------------------${arrayOfAttrubutes.toString()}")
+        // A Ref box so the listener and observer share one mutable selected name; it starts empty.
+        var selectedName=  Ref.ObjectRef<String>()
+        selectedName.element=""
+        val attributeVariation= (fragment.getViewModel() as ProductDetailViewModel).getVariationAttributes()
+        if (!attributeVariation.isEmpty()) {
+
+            for (type in attributeVariation) {
+                var check = false
+            val skuString= (fragment.getViewModel() as ProductDetailViewModel).addedProductAttributes
+                // Previously added attributes win over the product's defaults; the stored text is
+                // comma-separated "name:value" pairs.
+                if (skuString.length>0){
+                    var segments = skuString.split(",")
+
+                    for (segment in segments) {
+                        // Each segment has the form "name:value"
+                        val parts = segment.split(":")
+
+                        // Names match case-insensitively after trimming, so "Size" matches "
+                        // size".
+                        if(!parts.isEmpty() && type.name.toString().equals(parts.first().trim().toString(), ignoreCase = true)){
+                            // A segment without a colon has no parts[1]; the exception is caught
+                            // and logged, but check is still set, so that attribute keeps no
+                            // prompt default.
+                            try {
+                                // This will change our attribute value in default  state
+                                type.setDefaultSelectedValue(parts[1].trim().toString())
+
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                            check = true
+                        }
+                    }
+
+                    // Attributes absent from the stored selection fall back to the "choose option"
+                    // prompt.
+                    if (!check){
+                        type.setDefaultSelectedValue(fragment.getString(R.string.choose_option_))
+                    }
+                }else{
+                    // With nothing stored, the product's default_attributes decide; null or empty
+                    // means every attribute shows the prompt.
+                    if ((fragment.getViewModel() as ProductDetailViewModel).getProduct().default_attributes.isNullOrEmpty()) {
+                        type.setDefaultSelectedValue(fragment.getString(R.string.choose_option_))
+                    } else {
+
+                        for (item in (fragment.getViewModel() as ProductDetailViewModel).getProduct().default_attributes!!) {
+                            if (type.name == item.name) {
+
+                                // A matching default with a null option still shows the prompt
+                                // instead of being left unset.
+                                type.setDefaultSelectedValue(item.option?:fragment.getString(R.string.choose_option_))
+                                check = true
+                            }
+
+                        }
+
+                        if (!check) {
+                            type.setDefaultSelectedValue(fragment.getString(R.string.choose_option_))
+                        }
+                    }
+                }
+
+
+
+            }
+            
+            (binding as PostDetailBinding).rvVariations.visibility= View.VISIBLE
+            // The adapter is built only after every default is set, so the first bind already
+            // shows the chosen values.
+            val attributesAdapter =GenericAdapter(R.layout.layout_item_variation, attributeVariation, VariationSelectionListener(selectedName, fragment))
+            fragment.variationAdapter =attributesAdapter
+            (binding as PostDetailBinding).rvVariations.layoutManager = LinearLayoutManager(fragment.requireContext())
+            (binding as PostDetailBinding).rvVariations.adapter=fragment.variationAdapter
+            (binding as PostDetailBinding).rvVariations.setNestedScrollingEnabled(false)
+
+        }else {
+            (binding as PostDetailBinding).rvVariations.visibility= View.GONE
+
+        }
+        // Observe ViewModel data
+        fragment.getProductViewModel().attributeValuesLiveData.observe(fragment.viewLifecycleOwner, AttributesObserver(attributeVariation, fragment, selectedName))
+
+    }
+
+}

@@ -1,0 +1,104 @@
+package app.norvenex.android.services
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Intent
+import android.content.pm.ServiceInfo
+import android.graphics.BitmapFactory
+import android.os.Binder
+import android.os.Build
+import android.os.IBinder
+import android.provider.Settings
+import app.norvenex.android.R
+import logging.AppLogger
+import realtime.ConnectServiceResponse
+import realtime.LoginChannelListener
+import realtime.LoginSubscriptionListener
+import session.AuthSession
+import te.b_2
+import te.c_2
+
+class LoginService : Service() {
+
+    // Binder given to clients
+    inner class LoginBinder : Binder()
+
+    // Binder given to clients
+    private val binder = LoginBinder()
+
+    /**
+     * This is the Service Explicit start API
+     */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        AppLogger.log(LoginService::class.java.name, "Inside the Login Service----------")
+
+        // Initialize the Pusher Options
+        val pusherOptions: c_2 = c_2()
+        pusherOptions.c = 443
+        pusherOptions.b = 80
+        pusherOptions.d = true
+        pusherOptions.a = "ws-mt1.pusher.com"
+
+        val pusher = b_2(AuthSession.pusherKey, pusherOptions)
+
+        pusher.a(ConnectServiceResponse(pusher), we.b_2.ALL)
+
+        pusher.a(null)
+
+        var channelName =
+            "BuilderHost" + Settings.Secure.getString(this.applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
+
+        val channelListener = LoginChannelListener()
+        val channelFactory = pusher.c
+        val privateChannel: ve.a_2 = ve.b_2(channelName, channelFactory)
+        pusher.b.c(privateChannel, channelListener)
+        val serviceResponse = LoginSubscriptionListener(pusher, this)
+        privateChannel.f("", serviceResponse)
+        // Also keep the listener in the channel's own listener set
+        synchronized(privateChannel.q) {
+            privateChannel.l.add(serviceResponse)
+        }
+
+        // Create notification builder.
+        val CHANNEL_ID = "Foreground Service ID"
+        var channel: NotificationChannel = NotificationChannel(
+            CHANNEL_ID, CHANNEL_ID,
+            NotificationManager.IMPORTANCE_LOW
+        )
+        val manager: NotificationManager = getSystemService(NotificationManager::class.java)
+        manager.createNotificationChannel(channel)
+
+        val builder: Notification.Builder = Notification.Builder(applicationContext, CHANNEL_ID)
+        builder.setLargeIcon(
+            BitmapFactory.decodeResource(
+                resources,
+                R.mipmap.ic_launcher_main
+            )
+        )
+        builder.setSmallIcon(R.drawable.ic_bell)
+        builder.setContentTitle(resources.getString(R.string.app_name))
+        builder.setContentText("Running...")
+        builder.setSubText("")
+        builder.setAutoCancel(true)
+        builder.setChannelId(CHANNEL_ID)
+
+        // Start foreground service.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) startForeground(1, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
+            else startForeground(1, builder.build())
+        }
+        else
+            startForeground(1, builder.build())
+
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+    /**
+     * @return The binder of this service.
+     */
+    override fun onBind(intent: Intent?): IBinder? {
+        return binder
+    }
+}

@@ -1,0 +1,6 @@
+package app.repository
+
+/**
+ * Reads apiService, the field name AccountRepository uses for its ApiService.
+ */
+suspend fun AccountRepository.asyncDashboardFetch(endpoint:String) = apiService!!.getAsyncDashboard(endpoint,headers())

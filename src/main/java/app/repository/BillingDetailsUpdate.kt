@@ -1,0 +1,8 @@
+package app.repository
+
+/**
+ * Same updateAddressDetails call as shippingDetailsUpdate, made through OrderRepository's
+ * apiService.
+ */
+suspend fun OrderRepository.billingDetailsUpdate(endpoint:String,currentUserID:String,requestParams: HashMap<String, Any>) =
+    apiService!!.updateAddressDetails(endpoint,headers(currentUserID),requestParams)

@@ -1,0 +1,6 @@
+package app.repository
+
+/**
+ * Takes no endpoint argument; checkCoupon gets the coupon code and headers() directly.
+ */
+suspend fun ApplyCouponRepository.checkCouponFetch(couponCode: String) = api!!.checkCoupon(couponCode,headers())

@@ -1,0 +1,6 @@
+package app.repository
+
+/**
+ * Same getUserProfile call as userProfileFetch, made through apiService.
+ */
+suspend fun AccountRepository.homeUserProfileFetch(endpoint:String,currentUserID: String) = apiService!!.getUserProfile(endpoint,headers(currentUserID))

@@ -1,0 +1,16 @@
+package app.repository
+
+class PostDetailsCoroutine(
+    val repository: DetailsRepository,
+    val endpoint: String,
+    val body: HashMap<String, Any>
+) {
+    /**
+     * The body map is passed through as given, with no keys added here.
+     */
+    suspend operator fun invoke() = repository.api.getPostDetails(
+        endpoint,
+        repository.getHeaders(),
+        body
+    )
+}

@@ -1,0 +1,12 @@
+package app.repository
+
+class RelatedPostsCoroutine(
+    val repository: DetailsRepository,
+    val endpoint: String,
+    val query: HashMap<String, Any>
+) {
+    /**
+     * The query map is passed through unchanged after the default headers.
+     */
+    suspend operator fun invoke() = repository.api.getRelatedPosts(endpoint, repository.getHeaders(), query)
+}

@@ -1,0 +1,24 @@
+package app.viewmodel
+
+import app.network.safeApiCall
+import app.repository.UserProfileFetch
+
+class AddressProfileLoader(
+    private val viewModel: AddressViewModel,
+    private val userId: String,
+    private val token: String
+) {
+    suspend fun run() {
+        viewModel.profile.value =
+            safeApiCall(
+                UserProfileFetch(
+                    viewModel.repository,
+                    userId,
+                    token
+                )
+            )
+        // Clearing right after the result is set makes the result a one-shot event; late observers
+        // see null.
+        viewModel.profile.value = null
+    }
+}

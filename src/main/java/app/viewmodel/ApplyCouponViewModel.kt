@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.repository.ApplyCouponRepository
+import app.norvenex.android.network.models.cart.CouponModelElement
+import app.norvenex.android.utils.Resource
+
+/**
+ * Holds coupon results for observers; the repository is exposed publicly so the
+ * checkCouponCoroutine extension can reach it.
+ */
+class ApplyCouponViewModel(repository: ApplyCouponRepository) : ViewModel() {
+
+    val repository: ApplyCouponRepository = repository
+
+    val coupons = MutableLiveData<Resource<List<CouponModelElement>>>()
+
+
+}

@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import app.base.BasePresenter
+import app.network.Resource
+import app.repository.DefaultErrorGetAsyncDashboardCall
+import app.norvenex.android.network.ApiData
+import app.norvenex.android.network.models.asyncDashboard.DashboardData
+
+/**
+ * Stores the dashboard in the shared ApiData singleton instead of a LiveData, so no observer is
+ * notified.
+ */
+suspend fun DefaultErrorViewModel.getAsyncDashboard(appId: String) {
+    val response = BasePresenter.map(DefaultErrorGetAsyncDashboardCall(repository, appId))
+    // Only a successful response is stored; errors are ignored here
+    if (response is Resource.Success) {
+        // The cast throws if a successful response carries anything other than DashboardData.
+        ApiData.getInstance()!!.addAsyncDashboardData(application, response.data as DashboardData)
+    }
+}

@@ -1,0 +1,31 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.norvenex.android.network.models.cart.CartProductItem
+import app.norvenex.android.network.models.cart.CouponModelElement
+import app.norvenex.android.network.models.shipping.Coupons
+
+/**
+ * All LiveData fields start with no value until assigned. appliedCoupons is a plain list, not
+ * observable, so changes to it notify nobody.
+ */
+class CartViewModel: ViewModel()
+{
+    val cartTotal = MutableLiveData<Float>()
+    val shippingCoupons = MutableLiveData<List<Coupons>>()
+    val couponList = MutableLiveData<ArrayList<CouponModelElement>>()
+    val cartItems = MutableLiveData<ArrayList<CartProductItem>>()
+    val isUpdating = MutableLiveData<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String>()
+    val discount = MutableLiveData<Float>()
+    val isEmpty = MutableLiveData<Boolean>()
+    var appliedCoupons = ArrayList<CouponModelElement>()
+
+    /**
+     * setValue asserts the main thread, so call this only from the UI thread. Use postValue
+     * elsewhere.
+     */
+    fun showLoading() { isLoading.value = true }
+}

@@ -1,0 +1,31 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.model.Resource
+import app.repository.GenericApiRepository
+import app.norvenex.android.network.models.order.CreateOrderResponse
+import app.norvenex.android.network.models.payments.PaymentMethodResponse
+import app.norvenex.android.network.models.userProfile.UserProfileData
+import com.google.gson.JsonElement
+import kotlinx.coroutines.launch
+
+/**
+ * Each LiveData holds one request outcome wrapped in Resource; observers react to whichever
+ * emission arrives last.
+ */
+class CheckoutViewModel(val repository: GenericApiRepository) : ViewModel() {
+    val paymentMethods = MutableLiveData<Resource<List<PaymentMethodResponse>>>()
+    val order = MutableLiveData<Resource<CreateOrderResponse>>()
+    val jsonResult = MutableLiveData<Resource<JsonElement>>()
+    val userProfile = MutableLiveData<Resource<UserProfileData>>()
+
+    fun placeOrder(id: String?, token: String, body: HashMap<String, Any>) {
+        viewModelScope.launch {
+            // Runs in viewModelScope, so the order request is cancelled when this view model is
+            // cleared; id may be null.
+            CreateOrderContinuation(this@CheckoutViewModel, id, body, token).run()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.repository.CartRepository
+import app.norvenex.android.network.models.countries.CountryData
+import app.norvenex.android.network.models.rewards.RewardsData
+import app.util.Resource
+
+/**
+ * Holds country and reward results as separate observable fields; nothing in this class fills
+ * them.
+ */
+class CountryRewardsViewModel(val repository: CartRepository) : ViewModel() {
+    val countries = MutableLiveData<Resource<CountryData>>()
+
+    /**
+     * This block only builds and drops a live data instance, so it changes no state.
+     */
+    init {
+        // A live data instance is created here but never kept.
+        MutableLiveData<Any>()
+    }
+
+    val rewards = MutableLiveData<Resource<RewardsData>>()
+}

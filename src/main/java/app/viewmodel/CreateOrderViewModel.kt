@@ -1,0 +1,44 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.adapter.MyOrdersPagingSource
+import app.listener.OrdersListener
+import app.repository.MyOrdersRepository
+import java.util.HashMap
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * orderNumber, params, currency and listener are read when each paging source is built.
+ */
+class CreateOrderViewModel(val repository: MyOrdersRepository): ViewModel() {
+
+    var orderNumber = ""
+    val params = HashMap<String, Any>()
+    var currency = ""
+
+    /**
+     * Must be assigned before uiState is collected.
+     */
+    lateinit var listener: OrdersListener
+
+    /**
+     * Holds a plain String rather than a Resource, so no loading or error state is carried.
+     */
+    val orderResult = MutableLiveData<String>()
+
+    val uiState: Flow<PagingData<Any>> = Pager(
+        config = PagingConfig(
+            pageSize = 5,
+            enablePlaceholders = false
+        ),
+        pagingSourceFactory = { MyOrdersPagingSource(repository, orderNumber, params, currency, listener) }
+    )
+        .flow
+        .cachedIn(viewModelScope)
+}

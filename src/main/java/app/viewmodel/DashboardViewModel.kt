@@ -1,0 +1,19 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.repository.AccountRepository
+import app.utils.Resource
+import app.norvenex.android.network.models.asyncDashboard.DashboardData
+import app.norvenex.android.network.models.userProfile.UserProfileData
+
+/**
+ * Holds the dashboard and profile results as Resource wrappers. Both start empty (null value)
+ * until something assigns them.
+ */
+class DashboardViewModel(val repository: AccountRepository): ViewModel()
+{
+    val dashboardData = MutableLiveData<Resource<DashboardData>>()
+    val userProfileData = MutableLiveData<Resource<UserProfileData>>()
+
+}

@@ -1,0 +1,19 @@
+package app.viewmodel
+
+import app.network.safeApiCall
+import app.repository.ProductDetailsFetch
+
+/**
+ * Fetches detailed product information.
+ *
+ * @param vm Reference to the ProductDetailsViewModel.
+ * @param productId The unique identifier of the product.
+ */
+suspend fun getProductDetailsCoroutine(vm: ProductDetailsViewModel, productId: String)
+{
+    // Execute and set the LiveData directly using value
+    val response = safeApiCall { ProductDetailsFetch(vm.repository, productId) }
+    // setValue must run on the main thread, so this coroutine has to be resumed on the main
+    // dispatcher. Observers get whatever safeApiCall returns.
+    vm.productLiveData.value = response
+}

@@ -1,0 +1,19 @@
+package app.viewmodel
+
+import app.network.safeApiCall
+import app.repository.ProductVariationsFetch
+
+/**
+ * Fetches all variations of a specific product.
+ *
+ * @param vm Reference to the ProductDetailsViewModel.
+ * @param productId The unique identifier of the product.
+ */
+suspend fun getProductVariationsCoroutine(vm: ProductDetailsViewModel, productId: String)
+{
+    // Execute and set the LiveData directly using value
+    val response = safeApiCall { ProductVariationsFetch(vm.repository, productId) }
+    // Each call overwrites the previous variations result. setValue requires the main thread, so
+    // run this on the main dispatcher.
+    vm.variationsLiveData.value = response
+}

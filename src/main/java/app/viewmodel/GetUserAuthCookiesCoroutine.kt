@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import app.network.safeApiCall
+import app.repository.LoginUserAuthCookiesFetch
+
+/**
+ * Retrieves authentication cookies for the specified user.
+ *
+ * @param vm Reference to the LoginViewModel.
+ * @param username The username.
+ * @param password The password.
+ */
+suspend fun getUserAuthCookiesCoroutine(vm: LoginViewModel, username: String, password: String)
+{
+    // Execute and set the LiveData directly using value
+    val response = safeApiCall { LoginUserAuthCookiesFetch(vm.repository, username, password) }
+    // setValue notifies active observers synchronously, so they see the response before it is
+    // cleared. Observers that attach later only see null.
+    vm.authCookies.value = response
+    // Clear the stored result after dispatching it
+    vm.authCookies.value = null
+}

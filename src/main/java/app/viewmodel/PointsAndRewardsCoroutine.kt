@@ -1,0 +1,8 @@
+package app.viewmodel
+
+/**
+ * Writes straight into rewardsLiveData; must run on the main thread.
+ */
+suspend fun ProductDetailsViewModel.pointsAndRewardsCoroutine(id: String) {
+    rewardsLiveData.value = repository.getPointsAndRewards(id)
+}

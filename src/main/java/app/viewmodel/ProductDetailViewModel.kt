@@ -1,0 +1,106 @@
+package app.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.adapter.ProductDetailFetch
+import app.repository.ProductDetailsRepository
+import app.norvenex.android.R
+import app.norvenex.android.network.models.asyncDashboard.Attribute
+import app.norvenex.android.network.models.asyncDashboard.Value
+import app.norvenex.android.network.models.defaultData.DefaultData
+import app.norvenex.android.network.models.reviews.ReviewData
+import app.norvenex.android.network.models.rewards.RewardsData
+import app.norvenex.android.network.models.variations.VariationsData
+import c6.FilterListener
+import d6.Resource
+
+class ProductDetailViewModel(
+    private val productDetailsRepository: ProductDetailsRepository
+) : ViewModel() {
+    val productLiveData = MutableLiveData<Resource<Value>>()
+
+    val variationsLiveData = MutableLiveData<Resource<VariationsData>>()
+    val attributeValuesLiveData = MutableLiveData<Resource<ArrayList<Value>>>()
+    val reviewsLiveData = MutableLiveData<Resource<ReviewData>>()
+    val rewardsLiveData = MutableLiveData<Resource<RewardsData>>()
+
+    var productSku = ""
+
+    val optionRows = ArrayList<HashMap<String, Any>>()
+
+    var selectedAttributes = hashMapOf<String, Any>()
+
+   lateinit var listener: FilterListener
+
+   var currentSku: String? = null
+
+   var defaultData: DefaultData? = null
+
+    // Drops the non-variation attributes from the product's own list
+    fun getVariationAttributes(): ArrayList<Attribute> {
+        val objAttributes = ArrayList<Attribute>()
+
+        // Throws if product was never assigned.
+        val attributes = product.attributes
+        if (attributes != null && attributes.isNotEmpty()) {
+
+            var i = 0
+            // The index only advances when nothing was removed, so the element shifted into slot i
+            // is still checked.
+            while (i < attributes.size) {
+                if (!attributes[i].variation) {
+                    // This removes from product.attributes itself, so non-variation attributes are
+                    // lost from the product after the first call.
+                    attributes.remove(attributes[i])
+                } else {
+                    i++
+                }
+            }
+            if (attributes.isNotEmpty()) {
+                // Returns the product's own list, not a copy; callers that mutate it change
+                // product.
+                return attributes
+            }
+        }
+        return objAttributes
+    }
+
+    fun validateDefaultSelections(context: Context): Triple<Boolean, String, ArrayList<Pair<String, String>>> {
+        val defaultSelections = ArrayList<Pair<String, String>>()
+
+        for (attribute in getVariationAttributes()) {
+            // A default equal to the "choose option" text, ignoring case, counts as no selection.
+            if (!(attribute.defaultSelectedValue.equals(context.getString(R.string.choose_option_), true)
+                        || attribute.defaultSelectedValue.isNullOrEmpty())
+            ) {
+                defaultSelections.add(
+                    Pair(
+                        attribute.name.toString(),
+                        attribute.defaultSelectedValue!!
+                    )
+                )
+            } else {
+                // Stops at the first attribute with no real default, reporting its name and an
+                // empty list.
+                return Triple(false, attribute.name.toString(), ArrayList())
+            }
+        }
+        return Triple(true, "", defaultSelections)
+    }
+
+    lateinit var product: Value
+    val defaultSelections = ArrayList<Pair<String, String>>()
+
+    /**
+     * Each new ProductDetailFetch reads productSku, selectedAttributes, defaultData and listener
+     * at that moment; defaultData must be set and listener initialised first or this throws.
+     */
+    val productFetch = Pager(PagingConfig(pageSize = 10)) {
+        ProductDetailFetch(productDetailsRepository, productSku, selectedAttributes, defaultData!!, listener)
+    }.flow.cachedIn(viewModelScope)
+}

@@ -1,0 +1,21 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.norvenex.android.network.models.productDetail.ProductDetailsImageModel
+
+class ProductDetailViewModel2 : ViewModel() {
+    /**
+     * These fields hold plain values, not Resource wrappers, and start unset until something
+     * posts.
+     */
+    val productImage = MutableLiveData<ProductDetailsImageModel>()
+    val quantity = MutableLiveData<Int>()
+    val isSelected = MutableLiveData<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
+    /**
+     * The pair holds a list of strings and one more string.
+     */
+    val variants = MutableLiveData<Pair<List<String>, String>>()
+    val selectedOption = MutableLiveData<String>()
+}

@@ -1,0 +1,59 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.repository.ProductListRepository
+import app.norvenex.android.network.models.defaultData.DefaultData
+import app.norvenex.android.network.models.filterSort.FilterResponse
+import app.util.Resource
+import app.listener.FilterListener
+import app.adapter.ProductListPagingSource
+import okhttp3.ResponseBody
+
+class ProductListViewModel(
+    val repository: ProductListRepository
+) : ViewModel() {
+    var defaultData: DefaultData? = null
+    lateinit var listener: FilterListener
+    var hasFilters: Boolean = false
+    var sortKey: String = ""
+    var query = ""
+    var params = hashMapOf<String, Any>()
+    /**
+     * The factory reads defaultData with !! and listener, so both must be set before paging
+     * starts, or it throws.
+     */
+    val filterFlow = Pager(PagingConfig()) {
+        // A new paging source is built per refresh from the current query, params and hasFilters,
+        // so changing them takes effect on the next refresh.
+        ProductListPagingSource(
+            repository,
+            query,
+            params,
+            defaultData!!,
+            listener,
+            hasFilters
+        )
+    }.flow.cachedIn(viewModelScope)
+
+    val filterList = MutableLiveData<Resource<List<FilterResponse>>>()
+
+    /**
+     * This block and the next only create and drop a live data instance.
+     */
+    init {
+        // A live data instance is created here but never kept.
+        MutableLiveData<Any>()
+    }
+
+    val rawResponse = MutableLiveData<Resource<ResponseBody>>()
+
+    init {
+        // A live data instance is created here but never kept.
+        MutableLiveData<Any>()
+    }
+}

@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import app.api.safeApiCall
+import app.repository.EditUserProfileCoroutine
+
+class ProfileEdit(
+    private val viewModel: AdditionalFieldViewModel,
+    private val firstName: String,
+    private val lastName: String,
+    private val profileData: HashMap<String, Any>) {
+    suspend fun fetch(){
+        // Both names and the extra profile fields go out in one edit call.
+        viewModel.profile.value = safeApiCall(EditUserProfileCoroutine(viewModel.repository,firstName,lastName,profileData,null))
+    }
+}

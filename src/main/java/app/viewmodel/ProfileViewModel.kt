@@ -1,0 +1,45 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.base.BasePresenter
+import app.network.Resource
+import app.repository.ChangePasswordContinuation
+import app.repository.ProfileEditUserCall
+import app.repository.ProfileRepository
+import app.norvenex.android.network.models.changePassword.ChangePasswordData
+import app.norvenex.android.network.models.countries.CountryData
+import app.norvenex.android.network.models.userProfile.UserProfileData
+import java.util.HashMap
+import kotlinx.coroutines.launch
+
+/**
+ * Holds one LiveData per profile operation, so each screen observes only the result it asked for.
+ */
+class ProfileViewModel(val repository: ProfileRepository): ViewModel() {
+
+    val userProfileResult = MutableLiveData<Resource<UserProfileData>>()
+    val changePasswordResult = MutableLiveData<Resource<ChangePasswordData>>()
+    val editProfileResult = MutableLiveData<Resource<UserProfileData>>()
+    val countryResult = MutableLiveData<Resource<CountryData>>()
+    val deleteUserResult = MutableLiveData<Resource<UserProfileData>>()
+
+    /**
+     * Runs in viewModelScope, so the call is cancelled if the ViewModel is cleared before it
+     * finishes.
+     */
+    fun editProfile(userId: String?, token: String, params: HashMap<String, Any>?) = viewModelScope.launch {
+        editProfileResult.value = BasePresenter.map(ProfileEditUserCall(repository, userId, token, params))
+    }
+
+    /**
+     * Unlike editProfile, this returns Unit rather than the launched Job, so callers cannot cancel
+     * or join it.
+     */
+    fun changePassword(currentPassword: String?, token: String, params: HashMap<String, String>?) {
+        viewModelScope.launch {
+            changePasswordResult.value = BasePresenter.map(ChangePasswordContinuation(repository, currentPassword, token, params))
+        }
+    }
+}

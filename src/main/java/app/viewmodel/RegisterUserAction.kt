@@ -1,0 +1,25 @@
+package app.viewmodel
+
+import app.network.safeApiCall
+import app.repository.RegisterUserCoroutine
+
+class RegisterUserAction(
+    private val viewModel: AdditionalFieldViewModel,
+    private val username: String,
+    private val body: HashMap<String, Any>
+) {
+    /**
+     * Replaces loginResult with the outcome of the registration call, so observers see one
+     * emission per run.
+     */
+    suspend fun run() {
+        viewModel.loginResult.value =
+            safeApiCall(
+                RegisterUserCoroutine(
+                    viewModel.repository,
+                    username,
+                    body
+                )
+            )
+    }
+}

@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import app.api.safeApiCall
+import app.repository.SubmitReviewCoroutine
+
+class ReviewSubmit(private val viewModel: ReviewsViewModel,
+                   private val reviewTarget: String,
+                   private val reviewData: HashMap<String, Any>) {
+
+    suspend fun fetch(){
+        // The caller-supplied map is passed through as the review body.
+        viewModel.submitData.value = safeApiCall(SubmitReviewCoroutine(viewModel.repository,reviewTarget,reviewData,null))
+    }
+
+}

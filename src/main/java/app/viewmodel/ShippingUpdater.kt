@@ -1,0 +1,27 @@
+package app.viewmodel
+
+import app.network.safeApiCall
+import app.repository.ShippingDetailsUpdate
+
+class ShippingUpdater(
+    private val viewModel: ShippingViewModel,
+    private val instanceId: String,
+    private val methodId: String,
+    private val jsonDetails: HashMap<String, Any>,
+) {
+    /**
+     * The update outcome is published to profile, not to a shipping-specific LiveData, so profile
+     * observers receive it.
+     */
+    suspend fun run() {
+        viewModel.profile.value =
+            safeApiCall(
+                ShippingDetailsUpdate(
+                    viewModel.repository,
+                    instanceId,
+                    methodId,
+                    jsonDetails
+                )
+            )
+    }
+}

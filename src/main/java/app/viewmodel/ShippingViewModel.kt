@@ -1,0 +1,27 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.ShippingRepository
+import app.norvenex.android.network.models.shipping.ShippingMethodModel
+import app.norvenex.android.network.models.shipping.ShippingMethodResponse
+import app.norvenex.android.network.models.userProfile.UserProfileData
+import app.norvenex.android.utils.Resource
+import kotlinx.coroutines.launch
+
+class ShippingViewModel(private val repository: ShippingRepository) : ViewModel() {
+    val shippingMethods = MutableLiveData<Resource<List<ShippingMethodResponse>>>()
+
+    val profile = MutableLiveData<Resource<UserProfileData>>()
+
+    /**
+     * Launches in viewModelScope, so the submission is cancelled if the view model is cleared
+     * before it finishes.
+     */
+    fun submitShipping(getUserId: String, shippingMethod: ShippingMethodModel) {
+        viewModelScope.launch {
+            submitShippingCoroutine(getUserId, shippingMethod)
+        }
+    }
+}

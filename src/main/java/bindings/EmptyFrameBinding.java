@@ -1,0 +1,26 @@
+package bindings;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import viewbinding.RootBinding;
+
+/**
+ * Binding for a layout made of only a frame, with no child views held.
+ */
+public final class EmptyFrameBinding implements RootBinding {
+    @NonNull
+    public final FrameLayout rootView;
+
+    public EmptyFrameBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

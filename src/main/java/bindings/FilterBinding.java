@@ -1,0 +1,41 @@
+package bindings;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import com.appmysite.baselibrary.posts.AMSFilterComposeView;
+import com.appmysite.baselibrary.titlebar.AMSTitleBar;
+
+import viewbinding.RootBinding;
+
+/**
+ * Holds the filter view and its title bar in a RelativeLayout.
+ */
+public final class FilterBinding implements RootBinding {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final AMSFilterComposeView composeView;
+
+    @NonNull
+    public final AMSTitleBar titleBar;
+
+    /**
+     * The title bar is passed before the filter view, the reverse of the field order.
+     */
+    public FilterBinding(@NonNull RelativeLayout rootView,
+            @NonNull AMSTitleBar titleBar, @NonNull AMSFilterComposeView composeView) {
+        this.rootView = rootView;
+        this.composeView = composeView;
+        this.titleBar = titleBar;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -30,7 +30,7 @@ import reports.ReportJsonParser;
 
 import safety.CrashGuard;
 
-import theme.BackgroundColorSpec;
+import app.style.BackgroundColorSpec;
 
 import tracking.AutoTracker;
 
@@ -59,9 +59,7 @@ public final class j_2 implements OnApplyWindowInsetsListener, d_2.b_2, FeatureG
     // Throws a null-parameter exception when the flag is zero.
     public static void h(int flag, String name) {
         if (flag == 0) {
-            NullPointerException e = new NullPointerException(Intrinsics.j(name));
-            Intrinsics.l(Intrinsics.class.getName(), e);
-            throw e;
+            Intrinsics.checkNotNullParameter(null, name);
         }
     }
 
@@ -176,7 +174,7 @@ public final class j_2 implements OnApplyWindowInsetsListener, d_2.b_2, FeatureG
      * Tab reselection needs no action here.
      */
     @Override
-    public void c(TabLayout.f_2 tab) {}
+    public void c(TabLayout.Tab tab) {}
 
     /**
      * Only enabling has an effect; passing false leaves tracking as it is.
@@ -200,11 +198,11 @@ public final class j_2 implements OnApplyWindowInsetsListener, d_2.b_2, FeatureG
     // Pads the view for the system bars, except at the top, whose inset is stored instead.
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        int flags = MainActivity.defaultFlags;
-        Intrinsics.g(view, "view");
+        int flags = MainActivity.DEFAULT_FLAGS;
+        Intrinsics.checkNotNullParameter(view, "view");
         // Type mask 7 selects the system bars, matching the text passed to the null check below.
         Insets systemBars = windowInsets.getInsets(7);
-        Intrinsics.f(systemBars, "windowInsets.getInsets(W\u2026Compat.Type.systemBars())");
+        Intrinsics.checkNotNullExpressionValue(systemBars, "windowInsets.getInsets(W\u2026Compat.Type.systemBars())");
         // The top padding is left at 0 so content can draw under the status bar; the top inset is
         // kept in ScreenState for later layout.
         view.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);

@@ -162,7 +162,7 @@ class MainActivity : BaseActivity() {
 
     companion object {
         // Flag values used to update the OS system bar appearance
-        private const val DEFAULT_FLAGS = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+        const val DEFAULT_FLAGS = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     }
 

@@ -5,10 +5,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.media.RingtoneManager
+import androidx.core.app.NotificationCompat
 import app.norvenex.android.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import h3.p_2
 import logging.AppLogger
 
 class CustomFirebaseService  : FirebaseMessagingService() {
@@ -45,20 +45,20 @@ class CustomFirebaseService  : FirebaseMessagingService() {
             val msg = remoteMessage.notification!!.body //show message that is sent from server
             val channelId = "my_channel_01"
 
-            val notificationBuilder = p_2(applicationContext, channelId)
+            val notificationBuilder = NotificationCompat.Builder(applicationContext, channelId)
 
-            notificationBuilder.h(
+            notificationBuilder.setLargeIcon(
                 BitmapFactory.decodeResource(
                     this@CustomFirebaseService.resources,
                     R.mipmap.ic_launcher_main
                 )
             )
-            notificationBuilder.w.icon = R.drawable.ic_bell
-            notificationBuilder.e(title)
-                .d(msg)
-            notificationBuilder.m = p_2.c("")
-            notificationBuilder.g(16, true)
-            notificationBuilder.t = channelId
+            notificationBuilder.setSmallIcon(R.drawable.ic_bell)
+            notificationBuilder.setContentTitle(title)
+                .setContentText(msg)
+            notificationBuilder.setSubText("")
+            notificationBuilder.setAutoCancel(true)
+            notificationBuilder.setChannelId(channelId)
             var notificationManager: NotificationManager
             try {
                 val alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -75,7 +75,7 @@ class CustomFirebaseService  : FirebaseMessagingService() {
                 NotificationManager.IMPORTANCE_DEFAULT
             )
             notificationManager.createNotificationChannel(channel)
-            notificationManager.notify(System.currentTimeMillis().toInt(), notificationBuilder.b())
+            notificationManager.notify(System.currentTimeMillis().toInt(), notificationBuilder.build())
         } catch (E: Exception) {
             AppLogger.log("Error", E.message.toString())
         }

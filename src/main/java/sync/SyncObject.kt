@@ -1,0 +1,4 @@
+package sync
+
+/** A lock object for synchronized blocks. */
+class SyncObject

@@ -47,12 +47,12 @@ public final class k_2 implements Runnable {
                 {
                     Fragment fragment = (HomeRedirectFragment) target;
                     int value = HomeRedirectFragment.defaultValue;
-                    Intrinsics.g(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Skips the redirect when the fragment has been detached before the runnable
                     // ran, because requireActivity would throw.
                     if (fragment.isAdded()) {
                         Activity activity = fragment.requireActivity();
-                        Intrinsics.f(activity, "requireActivity()");
+                        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                         Intent intent = new Intent(activity, HomeActivity.class);
                         // The flag bits are applied as given to the home screen launch.
                         intent.setFlags(805339136);

@@ -19,7 +19,7 @@ public final class p_2 implements OnBackInvokedCallback {
     public final void onBackInvoked() {
         Function0 onBackInvoked = a;
         // Fails fast if the stored lambda is null, before it is invoked.
-        Intrinsics.g(onBackInvoked, "$onBackInvoked");
+        Intrinsics.checkNotNullParameter(onBackInvoked, "$onBackInvoked");
         onBackInvoked.invoke();
     }
 }

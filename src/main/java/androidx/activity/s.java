@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import androidx.compose.runtime.Composer;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -73,7 +74,7 @@ public final class s {
      */
     public static ViewModelProvider.Factory c(Fragment fragment, String expression) {
         ViewModelProvider.Factory defaultViewModelProviderFactory = fragment.requireActivity().getDefaultViewModelProviderFactory();
-        Intrinsics.f(defaultViewModelProviderFactory, expression);
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, expression);
         return defaultViewModelProviderFactory;
     }
 
@@ -96,20 +97,20 @@ public final class s {
     }
 
     /**
-     * The key is passed to B before the node is set at that slot.
+     * The key is remembered before the node is set at that slot.
      */
-    public static void f(int key, r0.j_2 composer, int slot, NodeSetter block) {
-        composer.B(key);
-        composer.H(slot, block);
+    public static void f(int key, Composer composer, int slot, NodeSetter block) {
+        composer.updateRememberedValue(key);
+        composer.apply(slot, block);
     }
 
     /**
-     * The content is invoked before the two e calls with first and then second.
+     * The content is invoked before the groups first and then second are started.
      */
-    public static void g(int changed, ComposableBlock content, o2_2 scope, r0.j_2 composer, int first, int second) {
+    public static void g(int changed, ComposableBlock content, o2_2 scope, Composer composer, int first, int second) {
         content.invoke(scope, composer, changed);
-        composer.e(first);
-        composer.e(second);
+        composer.startReplaceableGroup(first);
+        composer.startReplaceableGroup(second);
     }
 
     /**

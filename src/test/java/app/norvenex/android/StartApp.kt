@@ -7,22 +7,29 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.norvenex.android.ui.activities.MainActivity
 import java.io.File
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import server.StoreServer
 
 /**
- * Starts the app under Robolectric (README: the start command): MainActivity as the launcher
- * opens it, then prints what the screen shows and saves a screenshot to target/screenshot.png.
+ * Starts the app under Robolectric (README: the start command) against the stand-in store server:
+ * MainActivity as the launcher opens it, then prints what the screen shows and saves a screenshot
+ * to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    @get:Rule
+    val server = StoreServer()
+
     @Test
     fun start() {
+        println("Store server: " + server.baseUrl)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         ShadowLooper.idleMainLooper()
         val root = controller.get().window.decorView

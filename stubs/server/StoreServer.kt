@@ -704,9 +704,14 @@ class StoreServer : ExternalResource(), Closeable {
 
     // ---- content -------------------------------------------------------------------------------
 
+    /** The terms of `<rest base>` (categories when none; tags, a custom taxonomy, or `menus`), with their post counts. */
     private fun terms(c: Call): JsonArray {
         val base = c.segs.firstOrNull() ?: "categories"
-        val taxonomy = when (base) { "categories" -> "category"; "tags" -> "post_tag"; else -> base }
+        if (base == "menus") return jsonArray(objects("menus").map { m -> JsonObject().apply {
+            addProperty("id", m.i("id")); addProperty("term_id", m.i("id")); addProperty("name", m.s("name"))
+            addProperty("parent", 0); addProperty("count", m.getAsJsonArray("items").size()); addProperty("taxonomy", "menus")
+        } })
+        val taxonomy = taxonomyOf(base)
         var list = objects("terms").filter { it.s("taxonomy") == taxonomy }
         c.str("parent")?.toIntOrNull()?.let { p -> list = list.filter { it.i("parent") == p } }
         list = search(c, list, "name")
@@ -736,7 +741,7 @@ class StoreServer : ExternalResource(), Closeable {
     private fun posts(c: Call, type: String, filter: Map<String, String> = c.params): JsonArray {
         var list = objects("posts").filter { it.s("type") == type }
         for ((k, v) in filter) {
-            val tax = when (k) { "categories" -> "category"; "tags" -> "post_tag"; else -> k }
+            val tax = taxonomyOf(k)
             if (objects("terms").none { it.s("taxonomy") == tax } || v.isEmpty()) continue
             val ids = idIn(v)
             list = list.filter { p -> p.ints("terms").any { it in ids } }
@@ -749,21 +754,25 @@ class StoreServer : ExternalResource(), Closeable {
         return page(c, ordered.map(::embedded))
     }
 
+    private fun taxonomyOf(base: String) = when (base) { "categories" -> "category"; "tags" -> "post_tag"; else -> base }
+    private fun rendered(text: String?) = JsonObject().apply { addProperty("rendered", text ?: "") }
+
     /**
      * No segment: the custom post types; `<type>`: its posts (filtered by `<taxonomy>=<term id>`);
-     * `<type>/<taxonomy>`: that taxonomy's terms; `<type>/<id>`: that post (or term of a taxonomy's
-     * rest base, or menu of `menus`).
+     * `<rest base>/<id>`: a list, of the posts with that term (tags, categories, a custom taxonomy),
+     * of the menu's items (`menus`) or of that one post (a post type).
      */
     private fun customPosts(c: Call): JsonElement {
-        val type = c.segs.firstOrNull() ?: return store.get("post_types")
-        val second = c.segs.getOrNull(1)
-        if (second == null) return posts(c, type)
-        val id = second.toIntOrNull() ?: return terms(Call(c.method, c.route, listOf(second), c.params, c.body, c.headers))
-        if (type == "menus") return menus(Call(c.method, c.route, listOf(second), c.params, c.body, c.headers))
-        objects("posts").firstOrNull { it.i("id") == id && it.s("type") == type }?.let { return embedded(it) }
-        val tax = when (type) { "categories" -> "category"; "tags" -> "post_tag"; else -> type }
-        return objects("terms").firstOrNull { it.i("id") == id && it.s("taxonomy") == tax }
-            ?: throw Fail(404, "Invalid post ID.", "rest_post_invalid_id")
+        val base = c.segs.firstOrNull() ?: return store.get("post_types")
+        val id = c.segs.getOrNull(1)?.toIntOrNull() ?: return posts(c, base)
+        if (base == "menus") return page(c, (menus(Call(c.method, c.route, listOf("$id"), emptyMap(), JsonObject(), c.headers)) as JsonObject)
+            .getAsJsonArray("items").map { e -> val m = e.asJsonObject; JsonObject().apply {
+                addProperty("id", m.i("id")); add("title", rendered(m.s("title"))); addProperty("link", m.s("url")); addProperty("parent", 0)
+            } })
+        if (objects("terms").any { it.s("taxonomy") == taxonomyOf(base) })
+            return page(c, objects("posts").filter { it.ints("terms").contains(id) }.sortedByDescending { it.s("date") }.map(::embedded))
+        val post = objects("posts").firstOrNull { it.i("id") == id && it.s("type") == base } ?: throw Fail(404, "Invalid post ID.", "rest_post_invalid_id")
+        return jsonArray(listOf(embedded(post)))
     }
 
     private fun pages(c: Call): JsonArray {
@@ -801,12 +810,26 @@ class StoreServer : ExternalResource(), Closeable {
         return objects("menus").firstOrNull { it.i("id") == id } ?: throw Fail(404, "Invalid menu ID.")
     }
 
-    /** A page (by id or slug) as a web view shows it. */
+    /**
+     * `<page id or slug>`: that page as a web view shows it (url, title, content); `<rest base>/<id>`:
+     * one item in detail (a post of a post type, a term of a taxonomy, or a menu of `menus`).
+     */
     private fun customApi(c: Call): JsonObject {
         val key = c.segs.firstOrNull() ?: c.str("id", "slug")
-        val page = objects("pages").firstOrNull { it.s("id") == key || it.s("slug") == key } ?: throw Fail(404, "Invalid page.")
-        return JsonObject().apply {
-            addProperty("url", page.s("link")); addProperty("title", text(page.get("title"))); addProperty("content", text(page.get("content")))
+        val id = c.segs.getOrNull(1)?.toIntOrNull()
+        if (id == null) {
+            val page = objects("pages").firstOrNull { it.s("id") == key || it.s("slug") == key } ?: throw Fail(404, "Invalid page.")
+            return JsonObject().apply {
+                addProperty("url", page.s("link")); addProperty("title", text(page.get("title"))); addProperty("content", text(page.get("content")))
+            }
+        }
+        if (key == "menus") return (menus(Call(c.method, c.route, listOf("$id"), emptyMap(), JsonObject(), c.headers)) as JsonObject)
+            .deepCopy().apply { add("title", rendered(s("name"))) }
+        objects("posts").firstOrNull { it.i("id") == id && it.s("type") == key }?.let { return embedded(it) }
+        val term = objects("terms").firstOrNull { it.i("id") == id && it.s("taxonomy") == taxonomyOf(key!!) } ?: throw Fail(404, "Invalid ID.")
+        return term.deepCopy().apply {
+            add("title", rendered(term.s("name")))
+            add("content", rendered(term.s("description")))
         }
     }
 

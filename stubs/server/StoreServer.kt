@@ -345,6 +345,7 @@ class StoreServer : ExternalResource(), Closeable {
         val new = c.str("new_password")
         if (old != user.s("password")) throw Fail(400, "Your current password is incorrect.", "incorrect_password")
         if (new.isNullOrEmpty()) throw Fail(400, "Please enter a new password.", "empty_password")
+        if (c.str("confirm_password")?.let { it != new } == true) throw Fail(400, "The passwords do not match.", "password_mismatch")
         user.addProperty("password", new)
         return message("Password changed successfully.")
     }
@@ -398,6 +399,12 @@ class StoreServer : ExternalResource(), Closeable {
 
     private fun products(c: Call): JsonArray {
         var items = objects("products")
+        // sku (with the options picked, e.g. Color=Blue): that product, or its variations that match
+        c.str("sku")?.takeIf { it.isNotEmpty() }?.let { sku ->
+            val p = items.firstOrNull { it.s("sku") == sku } ?: return JsonArray()
+            val variations = p.get("variation_items")?.asJsonArray?.map { it.asJsonObject }
+            return page(c, if (variations == null) listOf(shown(p)) else variations.filter { matches(it, c) })
+        }
         if (c.str("featured") in listOf("1", "true")) items = items.filter { it.get("featured")?.asBoolean == true }
         if (c.str("on_sale") in listOf("1", "true")) items = items.filter { it.get("on_sale")?.asBoolean == true }
         c.str("stock_status")?.takeIf { it.isNotEmpty() }?.let { s -> items = items.filter { it.s("stock_status") == s } }
@@ -467,9 +474,8 @@ class StoreServer : ExternalResource(), Closeable {
         }
     }
 
-    /** Whether a variation has the options asked (`attribute_pa_color=red`, `Color=Red`...) and the `sku`. */
+    /** Whether a variation has the options asked (`attribute_pa_color=red`, `Color=Red`...). */
     private fun matches(v: JsonObject, c: Call): Boolean {
-        if (!c.str("sku").isNullOrEmpty() && v.s("sku") != c.str("sku")) return false
         val own = v.getAsJsonArray("attributes").map { it.asJsonObject }
         return c.params.all { (k, want) ->
             val name = k.lowercase().removePrefix("attribute_").removePrefix("pa_")

@@ -96,8 +96,10 @@ class StoreServer : ExternalResource(), Closeable {
         var type = "application/json; charset=utf-8"
         val text: String = try {
             val call = parse(ex)
-            val result = synchronized(lock) { route(call) }
-            if (result is String) { type = "text/html; charset=utf-8"; result } else gson.toJson(result as JsonElement)
+            synchronized(lock) {
+                val result = route(call)
+                if (result is String) { type = "text/html; charset=utf-8"; result } else gson.toJson(result as JsonElement)
+            }
         } catch (e: Exception) {
             val fail = e as? Fail ?: Fail(500, "Server error: $e")
             status = fail.status

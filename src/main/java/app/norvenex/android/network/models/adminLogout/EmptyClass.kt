@@ -1,0 +1,4 @@
+package app.norvenex.android.network.models.adminLogout
+
+/** The console's answer to a logout: no fields are read. */
+class EmptyClass

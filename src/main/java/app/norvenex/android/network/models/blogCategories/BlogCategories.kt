@@ -1,0 +1,12 @@
+package app.norvenex.android.network.models.blogCategories
+
+/** The blog's categories. */
+class BlogCategories : ArrayList<BlogCategory>()
+
+data class BlogCategory(
+    val id: Int = 0,
+    val name: String? = null,
+    val slug: String? = null,
+    val count: Int? = null,
+    val parent: Int? = null
+)

@@ -1,0 +1,3 @@
+package app.norvenex.android.network.models.changePassword
+
+data class ChangePasswordData(val message: String? = null, val status: Int? = null)

@@ -1,0 +1,3 @@
+package app.norvenex.android.network.models.forgotPassword
+
+data class ForgotPasswordData(val message: String? = null, val status: Int? = null)

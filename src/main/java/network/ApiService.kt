@@ -37,6 +37,7 @@ import app.norvenex.android.network.models.shipping.ShippingMethodModel
 import app.norvenex.android.network.models.shipping.ShippingMethodResponse
 import app.norvenex.android.network.models.submitReview.SubmitReviewData
 import app.norvenex.android.network.models.userProfile.UserProfileData
+import app.norvenex.android.network.models.variations.VariationsData
 import app.norvenex.android.network.response.AllAppsResponse
 import com.google.gson.JsonElement
 import retrofit2.Response
@@ -91,7 +92,7 @@ interface ApiService {
     @GET suspend fun getNewProducts(@Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, @JvmSuppressWildcards Any>): List<Value>
     @GET suspend fun getFilterList(@Url url: String, @HeaderMap headers: Map<String, String>): List<FilterResponse>
     @GET suspend fun getProductDetails(@Url url: String, @HeaderMap headers: Map<String, String>): Value
-    @GET suspend fun getProductVariations(@Url url: String, @HeaderMap headers: Map<String, String>): List<Value>
+    @GET suspend fun getProductVariations(@Url url: String, @HeaderMap headers: Map<String, String>): VariationsData
     @GET suspend fun getRelatedProducts(@Url url: String, @HeaderMap headers: Map<String, String>): ArrayList<Value>
     @GET suspend fun getProductReviews(@Url url: String, @QueryMap query: Map<String, @JvmSuppressWildcards Any>, @HeaderMap headers: Map<String, String>): ReviewData
     @GET suspend fun getAllReviews(@Url url: String, @QueryMap query: Map<String, @JvmSuppressWildcards Any>, @HeaderMap headers: Map<String, String>): ReviewData

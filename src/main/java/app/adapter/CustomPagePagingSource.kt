@@ -4,12 +4,12 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import app.api.safeCall
+import app.network.safeApiCall
 import app.callbacks.PagesCallback
 import app.pagedata.PageItem
 import app.repository.CustomPageRepository
 import app.repository.PaginatedPagesContinuation
-import app.resource.Resource
+import app.data.Resource
 
 /**
  * Pages through pages from apiUrl, 20 per request; the shared queryMap is mutated on every load.
@@ -33,7 +33,7 @@ class CustomPagePagingSource(private val repository: CustomPageRepository, priva
             queryMap["page"] = nextPage
             val pagesList: ArrayList<PageItem> = ArrayList<PageItem>()
 
-            val result = safeCall(
+            val result = safeApiCall(
                     continuation = PaginatedPagesContinuation(
                             repository, apiUrl, queryMap)
             )

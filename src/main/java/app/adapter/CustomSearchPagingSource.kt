@@ -4,10 +4,10 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import app.api.safeCall
+import app.network.safeApiCall
 import app.repository.CustomSearchFetchCall
 import app.repository.CustomSearchRepository
-import app.resource.Resource
+import app.data.Resource
 
 /**
  * Pages search results 20 per request as untyped items, passed through without mapping.
@@ -33,9 +33,9 @@ class CustomSearchPagingSource(private val repository: CustomSearchRepository,
             queryMap["page"] = nextPage
 
 
-            val result = safeCall(
+            val result = safeApiCall(
                     continuation = CustomSearchFetchCall(
-                            repository, apiUrl, queryMap)
+                            repository, apiUrl, queryMap)::call
             )
             when (result) {
                 is Resource.Success -> {

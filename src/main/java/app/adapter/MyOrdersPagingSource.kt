@@ -4,12 +4,12 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import app.api.safeCall
+import app.network.safeApiCall
 import app.callbacks.EmptyStateListener
 import app.exceptions.NoConnectionException
 import app.repository.MyOrdersGetDetailsCall
 import app.repository.MyOrdersRepository
-import app.resource.Resource
+import app.data.Resource
 
 /**
  * Pages orders 20 per request using token, and reports empty state through stateCallback.
@@ -32,9 +32,9 @@ class MyOrdersPagingSource(private val repository: MyOrdersRepository, private v
             queryMap["page"] = nextPage
 
 
-            val result = safeCall(
+            val result = safeApiCall(
                     continuation = MyOrdersGetDetailsCall(
-                            repository, apiUrl, token, queryMap)
+                            repository, apiUrl, token, queryMap)::call
             )
             when (result) {
                 is Resource.Success -> {

@@ -4,12 +4,12 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import app.api.safeCall
+import app.network.safeApiCall
 import app.callbacks.PagesCallback
 import app.pagedata.PageItem
 import app.repository.PageListGetPagesCall
 import app.repository.PageListRepository
-import app.resource.Resource
+import app.data.Resource
 
 /**
  * Pages the page list 20 per request and passes each raw batch to callback.
@@ -31,9 +31,9 @@ class PagesPagingSource(private val repository: PageListRepository, private val 
             queryMap["page"] = nextPage
             val pagesList: ArrayList<PageItem> = ArrayList<PageItem>()
 
-            val result = safeCall(
+            val result = safeApiCall(
                     continuation = PageListGetPagesCall(
-                            repository, apiUrl, queryMap)
+                            repository, apiUrl, queryMap)::call
             )
             when (result) {
                 is Resource.Success -> {

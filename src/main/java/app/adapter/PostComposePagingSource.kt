@@ -1,5 +1,7 @@
 package app.adapter
 
+import app.repository.fetchPosts
+import app.network.safeApiCall
 import android.text.Html
 
 import androidx.paging.PagingSource
@@ -8,15 +10,13 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 
 import app.norvenex.android.network.ApiData
-import base.BasePresenter
-import cache.PostCache
-import errors.NoConnectionException
+import app.cache.PostCache
+import app.exceptions.NoConnectionException
 import app.postlist.ItemId
-import app.repository.FetchPosts
 import app.repository.PostListRepository
-import resource.Resource
-import tag.TagItem
-import util.DateUtils
+import app.data.Resource
+import app.model.TagItem
+import utils.DateUtils
 
 /**
  * Paging source that fetches pages of posts and maps each one to an ItemId for the list, mixing in
@@ -43,7 +43,7 @@ class PostComposePagingSource(val repository: PostListRepository, val apiUrl: St
             // each time. The page size of 20 must match the nextKey check below.
             queryMap["per_page"] = 20
             queryMap["page"] = nextPage
-            val it = BasePresenter.execute(FetchPosts(repository, apiUrl, queryMap))
+            val it = safeApiCall { repository.fetchPosts(apiUrl, queryMap) }
             val response: LoadResult<Int, ItemId>
             when (it) {
                 is Resource.Success -> {
@@ -132,7 +132,7 @@ class PostComposePagingSource(val repository: PostListRepository, val apiUrl: St
                             // If any level of defaultData down to post_settings is null,
                             // showCenterCrop, imageShape and imageRatio keep their ItemId
                             // defaults.
-                            val defaultData = ApiData.getInstance().defaultData
+                            val defaultData = androidx.activity.t_2.h
                             if (defaultData != null) {
                                 if (defaultData.theme != null) {
                                     if (defaultData.theme.app_settings != null) {

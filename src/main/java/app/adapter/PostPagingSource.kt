@@ -1,16 +1,16 @@
 package app.adapter
 
+import app.repository.fetchPosts
+import app.network.safeApiCall
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 
 import app.norvenex.android.network.models.postsData.PostsDataItem
-import base.BasePresenter
-import errors.NoConnectionException
-import app.repository.FetchPosts
+import app.exceptions.NoConnectionException
 import app.repository.PostListRepository
-import resource.Resource
+import app.data.Resource
 
 /**
  * Paging source that returns raw PostsDataItem pages of 20 without mapping. It has no cache to
@@ -29,7 +29,7 @@ class PostPagingSource(val repository: PostListRepository, val apiUrl: String, v
             // check.
             queryMap["per_page"] = 20
             queryMap["page"] = nextPage
-            val it = BasePresenter.execute(FetchPosts(repository, apiUrl, queryMap))
+            val it = safeApiCall { repository.fetchPosts(apiUrl, queryMap) }
             val response: LoadResult<Int, PostsDataItem>
             when (it) {
                 is Resource.Success -> {

@@ -1,7 +1,7 @@
 package app.repository
 
-import app.base.BasePresenter
-import app.network.ApiService
+import base.BasePresenter
+import network.ApiService
 
 /**
  * Holds ApiService for callers; shared behaviour comes from BasePresenter, nothing added.

@@ -3,4 +3,4 @@ package app.repository
 /**
  * Reads apiService, the field name AccountRepository uses for its ApiService.
  */
-suspend fun AccountRepository.asyncDashboardFetch(endpoint:String) = apiService!!.getAsyncDashboard(endpoint,headers())
+suspend fun AccountRepository.asyncDashboardFetch(endpoint:String) = apiInterface!!.getAsyncDashboard(endpoint,getHeaders())

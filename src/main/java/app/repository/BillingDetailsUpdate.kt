@@ -5,4 +5,4 @@ package app.repository
  * apiService.
  */
 suspend fun OrderRepository.billingDetailsUpdate(endpoint:String,currentUserID:String,requestParams: HashMap<String, Any>) =
-    apiService!!.updateAddressDetails(endpoint,headers(currentUserID),requestParams)
+    apiInterface!!.updateAddressDetails(endpoint,getHeaders(currentUserID),requestParams)

@@ -1,5 +1,7 @@
 package app.repository
 
+import app.norvenex.android.network.models.countries.CountryData
+
 class CartAllCountriesFetch(
     private val repository: CartRepository,
     private val endpoint: String
@@ -7,8 +9,8 @@ class CartAllCountriesFetch(
     /**
      * Uses the repository's no-argument authHeaders, so no caller token is applied.
      */
-    suspend fun fetch(): Any {
-        val headers = repository.authHeaders()
+    suspend fun fetch(): CountryData {
+        val headers = repository.getHeaders()
         return repository.apiInterface.getAllCountries(endpoint, headers)
     }
 }

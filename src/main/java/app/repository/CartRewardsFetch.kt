@@ -1,5 +1,7 @@
 package app.repository
 
+import app.norvenex.android.network.models.rewards.RewardsData
+
 class CartRewardsFetch(
     private val repository: CartRepository,
     private val endpoint: String
@@ -7,8 +9,8 @@ class CartRewardsFetch(
     /**
      * Uses no-argument authHeaders; rewards and points come from the stored endpoint.
      */
-    suspend fun fetch(): Any {
-        val headers = repository.authHeaders()
+    suspend fun fetch(): RewardsData {
+        val headers = repository.getHeaders()
         return repository.apiInterface.getRewardsAndPoints(endpoint, headers)
     }
 }

@@ -1,5 +1,7 @@
 package app.repository
 
+import app.norvenex.android.network.models.blogCategories.BlogCategories
+
 class CategoryBlogFetch(
     private val repository: CategoryRepository,
     private val endpoint: String
@@ -7,8 +9,8 @@ class CategoryBlogFetch(
     /**
      * Builds headers per call, then fetches all blog categories from the endpoint.
      */
-    suspend fun fetch(): Any {
-        val headers = repository.authHeaders()
+    suspend fun fetch(): BlogCategories {
+        val headers = repository.getHeaders()
         return repository.apiInterface.getAllBlogCategories(endpoint, headers)
     }
 }

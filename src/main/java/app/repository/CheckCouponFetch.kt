@@ -1,6 +1,6 @@
 package app.repository
 
 /**
- * Takes no endpoint argument; checkCoupon gets the coupon code and headers() directly.
+ * Takes no endpoint argument; checkCoupon gets the coupon code and getHeaders() directly.
  */
-suspend fun ApplyCouponRepository.checkCouponFetch(couponCode: String) = api!!.checkCoupon(couponCode,headers())
+suspend fun ApplyCouponRepository.checkCouponFetch(couponCode: String) = api!!.checkCoupon(couponCode,getHeaders())

@@ -1,6 +1,6 @@
 package app.repository
 
 /**
- * Calls headers() with no user ID, so the request carries the default header set.
+ * Calls getHeaders() with no user ID, so the request carries the default header set.
  */
-suspend fun FieldEditorRepository.checkoutFieldsFetch(endpoint:String) = apiInterface!!.getCheckoutFields(endpoint,headers())
+suspend fun FieldEditorRepository.checkoutFieldsFetch(endpoint:String) = apiInterface!!.getCheckoutFields(endpoint,getHeaders())

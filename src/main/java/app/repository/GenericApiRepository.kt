@@ -4,6 +4,6 @@ import base.BasePresenter
 import network.ApiService
 
 /**
- * Wraps an ApiService as api; headers() is called on this receiver.
+ * Wraps an ApiService as api; getHeaders() is called on this receiver.
  */
 class GenericApiRepository(val api: ApiService) : BasePresenter()

@@ -1,13 +1,15 @@
 package app.repository
 
+import app.norvenex.android.network.models.login.LoginData
+
 class LoginRegisterUserFetch(
     private val repository: LoginRepository,
     private val endpoint: String,
     private val email: String,
     private val password: String,
 ) {
-    suspend fun fetch(): Any {
-        val headers = repository.authHeaders()
+    suspend fun fetch(): LoginData {
+        val headers = repository.getHeaders()
         // Only email and password come from the caller; every other field is always sent with a
         // fixed value.
         val params = HashMap<String, Any>()

@@ -1,5 +1,7 @@
 package app.repository
 
+import app.norvenex.android.network.models.authCookies.AuthCookiesData
+
 class LoginUserAuthCookiesFetch(
     private val repository: LoginRepository,
     private val endpoint: String,
@@ -8,8 +10,8 @@ class LoginUserAuthCookiesFetch(
     /**
      * The caller's authToken is passed to authHeaders instead of the repository's default headers.
      */
-    suspend fun fetch(): Any {
-        val headers = repository.authHeaders(authToken)
+    suspend fun fetch(): AuthCookiesData {
+        val headers = repository.getHeaders(authToken)
         return repository.apiInterface.getUserAuthCookies(endpoint, headers)
     }
 }

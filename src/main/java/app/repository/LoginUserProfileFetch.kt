@@ -1,5 +1,7 @@
 package app.repository
 
+import app.norvenex.android.network.models.userProfile.UserProfileData
+
 class LoginUserProfileFetch(
     private val repository: LoginRepository,
     private val endpoint: String,
@@ -8,8 +10,8 @@ class LoginUserProfileFetch(
     /**
      * Headers are built from the authToken given at construction, not repository defaults.
      */
-    suspend fun fetch(): Any {
-        val headers = repository.authHeaders(authToken)
+    suspend fun fetch(): UserProfileData {
+        val headers = repository.getHeaders(authToken)
         return repository.apiInterface.getUserProfile(endpoint, headers)
     }
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 class PaymentMethodsCoroutine(
-    private val repository: PaymentsRepository,
+    private val repository: GenericApiRepository,
     private val endpoint:String
 ) {
 

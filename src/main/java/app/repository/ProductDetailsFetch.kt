@@ -1,5 +1,7 @@
 package app.repository
 
+import app.norvenex.android.network.models.asyncDashboard.Value
+
 class ProductDetailsFetch(
     private val repository: ProductDetailsRepository,
     private val endpoint: String
@@ -7,8 +9,8 @@ class ProductDetailsFetch(
     /**
      * Headers are rebuilt on every call, so repeated fetches use current header values.
      */
-    suspend fun fetch(): Any {
-        val headers = repository.authHeaders()
+    suspend fun fetch(): Value {
+        val headers = repository.getHeaders()
         return repository.apiInterface.getProductDetails(endpoint, headers)
     }
 }

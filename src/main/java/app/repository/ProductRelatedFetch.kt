@@ -1,5 +1,7 @@
 package app.repository
 
+import app.norvenex.android.network.models.asyncDashboard.Value
+
 class ProductRelatedFetch(
     private val repository: ProductDetailsRepository,
     private val endpoint: String
@@ -7,8 +9,8 @@ class ProductRelatedFetch(
     /**
      * Headers are built per call; related products come from the stored endpoint.
      */
-    suspend fun fetch(): Any {
-        val headers = repository.authHeaders()
+    suspend fun fetch(): ArrayList<Value> {
+        val headers = repository.getHeaders()
         return repository.apiInterface.getRelatedProducts(endpoint, headers)
     }
 }

@@ -1,5 +1,7 @@
 package app.repository
 
+import app.norvenex.android.network.models.variations.VariationsData
+
 class ProductVariationsFetch(
     private val repository: ProductDetailsRepository,
     private val endpoint: String
@@ -7,8 +9,8 @@ class ProductVariationsFetch(
     /**
      * Headers are taken on each call; variations come from the stored endpoint.
      */
-    suspend fun fetch(): Any {
-        val headers = repository.authHeaders()
+    suspend fun fetch(): VariationsData {
+        val headers = repository.getHeaders()
         return repository.apiInterface.getProductVariations(endpoint, headers)
     }
 }

@@ -4,4 +4,4 @@ package app.repository
  * Shares updateAddressDetails with billingDetailsUpdate; headers carry currentUserID.
  */
 suspend fun ShippingRepository.shippingDetailsUpdate(endpoint:String,currentUserID:String,requestParams: HashMap<String, Any>) =
-    apiInterface!!.updateAddressDetails(endpoint,headers(currentUserID),requestParams)
+    apiInterface!!.updateAddressDetails(endpoint,getHeaders(currentUserID),requestParams)

@@ -6,4 +6,4 @@ import app.norvenex.android.network.models.shipping.ShippingMethodModel
  * Sends the whole ShippingMethodModel as the request payload with the default headers.
  */
 suspend fun ShippingRepository.shippingMethodsFetch(endpoint:String,shippingDetails: ShippingMethodModel) =
-    apiInterface!!.getShippingMethods(endpoint,headers(),shippingDetails)
+    apiInterface!!.getShippingMethods(endpoint,getHeaders(),shippingDetails)

@@ -1,5 +1,7 @@
 package app.repository
 
+import app.norvenex.android.network.models.asyncDashboard.DashboardData
+
 /**
  * Wrap API calls for endpoints.
  */
@@ -10,8 +12,8 @@ class SplashAsyncDashboardFetch(
     /**
      * Headers come from the repository at call time, not at construction.
      */
-    suspend fun fetch(): Any {
-        val headers = repository.authHeaders()
+    suspend fun fetch(): DashboardData {
+        val headers = repository.getHeaders()
         return repository.api.getAsyncDashboard(endpoint, headers)
     }
 }

@@ -1,5 +1,7 @@
 package app.repository
 
+import app.norvenex.android.network.models.initData.InitData
+
 class SplashInitDataFetch(
     private val repository: SplashRepository,
     private val endpoint: String
@@ -7,8 +9,8 @@ class SplashInitDataFetch(
     /**
      * Builds headers per call, then requests init data for the stored endpoint.
      */
-    suspend fun fetch(): Any {
-        val headers = repository.authHeaders()
+    suspend fun fetch(): InitData {
+        val headers = repository.getHeaders()
         return repository.api.getInitData(endpoint, headers)
     }
 }

@@ -1,7 +1,7 @@
 package app.repository
 
-import app.base.BasePresenter
-import app.network.ApiService
+import base.BasePresenter
+import network.ApiService
 
 /**
  * Manages API calls with header injection.

@@ -1,6 +1,6 @@
 package app.repository
 
 /**
- * Passes currentUserID into headers(), unlike fetches that call headers() without arguments.
+ * Passes currentUserID into getHeaders(), unlike fetches that call getHeaders() without arguments.
  */
-suspend fun AddressRepository.userProfileFetch(endpoint:String,currentUserID:String) = apiInterface!!.getUserProfile(endpoint,headers(currentUserID))
+suspend fun AddressRepository.userProfileFetch(endpoint:String,currentUserID:String) = apiInterface!!.getUserProfile(endpoint,getHeaders(currentUserID))

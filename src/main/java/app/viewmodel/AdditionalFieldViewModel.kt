@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.model.Resource
+import app.data.Resource
 import app.repository.AdditionalFieldRepository
 import app.norvenex.android.network.models.authCookies.AuthCookiesData
 import app.norvenex.android.network.models.login.LoginData

@@ -1,7 +1,7 @@
 package app.viewmodel
 
+import app.repository.userProfileFetch
 import app.network.safeApiCall
-import app.repository.UserProfileFetch
 
 class AddressProfileLoader(
     private val viewModel: AddressViewModel,
@@ -10,13 +10,12 @@ class AddressProfileLoader(
 ) {
     suspend fun run() {
         viewModel.profile.value =
-            safeApiCall(
-                UserProfileFetch(
-                    viewModel.repository,
+            safeApiCall {
+                viewModel.repository.userProfileFetch(
                     userId,
                     token
                 )
-            )
+            }
         // Clearing right after the result is set makes the result a one-shot event; late observers
         // see null.
         viewModel.profile.value = null

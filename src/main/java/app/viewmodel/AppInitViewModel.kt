@@ -7,10 +7,10 @@ import app.repository.SplashRepository
 import app.norvenex.android.network.models.defaultData.DefaultData
 import app.norvenex.android.network.models.initData.InitData
 import app.norvenex.android.network.models.settings.SettingsData
-import d6.Resource
+import app.data.Resource
 
 class AppInitViewModel(
-    private val repository: SplashRepository,
+    val repository: SplashRepository,
     private val application: Application
 ) : AndroidViewModel(application) {
     /**

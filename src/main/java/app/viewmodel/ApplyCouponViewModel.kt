@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.ApplyCouponRepository
 import app.norvenex.android.network.models.cart.CouponModelElement
-import app.norvenex.android.utils.Resource
+import app.data.Resource
 
 /**
  * Holds coupon results for observers; the repository is exposed publicly so the

@@ -1,8 +1,11 @@
 package app.viewmodel
 
+import app.repository.asyncDashboardFetch
+import app.network.safeApiCall
+
 /**
  * Uses value assignment, so callers must resume this on the main thread.
  */
-suspend fun HomeViewModel.asyncDashboardCoroutine(token: String) {
-    dashboardData.value = repository.getAsyncDashboard(token)
+suspend fun DashboardViewModel.asyncDashboardCoroutine(token: String) {
+    dashboardData.value = safeApiCall { repository.asyncDashboardFetch(token) }
 }

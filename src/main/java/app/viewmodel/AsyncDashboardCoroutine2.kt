@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import app.base.BasePresenter
-import app.network.Resource
+import app.network.safeApiCall
+import app.data.Resource
 import app.repository.DefaultErrorGetAsyncDashboardCall
 import app.norvenex.android.network.ApiData
 import app.norvenex.android.network.models.asyncDashboard.DashboardData
@@ -11,7 +11,7 @@ import app.norvenex.android.network.models.asyncDashboard.DashboardData
  * notified.
  */
 suspend fun DefaultErrorViewModel.getAsyncDashboard(appId: String) {
-    val response = BasePresenter.map(DefaultErrorGetAsyncDashboardCall(repository, appId))
+    val response = safeApiCall(DefaultErrorGetAsyncDashboardCall(repository, appId)::call)
     // Only a successful response is stored; errors are ignored here
     if (response is Resource.Success) {
         // The cast throws if a successful response carries anything other than DashboardData.

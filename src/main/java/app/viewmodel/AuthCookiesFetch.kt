@@ -1,14 +1,13 @@
 package app.viewmodel
 
-import app.api.safeApiCall
+import app.network.safeApiCall
 import app.repository.UserAuthCookiesCoroutine
 
 class AuthCookiesFetch(private val viewModel: AdditionalFieldViewModel, private val username: String, private val password: String) {
     suspend fun fetch() {
         viewModel.authCookies.value = safeApiCall(UserAuthCookiesCoroutine(viewModel.repository,
             username,
-            password,
-            null))
+            password)::invoke)
         // Cleared right after publishing, so later observers see null rather than the stored
         // cookie result.
         viewModel.authCookies.value = null

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.OrderRepository
-import app.utils.Resource
+import app.data.Resource
 import app.norvenex.android.network.models.userProfile.UserProfileData
 
 /**

@@ -1,8 +1,11 @@
 package app.viewmodel
 
+import app.repository.CartAllCountriesFetch
+import app.network.safeApiCall
+
 class CartCountryDataFetch(val viewModel: CountryRewardsViewModel, val countryCode: String) {
     suspend fun fetch() {
         // Replaces the whole country list with one suspending repository call.
-        viewModel.countries.value = viewModel.repository.cartAllCountriesFetch(countryCode)
+        viewModel.countries.value = safeApiCall(CartAllCountriesFetch(viewModel.repository, countryCode)::fetch)
     }
 }

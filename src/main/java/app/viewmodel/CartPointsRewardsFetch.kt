@@ -1,8 +1,11 @@
 package app.viewmodel
 
+import app.repository.CartRewardsFetch
+import app.network.safeApiCall
+
 class CartPointsRewardsFetch(val viewModel: CountryRewardsViewModel, val userId: String) {
     suspend fun fetch() {
         // Replaces the rewards value with the fetch result for this user.
-        viewModel.rewards.value = viewModel.repository.cartRewardsFetch(userId)
+        viewModel.rewards.value = safeApiCall(CartRewardsFetch(viewModel.repository, userId)::fetch)
     }
 }

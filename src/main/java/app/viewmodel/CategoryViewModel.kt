@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.repository.CategoryRepository
 import app.norvenex.android.network.models.blogCategories.BlogCategories
 import app.norvenex.android.network.models.customApi.pages.CustomPageList
-import app.util.Resource
+import app.data.Resource
 
 class CategoryViewModel(val repository: CategoryRepository) : ViewModel() {
     /**

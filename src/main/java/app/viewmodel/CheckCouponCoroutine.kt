@@ -1,8 +1,11 @@
 package app.viewmodel
 
+import app.repository.checkCouponFetch
+import app.network.safeApiCall
+
 /**
  * Assigns with value rather than postValue, so it must run on the main thread.
  */
 suspend fun ApplyCouponViewModel.checkCouponCoroutine(token: String) {
-    coupons.value = repository.checkCoupon(token)
+    coupons.value = safeApiCall { repository.checkCouponFetch(token) }
 }

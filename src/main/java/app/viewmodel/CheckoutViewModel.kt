@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.model.Resource
+import app.data.Resource
 import app.repository.GenericApiRepository
 import app.norvenex.android.network.models.order.CreateOrderResponse
 import app.norvenex.android.network.models.payments.PaymentMethodResponse
@@ -25,7 +25,7 @@ class CheckoutViewModel(val repository: GenericApiRepository) : ViewModel() {
         viewModelScope.launch {
             // Runs in viewModelScope, so the order request is cancelled when this view model is
             // cleared; id may be null.
-            CreateOrderContinuation(this@CheckoutViewModel, id, body, token).run()
+            createOrderContinuation(id.orEmpty(), body, token)
         }
     }
 }

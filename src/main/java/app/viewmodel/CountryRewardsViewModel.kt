@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.repository.CartRepository
 import app.norvenex.android.network.models.countries.CountryData
 import app.norvenex.android.network.models.rewards.RewardsData
-import app.util.Resource
+import app.data.Resource
 
 /**
  * Holds country and reward results as separate observable fields; nothing in this class fills

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.callbacks.EmptyStateListener
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,7 +9,6 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.adapter.MyOrdersPagingSource
-import app.listener.OrdersListener
 import app.repository.MyOrdersRepository
 import java.util.HashMap
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +25,7 @@ class CreateOrderViewModel(val repository: MyOrdersRepository): ViewModel() {
     /**
      * Must be assigned before uiState is collected.
      */
-    lateinit var listener: OrdersListener
+    lateinit var listener: EmptyStateListener
 
     /**
      * Holds a plain String rather than a Resource, so no loading or error state is carried.

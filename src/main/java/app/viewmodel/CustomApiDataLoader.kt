@@ -1,12 +1,12 @@
 package app.viewmodel
 
-import app.base.BasePresenter
+import app.network.safeApiCall
 import app.repository.CustomApiDataContinuation
 
 class CustomApiDataLoader(private val viewModel: WebViewModel, private val apiPath: String) {
     suspend fun load() {
         // Runs the fetch with a null last argument and publishes its result as the only value
         // written to webView.
-        viewModel.webView.value = BasePresenter.execute(CustomApiDataContinuation(viewModel.repository, apiPath, null))
+        viewModel.webView.value = safeApiCall(CustomApiDataContinuation(viewModel.repository, apiPath))
     }
 }

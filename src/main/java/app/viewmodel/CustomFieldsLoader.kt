@@ -1,7 +1,7 @@
 package app.viewmodel
 
+import app.repository.checkoutFieldsFetch
 import app.network.safeApiCall
-import app.repository.CheckoutFieldsFetch
 
 /**
  * Fetches checkout fields for entityType and publishes the result to checkoutFields.
@@ -9,6 +9,6 @@ import app.repository.CheckoutFieldsFetch
 class CustomFieldsLoader(private val viewModel: FieldEditorViewModel, private val entityType: String) {
     suspend fun run() {
         viewModel.checkoutFields.value =
-            safeApiCall(CheckoutFieldsFetch(viewModel.repository, entityType))
+            safeApiCall { viewModel.repository.checkoutFieldsFetch(entityType) }
     }
 }

@@ -3,8 +3,9 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.AccountRepository
-import app.utils.Resource
+import app.data.Resource
 import app.norvenex.android.network.models.asyncDashboard.DashboardData
+import app.norvenex.android.network.models.defaultData.DefaultData
 import app.norvenex.android.network.models.userProfile.UserProfileData
 
 /**
@@ -15,5 +16,6 @@ class DashboardViewModel(val repository: AccountRepository): ViewModel()
 {
     val dashboardData = MutableLiveData<Resource<DashboardData>>()
     val userProfileData = MutableLiveData<Resource<UserProfileData>>()
+    val defaultData = MutableLiveData<Resource<DefaultData>>()
 
 }

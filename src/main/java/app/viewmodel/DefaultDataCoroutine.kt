@@ -1,11 +1,11 @@
 package app.viewmodel
 
-import app.base.BasePresenter
+import app.network.safeApiCall
 import app.repository.DefaultErrorGetDefaultDataCall
 
 /**
  * Writes to defaultData directly, so it must be called on the main thread.
  */
 suspend fun DefaultErrorViewModel.getDefaultDataV1(appId: String) {
-    this.defaultData.value = BasePresenter.map(DefaultErrorGetDefaultDataCall(repository, appId))
+    this.defaultData.value = safeApiCall(DefaultErrorGetDefaultDataCall(repository, appId)::call)
 }

@@ -14,7 +14,7 @@ import app.data.Resource
  */
 class DefaultErrorViewModel(
     val repository: DefaultErrorRepository,
-    private val application: Application
+    val application: Application
 ) : ViewModel() {
 
     val defaultData = MutableLiveData<Resource<DefaultData>>()

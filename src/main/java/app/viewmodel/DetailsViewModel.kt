@@ -1,5 +1,8 @@
 package app.viewmodel
 
+import androidx.paging.cachedIn
+import androidx.paging.PagingConfig
+import androidx.paging.Pager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -20,8 +23,8 @@ class DetailsViewModel(val repository: DetailsRepository) : ViewModel() {
     val postDetailItemLiveData = MutableLiveData<Resource<PostDetailResponseItem>>()
 
     // The paging source reads the current query, params and page index each time it is created
-    val stateFlow = n4.l_2.a(n4.b1_2(config = n4.z1_2(),pagingSourceFactory = { DetailsPagingSource(repository,
+    val stateFlow = Pager(PagingConfig(pageSize = 20), pagingSourceFactory = { DetailsPagingSource(repository,
         searchQuery,
         params,
-        pageIndex) }).f, viewModelScope)
+        pageIndex) }).flow.cachedIn(viewModelScope)
 }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.api.safeApiCall
+import app.network.safeApiCall
 import app.repository.EffectiveDiscountCoroutine
 import app.norvenex.android.network.models.rewards.EffectiveRewardsDiscountModel
 
@@ -8,6 +8,6 @@ class EffectiveDiscountFetch(private val viewModel: RewardsViewModel,private val
 
     suspend fun fetch(){
         // The discount code and model are sent together; the result replaces rewardDiscounts.
-        viewModel.rewardDiscounts.value = safeApiCall(EffectiveDiscountCoroutine(viewModel.repository,discountCode,model,null))
+        viewModel.rewardDiscounts.value = safeApiCall(EffectiveDiscountCoroutine(viewModel.repository,discountCode,model)::invoke)
     }
 }

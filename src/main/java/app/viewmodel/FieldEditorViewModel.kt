@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.model.Resource
+import app.data.Resource
 import app.repository.FieldEditorRepository
 import app.norvenex.android.network.models.checkoutFields.CheckoutFieldData
 import app.norvenex.android.network.models.countries.CountryDataItem

@@ -1,7 +1,7 @@
 package app.viewmodel
 
+import app.repository.forgotPasswordRequest
 import app.network.safeApiCall
-import app.repository.ForgotPasswordRequest
 
 class ForgotPasswordJob(
     private val viewModel: ForgotPasswordViewModel,
@@ -10,7 +10,7 @@ class ForgotPasswordJob(
 ) {
     suspend fun run() {
         viewModel.result.value =
-            safeApiCall(ForgotPasswordRequest(viewModel.repository, email, callbackUrl))
+            safeApiCall { viewModel.repository.forgotPasswordRequest(email, callbackUrl) }
         // Resetting to null after delivery stops a rotated screen from replaying the same reset
         // outcome.
         viewModel.result.value = null

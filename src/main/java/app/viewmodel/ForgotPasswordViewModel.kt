@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.ForgotPasswordRepository
 import app.norvenex.android.network.models.forgotPassword.ForgotPasswordData
-import app.norvenex.android.utils.Resource
+import app.data.Resource
 
 /**
  * Only exposes the result holder; observers read it as a Resource.
  */
-class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository) : ViewModel() {
+class ForgotPasswordViewModel(val repository: ForgotPasswordRepository) : ViewModel() {
     val result = MutableLiveData<Resource<ForgotPasswordData>>()
 }

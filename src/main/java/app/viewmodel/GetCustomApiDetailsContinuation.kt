@@ -1,10 +1,10 @@
 package app.viewmodel
 
-import app.network.execute
+import app.network.safeApiCall
 import app.repository.GetCustomApiDetailsCall
 
 suspend fun DetailsViewModel.getCustomApiDetailsContinuation(key: String) {
-    postDetailItemLiveData.value = execute {
-        GetCustomApiDetailsCall(repository, key).execute()
+    postDetailItemLiveData.value = safeApiCall {
+        GetCustomApiDetailsCall(repository, key).call()
     }
 }

@@ -9,10 +9,10 @@ import app.repository.SplashDefaultDataFetch
  * @param vm Reference to the SplashViewModel.
  * @param storeId The unique identifier of the store.
  */
-suspend fun getDefaultDataV2Coroutine(vm: SplashViewModel, storeId: String)
+suspend fun getDefaultDataV2Coroutine(vm: AppInitViewModel, storeId: String)
 {
     // Execute and set the LiveData directly using value
-    val response = safeApiCall { SplashDefaultDataFetch(vm.repository, storeId) }
+    val response = safeApiCall { SplashDefaultDataFetch(vm.repository, storeId).fetch() }
     // Same fetch as getDefaultDataV1Coroutine, but it publishes to defaultDataLiveData instead.
     // Must be called on the main thread.
     vm.defaultDataLiveData.value = response

@@ -9,10 +9,10 @@ import app.repository.SplashInitDataFetch
  * @param vm Reference to the SplashViewModel.
  * @param storeId The unique identifier of the store.
  */
-suspend fun getInitDataCoroutine(vm: SplashViewModel, storeId: String)
+suspend fun getInitDataCoroutine(vm: AppInitViewModel, storeId: String)
 {
     // Execute and set the LiveData directly using value
-    val response = safeApiCall { SplashInitDataFetch(vm.repository, storeId) }
+    val response = safeApiCall { SplashInitDataFetch(vm.repository, storeId).fetch() }
     // Publishes the splash init result. This must run on the main thread, because setValue asserts
     // it.
     vm.initLiveData.value = response

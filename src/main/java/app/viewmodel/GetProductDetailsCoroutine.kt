@@ -9,10 +9,10 @@ import app.repository.ProductDetailsFetch
  * @param vm Reference to the ProductDetailsViewModel.
  * @param productId The unique identifier of the product.
  */
-suspend fun getProductDetailsCoroutine(vm: ProductDetailsViewModel, productId: String)
+suspend fun getProductDetailsCoroutine(vm: ProductDetailViewModel, productId: String)
 {
     // Execute and set the LiveData directly using value
-    val response = safeApiCall { ProductDetailsFetch(vm.repository, productId) }
+    val response = safeApiCall { ProductDetailsFetch(vm.repository, productId).fetch() }
     // setValue must run on the main thread, so this coroutine has to be resumed on the main
     // dispatcher. Observers get whatever safeApiCall returns.
     vm.productLiveData.value = response

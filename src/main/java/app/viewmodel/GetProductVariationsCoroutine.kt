@@ -9,10 +9,10 @@ import app.repository.ProductVariationsFetch
  * @param vm Reference to the ProductDetailsViewModel.
  * @param productId The unique identifier of the product.
  */
-suspend fun getProductVariationsCoroutine(vm: ProductDetailsViewModel, productId: String)
+suspend fun getProductVariationsCoroutine(vm: ProductDetailViewModel, productId: String)
 {
     // Execute and set the LiveData directly using value
-    val response = safeApiCall { ProductVariationsFetch(vm.repository, productId) }
+    val response = safeApiCall { ProductVariationsFetch(vm.repository, productId).fetch() }
     // Each call overwrites the previous variations result. setValue requires the main thread, so
     // run this on the main dispatcher.
     vm.variationsLiveData.value = response

@@ -9,10 +9,10 @@ import app.repository.ProductRelatedFetch
  * @param vm Reference to the ProductDetailsViewModel.
  * @param attributeId The unique identifier of the attribute/product.
  */
-suspend fun getRelatedProductsCoroutine(vm: ProductDetailsViewModel, attributeId: String)
+suspend fun getRelatedProductsCoroutine(vm: ProductDetailViewModel, attributeId: String)
 {
     // Execute and set the LiveData directly using value
-    val response = safeApiCall { ProductRelatedFetch(vm.repository, attributeId) }
+    val response = safeApiCall { ProductRelatedFetch(vm.repository, attributeId).fetch() }
     // The result of the related-products fetch is stored in attributeValuesLiveData. It replaces
     // any earlier value. Call this on the main thread.
     vm.attributeValuesLiveData.value = response

@@ -9,10 +9,10 @@ import app.repository.SplashAppSettingsFetch
  * @param vm Reference to the SplashViewModel.
  * @param storeId The unique identifier of the store.
  */
-suspend fun getSettingsCoroutine(vm: SplashViewModel, storeId: String)
+suspend fun getSettingsCoroutine(vm: AppInitViewModel, storeId: String)
 {
     // Execute and set the LiveData directly using value
-    val response = safeApiCall { SplashAppSettingsFetch(vm.repository, storeId) }
+    val response = safeApiCall { SplashAppSettingsFetch(vm.repository, storeId).fetch() }
     // Publishes the settings result, replacing any earlier value. setValue requires the main
     // thread.
     vm.settingsLiveData.value = response

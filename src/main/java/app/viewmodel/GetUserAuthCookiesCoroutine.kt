@@ -13,7 +13,7 @@ import app.repository.LoginUserAuthCookiesFetch
 suspend fun getUserAuthCookiesCoroutine(vm: LoginViewModel, username: String, password: String)
 {
     // Execute and set the LiveData directly using value
-    val response = safeApiCall { LoginUserAuthCookiesFetch(vm.repository, username, password) }
+    val response = safeApiCall { LoginUserAuthCookiesFetch(vm.repository, username, password).fetch() }
     // setValue notifies active observers synchronously, so they see the response before it is
     // cleared. Observers that attach later only see null.
     vm.authCookies.value = response

@@ -13,7 +13,7 @@ import app.repository.LoginUserProfileFetch
 suspend fun getUserProfileCoroutine(vm: LoginViewModel, userId: String, nonce: String)
 {
     // Execute and set the LiveData directly using value
-    val response = safeApiCall { LoginUserProfileFetch(vm.repository, userId, nonce) }
+    val response = safeApiCall { LoginUserProfileFetch(vm.repository, userId, nonce).fetch() }
     // Active observers receive the profile synchronously. The value is then cleared, so any
     // observer that attaches later receives only null.
     vm.userProfile.value = response

@@ -1,8 +1,11 @@
 package app.viewmodel
 
-class LoginRegisterUser(val loginViewModel: LoginViewModel2, val email: String, val name: String, val password: String) {
+import app.repository.LoginRegisterUserFetch
+import app.network.safeApiCall
+
+class LoginRegisterUser(val loginViewModel: LoginViewModel, val email: String, val name: String, val password: String) {
     suspend fun fetch() {
         // Sets loginAttempt to whatever the register call returns.
-        loginViewModel.loginAttempt.value = loginViewModel.repository.loginRegisterUserFetch(email, name, password)
+        loginViewModel.loginAttempt.value = safeApiCall(LoginRegisterUserFetch(loginViewModel.repository, email, name, password)::fetch)
     }
 }

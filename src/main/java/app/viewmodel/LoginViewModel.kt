@@ -8,7 +8,7 @@ import app.norvenex.android.network.models.authCookies.AuthCookiesData
 import app.norvenex.android.network.models.login.LoginData
 import app.norvenex.android.network.models.login.VerifyUserData
 import app.norvenex.android.network.models.userProfile.UserProfileData
-import app.util.Resource
+import app.data.Resource
 import kotlinx.coroutines.launch
 
 class LoginViewModel(val repository: LoginRepository) : ViewModel() {

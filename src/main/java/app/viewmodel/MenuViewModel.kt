@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.MenuRepository
 import app.norvenex.android.network.models.customMenu.CustomMenu
-import app.util.Resource
+import app.data.Resource
 
 class MenuViewModel(val repository: MenuRepository) : ViewModel() {
     /**

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import app.appdata.AppItem
+import app.callbacks.UnauthorizedListener
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,8 +10,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.adapter.AllAppsPagingSource
-import app.listener.LogoutListener
-import app.network.Resource
+import app.data.Resource
 import app.repository.MyAppsRepository
 import app.norvenex.android.network.models.adminLogout.EmptyClass
 import kotlinx.coroutines.flow.Flow
@@ -23,14 +24,14 @@ class MyAppsViewModel(val repository: MyAppsRepository): ViewModel() {
     /**
      * Must be set before uiState is collected, since the source factory reads it.
      */
-    lateinit var listener: LogoutListener
+    lateinit var listener: UnauthorizedListener
 
     val logoutResult = MutableLiveData<Resource<EmptyClass>>()
 
     /**
      * Five items per page, with no placeholders for items not yet loaded.
      */
-    val uiState: Flow<PagingData<Any>> = Pager(
+    val uiState: Flow<PagingData<AppItem>> = Pager(
         config = PagingConfig(
             pageSize = 5,
             enablePlaceholders = false

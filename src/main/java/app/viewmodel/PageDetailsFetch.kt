@@ -1,13 +1,13 @@
 package app.viewmodel
 
-import app.api.safeApiCall
+import app.network.safeApiCall
 import app.repository.PageDetailsCoroutine
 
 class PageDetailsFetch(private val viewModel: DetailsViewModel,private val pageId: String,private val pageSlug: String,private val language: String) {
 
     suspend fun fetch(){
         // Assigning value directly requires this suspend call to resume on the main thread.
-        viewModel.pageDetailsLiveData.value = safeApiCall(PageDetailsCoroutine(viewModel.repository,pageId,pageSlug,language,null))
+        viewModel.pageDetailsLiveData.value = safeApiCall(PageDetailsCoroutine(viewModel.repository,pageId,pageSlug,language)::invoke)
 
     }
 }

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import app.pagedata.PageItem
+import app.callbacks.PagesCallback
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,8 +10,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.adapter.CustomPagePagingSource
-import app.listener.PagesListener
-import app.network.Resource
+import app.data.Resource
 import app.repository.CustomPageRepository
 import app.norvenex.android.network.models.customApi.pages.CustomPageList
 import app.norvenex.android.network.models.pagesData.PagesData
@@ -26,7 +27,7 @@ class PagesViewModel(val repository: CustomPageRepository): ViewModel() {
      * Must be assigned before uiState is collected, otherwise the source factory throws when it
      * reads the listener.
      */
-    lateinit var listener: PagesListener
+    lateinit var listener: PagesCallback
 
     val customPagesResult = MutableLiveData<Resource<CustomPageList>>()
     val pagesResult = MutableLiveData<Resource<PagesData>>()
@@ -37,7 +38,7 @@ class PagesViewModel(val repository: CustomPageRepository): ViewModel() {
     /**
      * cachedIn keeps loaded pages across configuration changes for as long as the ViewModel lives.
      */
-    val uiState: Flow<PagingData<Any>> = Pager(
+    val uiState: Flow<PagingData<PageItem>> = Pager(
         config = PagingConfig(
             pageSize = 5,
             enablePlaceholders = false

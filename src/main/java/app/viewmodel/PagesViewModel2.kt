@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.callbacks.PagesCallback
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,7 +10,6 @@ import androidx.paging.cachedIn
 import app.adapter.PagesPagingSource
 import app.repository.PageListRepository
 import app.norvenex.android.network.models.pagesData.PagesData
-import app.listener.PageClickListener
 import app.data.Resource
 import java.util.HashMap
 
@@ -19,7 +19,7 @@ class PagesViewModel2(private val repository: PageListRepository) : ViewModel() 
 
     val pagesData = MutableLiveData<Resource<PagesData>>()
 
-    lateinit var listener: PageClickListener
+    lateinit var listener: PagesCallback
 
     /**
      * The factory reads query, params and listener each time a new paging source is built, so
@@ -31,9 +31,9 @@ class PagesViewModel2(private val repository: PageListRepository) : ViewModel() 
         pagingSourceFactory = {
             PagesPagingSource(
                 repository = repository,
-                key = query,
-                listener = listener,
-                data = params
+                apiUrl = query,
+                callback = listener,
+                queryMap = params
             ) }
     )
         .flow

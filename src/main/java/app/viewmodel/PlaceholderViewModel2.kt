@@ -1,9 +1,9 @@
 package app.viewmodel
 
+import app.repository.GenericApiRepository3
 import androidx.lifecycle.ViewModel
-import app.repository.ApiRepository
 
 /**
  * The repository argument is not stored as a property.
  */
-class PlaceholderViewModel2(repository: ApiRepository) : ViewModel()
+class PlaceholderViewModel2(repository: GenericApiRepository3) : ViewModel()

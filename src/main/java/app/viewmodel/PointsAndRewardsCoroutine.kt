@@ -3,6 +3,6 @@ package app.viewmodel
 /**
  * Writes straight into rewardsLiveData; must run on the main thread.
  */
-suspend fun ProductDetailsViewModel.pointsAndRewardsCoroutine(id: String) {
+suspend fun ProductDetailViewModel.pointsAndRewardsCoroutine(id: String) {
     rewardsLiveData.value = repository.getPointsAndRewards(id)
 }

@@ -1,11 +1,11 @@
 package app.viewmodel
 
-import app.base.BasePresenter
+import app.network.safeApiCall
 import app.repository.MenuDataContinuation
 
 class PrimaryMenuLoader(private val viewModel: MenuViewModel, private val menuId: String, private val language: String) {
     suspend fun load() {
         // Primary and secondary loaders use the same fetch; only the target field differs.
-        viewModel.primaryMenu.value = BasePresenter.execute(MenuDataContinuation(viewModel.repository, menuId, language, null))
+        viewModel.primaryMenu.value = safeApiCall(MenuDataContinuation(viewModel.repository, menuId, language))
     }
 }

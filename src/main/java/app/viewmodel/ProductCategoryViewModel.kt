@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.ProductCategoryRepository
 import app.norvenex.android.network.models.productCategory.ProductCategoryResponse
-import app.norvenex.android.utils.Resource
+import app.data.Resource
 
 /**
  * Repository is public so extension coroutines in this package can call it; categories carries the

@@ -16,11 +16,11 @@ import app.norvenex.android.network.models.defaultData.DefaultData
 import app.norvenex.android.network.models.reviews.ReviewData
 import app.norvenex.android.network.models.rewards.RewardsData
 import app.norvenex.android.network.models.variations.VariationsData
-import c6.FilterListener
-import d6.Resource
+import app.listener.FilterListener
+import app.data.Resource
 
 class ProductDetailViewModel(
-    private val productDetailsRepository: ProductDetailsRepository
+    val repository: ProductDetailsRepository
 ) : ViewModel() {
     val productLiveData = MutableLiveData<Resource<Value>>()
 
@@ -101,6 +101,6 @@ class ProductDetailViewModel(
      * at that moment; defaultData must be set and listener initialised first or this throws.
      */
     val productFetch = Pager(PagingConfig(pageSize = 10)) {
-        ProductDetailFetch(productDetailsRepository, productSku, selectedAttributes, defaultData!!, listener)
+        ProductDetailFetch(repository, productSku, selectedAttributes, defaultData!!, listener)
     }.flow.cachedIn(viewModelScope)
 }

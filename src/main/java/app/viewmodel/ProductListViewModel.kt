@@ -9,7 +9,7 @@ import androidx.paging.cachedIn
 import app.repository.ProductListRepository
 import app.norvenex.android.network.models.defaultData.DefaultData
 import app.norvenex.android.network.models.filterSort.FilterResponse
-import app.util.Resource
+import app.data.Resource
 import app.listener.FilterListener
 import app.adapter.ProductListPagingSource
 import okhttp3.ResponseBody
@@ -27,7 +27,7 @@ class ProductListViewModel(
      * The factory reads defaultData with !! and listener, so both must be set before paging
      * starts, or it throws.
      */
-    val filterFlow = Pager(PagingConfig()) {
+    val filterFlow = Pager(PagingConfig(pageSize = 20)) {
         // A new paging source is built per refresh from the current query, params and hasFilters,
         // so changing them takes effect on the next refresh.
         ProductListPagingSource(

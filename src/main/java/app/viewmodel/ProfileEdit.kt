@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.api.safeApiCall
+import app.network.safeApiCall
 import app.repository.EditUserProfileCoroutine
 
 class ProfileEdit(
@@ -10,6 +10,6 @@ class ProfileEdit(
     private val profileData: HashMap<String, Any>) {
     suspend fun fetch(){
         // Both names and the extra profile fields go out in one edit call.
-        viewModel.profile.value = safeApiCall(EditUserProfileCoroutine(viewModel.repository,firstName,lastName,profileData,null))
+        viewModel.profile.value = safeApiCall(EditUserProfileCoroutine(viewModel.repository,firstName,lastName,profileData)::invoke)
     }
 }

@@ -1,10 +1,10 @@
 package app.viewmodel
 
+import app.network.safeApiCall
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.base.BasePresenter
-import app.network.Resource
+import app.data.Resource
 import app.repository.ChangePasswordContinuation
 import app.repository.ProfileEditUserCall
 import app.repository.ProfileRepository
@@ -30,7 +30,7 @@ class ProfileViewModel(val repository: ProfileRepository): ViewModel() {
      * finishes.
      */
     fun editProfile(userId: String?, token: String, params: HashMap<String, Any>?) = viewModelScope.launch {
-        editProfileResult.value = BasePresenter.map(ProfileEditUserCall(repository, userId, token, params))
+        editProfileResult.value = safeApiCall(ProfileEditUserCall(repository, userId.orEmpty(), token, params ?: HashMap())::call)
     }
 
     /**
@@ -39,7 +39,7 @@ class ProfileViewModel(val repository: ProfileRepository): ViewModel() {
      */
     fun changePassword(currentPassword: String?, token: String, params: HashMap<String, String>?) {
         viewModelScope.launch {
-            changePasswordResult.value = BasePresenter.map(ChangePasswordContinuation(repository, currentPassword, token, params))
+            changePasswordResult.value = safeApiCall(ChangePasswordContinuation(repository, currentPassword.orEmpty(), token, params ?: HashMap()))
         }
     }
 }

@@ -19,7 +19,7 @@ class RegisterUserAction(
                     viewModel.repository,
                     username,
                     body
-                )
+                )::invoke
             )
     }
 }

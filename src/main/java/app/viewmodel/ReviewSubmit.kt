@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.api.safeApiCall
+import app.network.safeApiCall
 import app.repository.SubmitReviewCoroutine
 
 class ReviewSubmit(private val viewModel: ReviewsViewModel,
@@ -9,7 +9,7 @@ class ReviewSubmit(private val viewModel: ReviewsViewModel,
 
     suspend fun fetch(){
         // The caller-supplied map is passed through as the review body.
-        viewModel.submitData.value = safeApiCall(SubmitReviewCoroutine(viewModel.repository,reviewTarget,reviewData,null))
+        viewModel.submitData.value = safeApiCall(SubmitReviewCoroutine(viewModel.repository,reviewTarget,reviewData)::invoke)
     }
 
 }

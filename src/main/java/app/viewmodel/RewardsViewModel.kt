@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.model.Resource
+import app.data.Resource
 import app.repository.GenericApiRepository2
 import app.norvenex.android.network.models.rewards.RewardDiscountModel
 import app.norvenex.android.network.models.rewards.RewardsData

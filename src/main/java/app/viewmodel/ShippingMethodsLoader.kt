@@ -1,7 +1,7 @@
 package app.viewmodel
 
+import app.repository.shippingMethodsFetch
 import app.network.safeApiCall
-import app.repository.ShippingMethodsFetch
 import app.norvenex.android.network.models.shipping.ShippingMethodModel
 
 class ShippingMethodsLoader(
@@ -15,6 +15,11 @@ class ShippingMethodsLoader(
      */
     suspend fun run() {
         viewModel.shippingMethods.value =
-            safeApiCall(ShippingMethodsFetch(viewModel.repository, instanceId, method))
+            safeApiCall { viewModel.repository.shippingMethodsFetch(instanceId, method!!) }
     }
+}
+
+/** Asks for the shipping methods to the given address (the submit of the shipping form). */
+suspend fun ShippingViewModel.submitShippingCoroutine(endpoint: String, shippingMethod: ShippingMethodModel) {
+    ShippingMethodsLoader(this, endpoint, shippingMethod).run()
 }

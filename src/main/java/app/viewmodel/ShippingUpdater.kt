@@ -1,7 +1,7 @@
 package app.viewmodel
 
+import app.repository.shippingDetailsUpdate
 import app.network.safeApiCall
-import app.repository.ShippingDetailsUpdate
 
 class ShippingUpdater(
     private val viewModel: ShippingViewModel,
@@ -15,13 +15,12 @@ class ShippingUpdater(
      */
     suspend fun run() {
         viewModel.profile.value =
-            safeApiCall(
-                ShippingDetailsUpdate(
-                    viewModel.repository,
+            safeApiCall {
+                viewModel.repository.shippingDetailsUpdate(
                     instanceId,
                     methodId,
                     jsonDetails
                 )
-            )
+            }
     }
 }

@@ -7,10 +7,10 @@ import app.repository.ShippingRepository
 import app.norvenex.android.network.models.shipping.ShippingMethodModel
 import app.norvenex.android.network.models.shipping.ShippingMethodResponse
 import app.norvenex.android.network.models.userProfile.UserProfileData
-import app.norvenex.android.utils.Resource
+import app.data.Resource
 import kotlinx.coroutines.launch
 
-class ShippingViewModel(private val repository: ShippingRepository) : ViewModel() {
+class ShippingViewModel(val repository: ShippingRepository) : ViewModel() {
     val shippingMethods = MutableLiveData<Resource<List<ShippingMethodResponse>>>()
 
     val profile = MutableLiveData<Resource<UserProfileData>>()

@@ -1,7 +1,7 @@
 package app.viewmodel
 
+import app.repository.billingDetailsUpdate
 import app.network.safeApiCall
-import app.repository.BillingDetailsUpdate
 
 /**
  * Updates the user's billing details.
@@ -14,7 +14,7 @@ import app.repository.BillingDetailsUpdate
 suspend fun updateBillingDetailsCoroutine(vm: BillingViewModel, token: String, email: String, body: HashMap<String, Any>)
 {
     // Execute and set the LiveData directly using value
-    val response = safeApiCall { BillingDetailsUpdate(vm.repository, token, email, body) }
+    val response = safeApiCall { vm.repository.billingDetailsUpdate(token, email, body) }
     // The update's result is published as UserProfileData. setValue requires the main thread, so
     // resume this coroutine on the main dispatcher before assigning.
     vm.billingDetails.value = response

@@ -1,13 +1,13 @@
 package app.viewmodel
 
-import app.base.BasePresenter
+import app.network.safeApiCall
 import app.repository.ProfileGetUserCall
 
 /**
  * Observers first receive the result and then null, so they must handle null.
  */
 suspend fun ProfileViewModel.getUserProfile(userId: String, token: String) {
-    userProfileResult.value = BasePresenter.map(ProfileGetUserCall(repository, userId, token))
+    userProfileResult.value = safeApiCall(ProfileGetUserCall(repository, userId, token)::call)
     // Cleared right after delivery so the result is not re-delivered to new observers
     userProfileResult.value = null
 }

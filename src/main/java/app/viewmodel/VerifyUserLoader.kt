@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.base.BasePresenter
+import app.network.safeApiCall
 import app.repository.VerifyUserContinuation
 
 class VerifyUserLoader(
@@ -12,7 +12,7 @@ class VerifyUserLoader(
         // The result is posted and then at once replaced by null, so observers must react to the
         // first value.
         viewModel.verifyUser.value =
-            BasePresenter.execute(VerifyUserContinuation(viewModel.repository, username, password, null))
+            safeApiCall(VerifyUserContinuation(viewModel.repository, username, password))
         // Clearing leaves null as the held value, so a new observer gets no stale result.
         viewModel.verifyUser.value = null
     }

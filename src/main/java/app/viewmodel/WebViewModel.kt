@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.WebviewRepository
 import app.norvenex.android.network.models.customApi.webview.CustomApiWebview
-import app.util.Resource
+import app.data.Resource
 
 class WebViewModel(val repository: WebviewRepository) : ViewModel() {
     /**

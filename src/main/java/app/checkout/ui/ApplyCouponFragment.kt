@@ -23,12 +23,12 @@ import app.viewmodel.ApplyCouponViewModel
 import app.viewmodel.CartViewModel
 import app.dashboard.ui.CouponAdapter
 import bindings.ApplyCouponBinding
-import remote.ApiService
-import remote.Resource
+import network.ApiService
+import app.data.Resource
 import logging.AppLogger
 import views.ViewBinding
 import listeners.PointsInputListener
-import base.BaseFragment
+import app.base.BaseFragment
 import base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import java.util.Locale

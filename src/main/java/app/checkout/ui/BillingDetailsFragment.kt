@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
-import app.api.ApiService
-import app.api.Resource
+import network.ApiService
+import app.data.Resource
 import app.base.BaseFragment
-import app.base.BasePresenter
+import base.BasePresenter
 import bindings.ComposeRelativeBinding
 import app.repository.OrderRepository
 import app.norvenex.android.R

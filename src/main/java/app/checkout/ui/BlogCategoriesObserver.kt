@@ -2,7 +2,7 @@ package app.checkout.ui
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.api.Resource
+import app.data.Resource
 import app.databinding.BlogCategoriesBinding
 import app.model.PageItem
 import app.norvenex.android.network.models.blogCategories.BlogCategories

@@ -49,7 +49,7 @@ import app.norvenex.android.network.ApiData
 import app.norvenex.android.network.models.defaultData.DefaultData
 import app.norvenex.android.network.models.login.LoginData
 
-import base.BaseFragment
+import app.base.BaseFragment
 
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
@@ -59,8 +59,8 @@ import es.dmoral.toasty.Toasty
 
 import listener.AMSTitleBarListener
 
-import remote.ApiService
-import remote.Resource
+import network.ApiService
+import app.data.Resource
 
 import repository.ChangePasswordRepository
 

@@ -2,7 +2,7 @@ package app.checkout.ui
 
 import androidx.lifecycle.Observer
 import app.data.Resource
-import app.norvenex.android.AppConstants
+import config.AppConstants
 import app.norvenex.android.databinding.FragmentHomeBinding
 import app.norvenex.android.network.models.defaultData.DefaultData
 

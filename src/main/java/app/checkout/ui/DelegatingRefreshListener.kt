@@ -3,7 +3,7 @@ package app.checkout.ui
 import android.net.ConnectivityManager
 import android.util.Log
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.norvenex.android.AppConstants
+import config.AppConstants
 import app.norvenex.android.network.ApiData
 import app.utils.NetworkUtils
 import app.viewmodel.DefaultDataCoroutine

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
-import app.base.BasePresenter
+import base.BasePresenter
 import app.databinding.FragmentEditProfileBinding
-import app.network.ApiService
-import app.network.Resource
+import network.ApiService
+import app.data.Resource
 import app.points.PointsInputListener
 import app.repository.ProfileRepository
 import app.norvenex.android.R

@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import api.ApiService
+import network.ApiService
 import app.norvenex.android.R
 import app.norvenex.android.network.ApiData
 import app.norvenex.android.network.models.defaultData.DefaultData
 import app.norvenex.android.ui.activities.HomeActivity
-import base.BaseFragment
+import app.base.BaseFragment
 import base.BasePresenter
 import com.appmysite.baselibrary.forgotPassword.AMSForgetPasswordComposeView
 import bindings.ForgotPasswordBinding

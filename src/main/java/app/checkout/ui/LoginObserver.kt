@@ -2,7 +2,7 @@ package app.checkout.ui
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.api.Resource
+import app.data.Resource
 import app.norvenex.android.R
 import app.norvenex.android.network.models.login.LoginData
 import app.toast.ToastHelper

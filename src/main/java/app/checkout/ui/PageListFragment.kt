@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.base.BaseFragment
-import app.base.BasePresenter
+import base.BasePresenter
 import app.callbacks.PageListCallbacks
-import app.data.ApiInterface
+import network.ApiService
 import app.data.Resource
 import bindings.PageListScreenBinding
 import app.pagelist.PageItem
@@ -25,7 +25,7 @@ import app.norvenex.android.network.models.pagesData.PagesData
 import app.norvenex.android.network.models.pagesData.PagesDataItem
 import app.norvenex.android.ui.activities.HomeActivity
 import app.utils.AdLoader
-import app.utils.DateUtils
+import utils.DateUtils
 import app.viewmodel.PagesViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ class PageListFragment :
     }
 
     override fun createPresenter(): BasePresenter =
-        CustomPageRepository(androidx.databinding.a_2.n(apiClient) as ApiInterface)
+        CustomPageRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
 
     override fun getPresenterClass(): Class<PagesViewModel> {
         return PagesViewModel::class.java

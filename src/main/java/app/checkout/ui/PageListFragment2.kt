@@ -18,11 +18,11 @@ import app.pagelist.PageItem
 import app.pagelist.PageListListener
 import app.repository.PageListRepository
 import app.norvenex.android.R
-import app.norvenex.android.base.BaseFragment
-import app.norvenex.android.base.BasePresenter
+import app.base.BaseFragment
+import base.BasePresenter
 import bindings.PageListLayoutBinding
 import app.norvenex.android.network.ApiData
-import app.norvenex.android.network.ApiService
+import network.ApiService
 import app.norvenex.android.network.models.asyncDashboard.Value
 import app.norvenex.android.network.models.defaultData.DefaultData
 import app.norvenex.android.network.models.pagesData.PagesData
@@ -31,7 +31,7 @@ import app.norvenex.android.network.models.pagesData.Title
 import app.norvenex.android.ui.activities.HomeActivity
 import app.norvenex.android.ui.listeners.PageListView
 import app.utils.AdLoader
-import app.utils.DateUtils
+import utils.DateUtils
 import app.viewmodel.PagesViewModel2
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.activity.t_2
-import app.api.ApiService
-import app.api.Resource
+import network.ApiService
+import app.data.Resource
 import app.base.BaseFragment
 import app.payments.ButtonConfig
 import app.payments.PaymentMethodItem

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.api.ApiService
+import network.ApiService
 import app.base.BaseFragment
 import app.filters.FilterChangeListener
 import app.filters.TagItem

@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.activityViewModels
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.api.ApiService
-import app.api.Resource
+import network.ApiService
+import app.data.Resource
 import app.base.BaseFragment
 import app.currency.CurrencyUtils
-import app.filter.FilterListener
+import app.listener.FilterListener
 import app.filtersort.SortDialog
 import app.filtersort.SortListener
 import app.filtersort.SortOption

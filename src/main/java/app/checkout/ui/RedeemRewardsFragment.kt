@@ -21,20 +21,20 @@ import app.norvenex.android.network.models.rewards.RewardsData
 import app.norvenex.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import d0.rounded2Decimals
-import d6.ApiService
-import d6.Resource
-import e7.AppLogger
+import network.ApiService
+import app.data.Resource
+import logging.AppLogger
 import g5.ViewBinding
 import app.repository.GenericApiRepository2
 import k8.TitleBarListener
 import lf.ToastHelper
 import app.viewmodel.CartViewModel
 import app.viewmodel.RewardsViewModel
-import n6.DateUtils
+import utils.DateUtils
 import p8.PointsInputListener
 import q8.CurrencyFormatter
-import z5.BaseFragment
-import z5.BasePresenter
+import app.base.BaseFragment
+import base.BasePresenter
 import java.util.Locale
 
 class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsViewModel>(),

@@ -2,7 +2,7 @@ package app.checkout.ui
 
 import androidx.lifecycle.Observer
 import app.norvenex.android.network.ApiData
-import app.norvenex.android.network.Resource
+import app.data.Resource
 import com.google.gson.Gson
 
 class SaveResultObserver(

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.norvenex.android.R
 import app.norvenex.android.network.models.shipping.ShippingMethodResponse
 import bindings.ProgressBinding
-import data.Resource
+import app.data.Resource
 import toast.ToastHelper
 import app.feedback.FeedbackDetails
 import app.feedback.FeedbackRequest

@@ -10,10 +10,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import app.data.ApiService
+import network.ApiService
 import app.repository.SplashRepository
-import app.norvenex.android.BaseFragment
-import app.norvenex.android.BasePresenter
+import app.base.BaseFragment
+import base.BasePresenter
 import app.norvenex.android.R
 import bindings.TransactionResultBinding
 import app.norvenex.android.network.ApiData

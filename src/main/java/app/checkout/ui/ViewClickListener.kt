@@ -20,7 +20,7 @@ import com.appmysite.baselibrary.sidemenu.AMSSideMenuView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 
-import config.AppConfig
+import config.AppConstants
 import databinding.FragmentCheckoutBinding
 import preferences.PreferenceUtils
 import utils.AppUtils
@@ -221,7 +221,7 @@ class ViewClickListener(val target: Any?, val kind: Int) :
             )
 
             val context2 = fragment.requireContext()
-            AppUtils.openUrl(context2, AppConfig.baseUrl + "sign-in?deviceid=" + string)
+            AppUtils.openUrl(context2, AppConstants.baseUrl + "sign-in?deviceid=" + string)
 
             // Throws if the host activity is not AuthActivity.
             val authActivity = fragment.requireActivity() as AuthActivity

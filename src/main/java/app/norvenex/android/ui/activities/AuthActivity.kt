@@ -38,7 +38,7 @@ class AuthActivity : e_2() {
         val sharedPreferences = this.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
         val token = sharedPreferences.getString("admin_token", "").toString()
 
-        AuthSession.adminToken = token
+        AuthSession.accessToken = token
 
         parent = mBinding.clParent
         supportFragmentManager

@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import androidx.viewbinding.ViewBinding
 import android.annotation.SuppressLint
 import android.app.Application
 import android.os.Bundle
@@ -33,7 +34,7 @@ import base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import java.util.Locale
 
-class ApplyCouponFragment : BaseFragment(), PointsInputListener {
+class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCouponViewModel>(), PointsInputListener {
     private val viewModel by activityViewModels<CartViewModel>()
     var subtotal = 0.00
     private var adapter: CouponAdapter? = null
@@ -51,7 +52,7 @@ class ApplyCouponFragment : BaseFragment(), PointsInputListener {
         return requireActivity().application
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return ApplyCouponBinding.inflate(inflater, container, false)
     }
 

@@ -34,7 +34,7 @@ import com.google.gson.Gson
  * Collects billing details and either saves them locally and moves on in checkout, or sends them
  * as a profile update.
  */
-class BillingDetailsFragment : BaseFragment() {
+class BillingDetailsFragment : BaseFragment<ViewBinding, BasePresenter, BillingViewModel>() {
 
     /**
      * Scoped to the activity, so flags set here such as profileUpdated and isSaving are seen by
@@ -52,7 +52,7 @@ class BillingDetailsFragment : BaseFragment() {
     var isEditAddress = false
 
     override fun createPresenter(): BasePresenter {
-        return OrderRepository(androidx.databinding.a_2.n(retrofitHolder) as ApiService)
+        return OrderRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
     }
 
     override fun getViewModelClass(): Class<BillingViewModel> {
@@ -88,15 +88,15 @@ class BillingDetailsFragment : BaseFragment() {
         }
         // defaultData is lateinit and is assigned here, so updateUserProfile must not run before
         // this view has been created.
-        defaultData = ApiData.instance!!.loadDefaultData(requireContext())
+        defaultData = ApiData.instance!!.getDefaultData(requireContext())
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        settingsData = ApiData.instance!!.loadSettings(requireContext())
+        settingsData = ApiData.instance!!.getSettingsData(requireContext())
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        loginData = ApiData.instance!!.loadLoginData(requireContext())
+        loginData = ApiData.instance!!.getLoginData(requireContext())
 
         val titleBar = (getBinding() as ComposeRelativeBinding).titleBar
         titleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
@@ -119,7 +119,7 @@ class BillingDetailsFragment : BaseFragment() {
             ApiData.instance = ApiData()
         }
         // The cast allows a null result, so countries may stay null.
-        countries = ApiData.instance!!.loadCountries(
+        countries = ApiData.instance!!.getCountries(
             requireContext()
         ) as ArrayList<CountryDataItem>?
         (getViewModelInstance() as BillingViewModel).billingDetails.observe(
@@ -139,7 +139,7 @@ class BillingDetailsFragment : BaseFragment() {
                         if (ApiData.instance == null) {
                             ApiData.instance = ApiData()
                         }
-                        ApiData.instance!!.saveUserProfile(requireContext(), Gson().toJson(it.value))
+                        ApiData.instance!!.saveUserProfile(requireContext(), Gson().toJson(it.data))
                         viewModel.profileUpdated.value = true
                         (requireActivity() as HomeActivity).onCheckoutComplete(this@BillingDetailsFragment)
                     }

@@ -30,7 +30,7 @@ class BlogCategoriesObserver(private val fragment: BlogCategoriesFragment) : Obs
                 fragment.items.clear()
                 fragment.items = pageList
                 (fragment.getBinding() as BlogCategoriesBinding).listView.submitList(pageList)
-            } else if (taxResource is Resource.Failure && taxResource.isTimeout) {
+            } else if (taxResource is Resource.Failure && taxResource.noConnection) {
                 (fragment.getBinding() as BlogCategoriesBinding).ivTimeout.visibility = View.VISIBLE
             }
         }

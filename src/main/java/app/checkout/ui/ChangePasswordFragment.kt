@@ -75,7 +75,7 @@ import viewmodel.ChangePasswordViewModel
  * layout's ComposeView; the title bar and progress bar are classic views.
  */
 class ChangePasswordFragment :
-    BaseFragment<ChangePasswordViewModel, FragmentChangePasswordComposeBinding, ChangePasswordRepository>(),
+    BaseFragment<FragmentChangePasswordComposeBinding, ChangePasswordRepository, ChangePasswordViewModel>(),
     AMSTitleBarListener {
 
     lateinit var defaultData: DefaultData
@@ -364,15 +364,15 @@ class ChangePasswordFragment :
         return requireActivity().application
     }
 
-    override fun getFragmentBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentChangePasswordComposeBinding.inflate(inflater, container, false)
 
     /**
      * The repository is built from the base fragment's remote data source on each call; the cast
      * to ApiService fails at runtime if that object is of another type.
      */
-    override fun getFragmentRepository() =
-        ChangePasswordRepository(androidx.databinding.a_2.n(remoteDataSource) as ApiService)
+    override fun createPresenter() =
+        ChangePasswordRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
 
     override fun getViewModelClass() = ChangePasswordViewModel::class.java
 

@@ -74,7 +74,7 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                     internal.Intrinsics.f(context, "requireContext()");
                     // Splits the saved sort option into order-by (k) and order (l) for the list
                     // screen.
-                    nf.i_2 pair = AppSettings.parseSortOrder(ApiData.getSortOption(context));
+                    nf.i_2 pair = AppSettings.parseSortOrder(ApiData.getInstance().getSortOption(context));
                     String orderBy = (String) pair.k;
                     String order = (String) pair.l;
                     Bundle bundle = new Bundle();

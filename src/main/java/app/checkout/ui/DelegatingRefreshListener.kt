@@ -64,7 +64,7 @@ class DelegatingRefreshListener(
                         ApiData.instance = ApiData()
                     }
                     val context1 = fragment.requireContext()
-                    fragment.bindDefaultData(ApiData.instance!!.loadDefaultData(context1))
+                    fragment.bindDefaultData(ApiData.instance!!.getDefaultData(context1))
                 }
 
                 return

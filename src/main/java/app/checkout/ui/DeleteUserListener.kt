@@ -17,7 +17,7 @@ class DeleteUserListener(val fragment: UserProfileFragment) : DeleteConfirmListe
     override fun onConfirm() {
         // Login data gives the auth header and profile data gives the user id; both are read at
         // confirm time.
-        val apiData = ApiData.getApiData()
+        val apiData = ApiData.getInstance()
         val loginData = apiData.getLoginData(fragment.requireContext())
         // The progress bar is shown before the request starts; this listener never hides it again.
         fragment.binding.progressBar.visibility = View.VISIBLE
@@ -25,7 +25,7 @@ class DeleteUserListener(val fragment: UserProfileFragment) : DeleteConfirmListe
         // null".
         fragment.viewModel.launchDeleteUser(
             "${fragment.defaultData.api_version_info?.api_ams_wc_delete_user?.apiUrl}",
-            "${ApiData.getApiData().getUserProfileData(
+            "${ApiData.getInstance().getUserProfileData(
                 fragment.requireContext()
             )?.id}",
             "${loginData?.token_type} ${loginData?.access_token}"

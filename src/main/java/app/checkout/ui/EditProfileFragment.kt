@@ -29,7 +29,7 @@ import com.google.gson.Gson
  * Screen for editing first name, last name and email; results arrive through the view model's
  * editProfileResult observer.
  */
-class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, ProfileViewModel>(),
+class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, BasePresenter, ProfileViewModel>(),
     PointsInputListener {
     // ViewModel and related data properties
     var defaultData: DefaultData? = null
@@ -44,7 +44,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, ProfileView
     private val sharedViewModel: FlagsViewModel by activityViewModels()
 
     // Inflates the layout for this fragment
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentEditProfileBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentEditProfileBinding {
         // Inflate the fragment layout using ViewBinding
         val binding: FragmentEditProfileBinding = FragmentEditProfileBinding.inflate(
             inflater, container, false
@@ -58,14 +58,14 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, ProfileView
     /**
      * Reads through requireActivity, so it throws if the fragment is not attached.
      */
-    override fun getApplication(): Application {
+    override fun getFragmentApplication(): Application {
         // Return the hosting activity's application
         return requireActivity().application
     }
     // Creates the repository (data source) for this view model
     override fun createPresenter(): BasePresenter {
         // Create and return the repository for this screen
-        return ProfileRepository(remoteDataSource.buildApi(ApiService::class.java))
+        return ProfileRepository(apiClient.buildApi(ApiService::class.java))
     }
 
 
@@ -105,10 +105,10 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, ProfileView
         // present with a null value.
         val email = arguments?.getString("email", "") ?: ""
         // Load default and login data
-        defaultData = ApiData.instance!!.loadDefaultData(requireContext())
+        defaultData = ApiData.instance!!.getDefaultData(requireContext())
         // The double-bang throws if ApiData has no instance yet, so it must be set up before this
         // screen opens.
-        loginData = ApiData.instance!!.loadLoginData(requireContext())
+        loginData = ApiData.instance!!.getLoginData(requireContext())
         // Set up the title bar (heading, listener, back button)
         binding.titleBar.setTitleBarHeading(getString(R.string.my_profle))
         binding.titleBar.setTitleBarListener(this)
@@ -145,7 +145,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, ProfileView
                         val jsonString = gson.toJson(it.data)
                         // Saved before the activity switches fragments, so the next screen reads
                         // the new profile.
-                        ApiData.instance!!.saveProfile(requireContext(), jsonString)
+                        ApiData.instance!!.saveUserProfile(requireContext(), jsonString)
                         // Signal the shared view model
                         sharedViewModel.isRetrying.value = true
                         // Hand this fragment to the home activity

@@ -24,7 +24,7 @@ import logging.AppLogger
 import app.repository.ForgotPasswordRepository
 import app.viewmodel.ForgotPasswordViewModel
 
-class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel, ForgotPasswordBinding>(),
+class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding, BasePresenter, ForgotPasswordViewModel>(),
         ForgotPasswordListener {
     override fun createBinding(
             inflater: LayoutInflater, container: ViewGroup?
@@ -50,7 +50,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel, ForgotPassw
 
     override fun getViewModelClass() = ForgotPasswordViewModel::class.java
 
-    override fun createViewModelFactory(): BasePresenter =
+    override fun createPresenter(): BasePresenter =
             ForgotPasswordRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
     lateinit var defaultData: DefaultData
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel, ForgotPassw
         ApiData.instance!!
         // Must run before setupUI and sendResetLink, which both read defaultData; the lateinit
         // property is unset until this line.
-        defaultData = ApiData.getDefaultData(requireContext())
+        defaultData = ApiData.getInstance().getDefaultData(requireContext())
         setupUI()
         setupObservers()
     }
@@ -101,7 +101,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel, ForgotPassw
         // Each colour group is copied only when its colour object exists and passes the D0 check
         // on its colour list. Otherwise the state keeps its own default.
         defaultData.theme?.loginSignupScreen?.login_screen_button_text_color_object?.let { colorObject ->
-            val colorList = androidx.activity.t_2.H(colorObject.app_data).colors
+            val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
             if (colorList != null && d0.p_2.D0(colorList)) {
                 state.buttonTextColors = of.w_2.c0(colorList)
             }
@@ -109,10 +109,10 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel, ForgotPassw
         // Stores the whole parsed object for the buttons, while the next block keeps only its
         // colour list.
         defaultData.theme?.loginSignupScreen?.login_screen_button_color_object?.let { colorObject ->
-            state.buttonColorList = androidx.activity.t_2.H(colorObject.app_data)
+            state.buttonColorList = androidx.activity.t_2.G(colorObject.app_data)
         }
         defaultData.theme?.loginSignupScreen?.login_screen_button_color_object?.let { colorObject ->
-            val colorList = androidx.activity.t_2.H(colorObject.app_data).colors
+            val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
             if (colorList != null && d0.p_2.D0(colorList)) {
                 state.buttonColors = of.w_2.c0(colorList)
             }
@@ -130,25 +130,25 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel, ForgotPassw
             }
         }
         defaultData.theme?.loginSignupScreen?.opacity_color_object?.let { colorObject ->
-            val colorList = androidx.activity.t_2.H(colorObject.app_data).colors
+            val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
             if (colorList != null && d0.p_2.D0(colorList)) {
                 state.opacityColors = of.w_2.c0(colorList)
             }
         }
         defaultData.theme?.loginSignupScreen?.login_signup_screen_text_color_object?.let { colorObject ->
-            val colorList = androidx.activity.t_2.H(colorObject.app_data).colors
+            val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
             if (colorList != null && d0.p_2.D0(colorList)) {
                 state.signupTextColors = of.w_2.c0(colorList)
             }
         }
         defaultData.theme?.loginSignupScreen?.login_screen_secondary_color_object?.let { colorObject ->
-            val colorList = androidx.activity.t_2.H(colorObject.app_data).colors
+            val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
             if (colorList != null && d0.p_2.D0(colorList)) {
                 state.secondaryColors = of.w_2.c0(colorList)
             }
         }
         defaultData.theme?.loginSignupScreen?.login_screen_primary_color_object?.let { colorObject ->
-            val colorList = androidx.activity.t_2.H(colorObject.app_data).colors
+            val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
             if (colorList != null && d0.p_2.D0(colorList)) {
                 state.primaryColors = of.w_2.c0(colorList)
             }
@@ -199,7 +199,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel, ForgotPassw
         navigateBack()
     }
 
-    override fun getApplication(): Application {
+    override fun getFragmentApplication(): Application {
         return requireActivity().application
     }
 }

@@ -51,7 +51,7 @@ class LoginObserver(private val fragment: LoginFragment) : Observer<Any?> {
                 }
 
                 is Resource.Failure -> {
-                    val errorMsg = it.error?.message
+                    val errorMsg = it.errorBody?.message
                         ?: fragment.getString(R.string.some_error_occured)
                     ToastHelper.makeToast(fragment.requireContext(), errorMsg).show()
                     // Only the failure path hides the progress bar; success and unknown states

@@ -17,8 +17,8 @@ internal class LoginStateObserver(private val fragment: CheckoutFragment) : Obse
                 isLoggedIn = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
                     .getBoolean("isLoggedIn", false)
 
-                loginData=  ApiData.getLoginData(requireContext())
-                userInfo= ApiData.getUserInfo(requireContext())
+                loginData=  ApiData.getInstance().getLoginData(requireContext())
+                userInfo= ApiData.getInstance().getUserProfileData(requireContext())
                 // Views are updated only after login data and user info are reloaded.
                 updateLoginViews()
                 updateUserViews()

@@ -40,7 +40,7 @@ class LogoutCallback(
         }
         ApiData.instance!!
         // An empty token is saved rather than removing the key.
-        ApiData.saveToken(context.requireContext(), "")
+        ApiData.getInstance().saveToken(context.requireContext(), "")
 
         (context.requireActivity() as HomeActivity).onLoggedOut()
 

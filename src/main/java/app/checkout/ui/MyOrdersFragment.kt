@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * Order history screen; rows open either the payment web page or the order result, depending on
  * the flag the adapter passes back.
  */
-class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, CreateOrderViewModel>(), OrdersView
+class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, CreateOrderViewModel>(), OrdersView
     , PointsInputListener {
 
     private val paymentViewModel: OrderResultViewModel by activityViewModels()
@@ -62,11 +62,11 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, CreateOrderViewMo
     }
 
 
-    override fun getHostApplication(): Application {
+    override fun getFragmentApplication(): Application {
         return requireActivity().application
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentMyOrdersBinding? {
@@ -86,7 +86,7 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, CreateOrderViewMo
     // With an empty cart the title bar button is hidden and the activity badge is left as it is;
     // only a non-zero count is pushed to HomeActivity.
     fun updateCartBadge() {
-        val count = ApiData.getCartItems(requireContext()).size
+        val count = ApiData.getInstance().getCartItems(requireContext()).size
         if (count == 0) {
             binding.amsTitleBar.enableDisableBtn(View.GONE, "0")
         } else {
@@ -151,7 +151,7 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, CreateOrderViewMo
 
         presenter.setListener(this)
 
-        val data = ApiData.getDefaultData(requireContext())
+        val data = ApiData.getInstance().getDefaultData(requireContext())
 
         binding.amsTitleBar.setTitleBarListener(this)
         // The cart button and badge appear only when the theme flag equals 1; if the flag is
@@ -176,7 +176,7 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, CreateOrderViewMo
         presenter.setOrdernumber(url)
 
 
-        val loginData = ApiData.getLoginData(requireContext())
+        val loginData = ApiData.getInstance().getLoginData(requireContext())
         // The header is set only with a non-empty token, as "<token_type> <access_token>".
         if (!loginData?.access_token.isNullOrEmpty())
             presenter.setCurrency("${loginData?.token_type} ${loginData?.access_token}")

@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import app.utils.NetworkUtils
 import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,7 +32,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import kotlinx.coroutines.launch
 
 class PageListFragment :
-    BaseFragment<PageListScreenBinding, PagesViewModel>(),
+    BaseFragment<PageListScreenBinding, BasePresenter, PagesViewModel>(),
     PageListListener,
     PageListCallbacks {
 
@@ -57,7 +58,7 @@ class PageListFragment :
     override fun createPresenter(): BasePresenter =
         CustomPageRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
 
-    override fun getPresenterClass(): Class<PagesViewModel> {
+    override fun getViewModelClass(): Class<PagesViewModel> {
         return PagesViewModel::class.java
     }
 
@@ -65,7 +66,7 @@ class PageListFragment :
         // An empty path adds nothing, so the base URL gets no trailing slash. For example, "tags"
         // gives "<apiUrl>/tags".
         val newUrl = if (url.isNotEmpty()) "/$url" else ""
-        if (DateUtils.isNetworkAvailable(requireContext())) {
+        if (NetworkUtils.isOnline(requireContext())) {
             presenter.loadCustomPages(
                 "${defaultData.api_version_info?.api_ams_wc_get_all_blog_categories?.apiUrl!!}$newUrl"
             )
@@ -112,7 +113,7 @@ class PageListFragment :
         // "<apiUrl>/books/12", and both empty give just "<apiUrl>".
         val urlWithParams =
             "${defaultData.api_version_info?.api_ams_wc_get_custom_posts?.apiUrl!!}$newUrl$newType"
-        if (DateUtils.isNetworkAvailable(requireContext())) {
+        if (NetworkUtils.isOnline(requireContext())) {
             // The observer is registered before loading starts, so the first paged result is not
             // missed.
             observeCustomPostsResult()
@@ -125,7 +126,7 @@ class PageListFragment :
                 binding.pageListView.setPagingItems(pagingItems)
             }
 
-            if (DateUtils.isNetworkAvailable(requireContext())) {
+            if (NetworkUtils.isOnline(requireContext())) {
                 // The listener and query must be set before loadPages runs, because the load reads
                 // pageQuery and reports back through this fragment.
                 presenter.listener = this
@@ -307,7 +308,7 @@ class PageListFragment :
 
         // The progress bar is shown before loading, and result handlers or hideProgressBar hide
         // it.
-        if (DateUtils.isNetworkAvailable(requireContext())) {
+        if (NetworkUtils.isOnline(requireContext())) {
             binding.progressBar.visibility = View.VISIBLE
             if (customApi) {
                 loadCustomPosts(restBase, itemId)

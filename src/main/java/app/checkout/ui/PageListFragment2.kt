@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import app.utils.NetworkUtils
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
@@ -40,7 +41,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class PageListFragment2 : BaseFragment(), PageListListener, PageListView {
+class PageListFragment2 : BaseFragment<ViewBinding, BasePresenter, PagesViewModel2>(), PageListListener, PageListView {
 
     /**
      * Assumes the base class built the view model from getViewModelClass, so the cast holds; any
@@ -64,7 +65,7 @@ class PageListFragment2 : BaseFragment(), PageListListener, PageListView {
      * request is set up.
      */
     private fun loadPages() {
-        if (!DateUtils.isNetworkAvailable(requireContext())) {
+        if (!NetworkUtils.isOnline(requireContext())) {
             binding.progressBar.visibility = View.GONE
             binding.pageListView.s()
             return
@@ -91,7 +92,7 @@ class PageListFragment2 : BaseFragment(), PageListListener, PageListView {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_page_list_compose, container, false)
 
         // Each required child is checked by hand so a layout missing an id fails here with its
@@ -138,7 +139,7 @@ class PageListFragment2 : BaseFragment(), PageListListener, PageListView {
         // check before reading saved data.
         if (ApiData.instance == null)
             ApiData.instance = ApiData()
-        defaultData = ApiData.getDefaultData(requireContext())
+        defaultData = ApiData.getInstance().getDefaultData(requireContext())
 
         adTopView = binding.pageListView.topAdView
         adBottomView = binding.pageListView.bottomAdView
@@ -234,7 +235,7 @@ class PageListFragment2 : BaseFragment(), PageListListener, PageListView {
                 binding.pageListView.m(morePages)
             }
         } else {
-            if (!DateUtils.isNetworkAvailable(requireContext())) {
+            if (!NetworkUtils.isOnline(requireContext())) {
                 binding.pageListView.s()
             } else {
                 // Online mode observes pagesData and starts paging.
@@ -279,7 +280,7 @@ class PageListFragment2 : BaseFragment(), PageListListener, PageListView {
         binding.progressBar.visibility = View.GONE
     }
 
-    override fun getApplication9(): Application {
+    override fun getFragmentApplication(): Application {
         return requireActivity().application
     }
 

@@ -34,7 +34,7 @@ class PagesObserver(val fragment: PageListFragment2) : Observer<Any?> {
                 }
                 val amsPageList = (fragment.binding() as FragmentPageListBinding).pageListView;
                 amsPageList.setPages(items);
-            } else if (resource is Resource.Failure && resource.isNetworkError) {
+            } else if (resource is Resource.Failure && resource.noConnection) {
                 val amsPageList = (fragment.binding() as FragmentPageListBinding).pageListView;
                 amsPageList.showErrorView();
             }

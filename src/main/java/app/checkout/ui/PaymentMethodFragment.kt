@@ -43,8 +43,8 @@ class PaymentMethodFragment :
 
     override fun onRightIconClick(event: AMSTitleBar.c_2) {}
 
-    override val applicationInstance: Application
-        get() = requireActivity().application
+    override fun getFragmentApplication(): Application =
+        requireActivity().application
 
     override fun onPaymentMethodSelected(paymentMethod: PaymentMethodItem) {
         // No break, so if several methods share the id, the last match wins; selectedMethod keeps
@@ -54,7 +54,7 @@ class PaymentMethodFragment :
         // A null selection shakes the checkout button instead of navigating.
         if (selectedMethod == null) {
             val shake: Animation =
-                AnimationUtils.loadAnimation(requireContext(), R.anim.error_animation)
+               AnimationUtils.loadAnimation(requireContext(), R.anim.error_animation)
             binding.btnCheckout.startAnimation(shake)
         } else {
             // The chosen method is persisted before navigating so the review screen can load it.
@@ -78,10 +78,10 @@ class PaymentMethodFragment :
         binding.amsTitleBar.setTitleBarHeading(binding.amsTitleBar.resources.getString(R.string.paymentopt))
         binding.paymentMethodsComposeView.setListener(this)
         val apiUrl =
-            ApiData.getInstance().loadDefaultData(requireContext()).api_version_info?.api_ams_wc_get_payment_gateways?.apiUrl!!
+           ApiData.getInstance().getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_payment_gateways?.apiUrl!!
         val shippingResponse = ApiData.getInstance().loadShippingMethod(requireContext())
         val url =
-            apiUrl + "?" + "shipping_method=${shippingResponse?.method_id}" + ":" + shippingResponse?.id
+           apiUrl + "?" + "shipping_method=${shippingResponse?.method_id}" + ":" + shippingResponse?.id
 
         viewModel.fetchPaymentMethods(url)
         viewModel.paymentMethods.observe(viewLifecycleOwner) {
@@ -111,7 +111,7 @@ class PaymentMethodFragment :
                     }
                     val config = ButtonConfig()
                     config.buttonBgColor =
-                        t_2.h?.theme?.base_style?.button_color_object?.app_data?.let {
+                       t_2.h?.theme?.base_style?.button_color_object?.app_data?.let {
                             t_2.G(it)
                         }
                     t_2.h?.theme?.base_style?.button_text_color_object?.let { textColorObject ->
@@ -135,6 +135,6 @@ class PaymentMethodFragment :
     }
 
     override fun onReady() {}
-    override val viewModelClass: Class<CheckoutViewModel>
-        get() = CheckoutViewModel::class.java
+    override fun getViewModelClass(): Class<CheckoutViewModel> =
+        CheckoutViewModel::class.java
 }

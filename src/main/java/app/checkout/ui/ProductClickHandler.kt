@@ -26,7 +26,7 @@ class ProductClickHandler(private val fragment: ProductsFragment) : (Value) -> U
             }
             // Product is stored before the detail screen opens; the screen itself receives only
             // the id.
-            ApiData.instance!!.saveProduct(fragment.requireContext(), product, "")
+            ApiData.instance!!.setSelectedProduct(fragment.requireContext(), product, "")
             // This local shadows the property, so the host fragment is reached through
             // `this.fragment` below.
             val fragment = ProductDetailFragment()

@@ -59,8 +59,8 @@ class ProductFilterFragment :
     override fun onRightIconClick(event: AMSTitleBar.c_2) {
     }
 
-    override val applicationInstance: Application
-        get() = requireActivity().application
+    override fun getFragmentApplication(): Application =
+        requireActivity().application
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentProductFilterComposeBinding {
         return FragmentProductFilterComposeBinding.inflate(inflater, group, false)
@@ -88,8 +88,8 @@ class ProductFilterFragment :
 
     }
 
-    override val viewModelClass: Class<ProductListViewModel>
-        get() = ProductListViewModel::class.java
+    override fun getViewModelClass(): Class<ProductListViewModel> =
+        ProductListViewModel::class.java
 
     override fun populateFilters() {
         // Builds two-level filter items from the shared selected fields; children start

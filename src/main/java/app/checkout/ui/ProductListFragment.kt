@@ -170,7 +170,7 @@ class ProductListFragment :
 
         val value = currentValue[0]
 
-        val list: List<CartProductItem> = ApiData.getInstance().getCartList(requireContext())
+        val list: List<CartProductItem> = ApiData.getInstance().getCartItems(requireContext())
 
         // Stays -1 when the product is not in the cart; that value drives the add branch below,
         // and with newCount 0 it is still passed to removeCartItem.
@@ -247,7 +247,7 @@ class ProductListFragment :
 
         mainViewModel.refreshCart()
         // update cart badge
-        val size: Int = ApiData.getInstance().getCartList(requireContext()).size
+        val size: Int = ApiData.getInstance().getCartItems(requireContext()).size
         if (size == 0) {
             binding.titleBarPosts.updateCartCount(View.GONE, size.toString())
         } else {
@@ -256,7 +256,7 @@ class ProductListFragment :
         }
     }
 
-    override fun provideApplication(): Application = requireActivity().application
+    override fun getFragmentApplication(): Application = requireActivity().application
 
     override fun onProductClicked(item: ItemId) {
         val currentValue = products.filter {

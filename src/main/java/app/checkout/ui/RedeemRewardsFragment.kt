@@ -59,7 +59,7 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
 
     override fun onSearchOpened() {}
 
-    override fun getApplication3(): Application {
+    override fun getFragmentApplication(): Application {
         return requireActivity().application
     }
 
@@ -72,7 +72,7 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
     }
 
     override fun createPresenter(): BasePresenter =
-        GenericApiRepository2(androidx.databinding.a_2.n(remoteDataSource) as ApiService)
+        GenericApiRepository2(androidx.databinding.a_2.n(apiClient) as ApiService)
 
     override fun onRightButtonClick(button: AMSTitleBar.RightButton) {
     }
@@ -146,7 +146,7 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
     }
 
     fun redeemPoints(points: String) {
-        val listProducts: ArrayList<CartProductItem> = ApiData.getInstance().getCartProducts(requireContext())
+        val listProducts: ArrayList<CartProductItem> = ApiData.getInstance().getCartItems(requireContext())
         val lineItemsRewards = ArrayList<LineItemsRewards>()
         for (product: CartProductItem in listProducts) {
             val lineItems = LineItemsRewards()
@@ -174,7 +174,7 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
                 is Resource.Success -> {
                     // Only the first entry of the response is read. An empty success list throws
                     // IndexOutOfBoundsException.
-                    effectiveDiscount = discount.value[0].effective_discount_value
+                    effectiveDiscount = discount.data[0].effective_discount_value
                     discountApplied = true
                     DateUtils.redeemedPoints = enteredPoints
                     // The amount is published through the activity-scoped CartViewModel so the
@@ -185,7 +185,7 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
                     activity?.onBackPressedDispatcher?.onBackPressed()
                 }
                 is Resource.Failure -> {
-                    val errMsg: String = discount.error?.message ?: resources.getString(R.string.plsTry)
+                    val errMsg: String = discount.errorBody?.message ?: resources.getString(R.string.plsTry)
                     ToastHelper
                         .makeText(
                             requireContext(),
@@ -249,7 +249,7 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
         rewardsViewModel.getPointsRewards(settings.api_version_info?.api_ams_wc_get_pr_settings?.apiUrl!!)
         rewardsViewModel.rewards.observe(viewLifecycleOwner) {
             if (it is Resource.Success) {
-                rewardsData = it.value
+                rewardsData = it.data
                 // The profile is read again so the balance reflects any change since the view was
                 // created.
                 val user = ApiData.getInstance().getUserProfileData(requireContext())!!
@@ -498,7 +498,7 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
         }
 
         fun getListProducts(context: Context): ArrayList<CartProductItem> {
-            val listProducts: ArrayList<CartProductItem> = ApiData.getInstance().getCartProducts(context)
+            val listProducts: ArrayList<CartProductItem> = ApiData.getInstance().getCartItems(context)
             return listProducts
         }
 

@@ -42,7 +42,7 @@ public final class RemoveItemDialogListener implements DialogInterface.OnClickLi
             internal.Intrinsics.f(context, "requireContext()");
             // Removes from storage before the in-memory list so both use the same index; reversing
             // them would shift positions.
-            ApiData.removeProduct(position, context);
+            ApiData.getInstance().removeCartItem(position, context);
             fragment.products.remove(position);
             fragment.refreshAdapter();
             fragment.updateSummary();

@@ -23,9 +23,9 @@ class SaveResultObserver(
 
                 // The successful value is serialized back to JSON and saved as the default data
                 // before the callback runs.
-                val defaultData = Gson().toJson(result.value)
+                val defaultData = Gson().toJson(result.data)
 
-                ApiData.saveData(it, defaultData)
+                ApiData.getInstance().saveDefaultData(it, defaultData)
 
                 callback()
             }

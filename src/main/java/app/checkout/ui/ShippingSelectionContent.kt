@@ -135,7 +135,7 @@ internal class ShippingSelectionContent(
                 // The view model is refreshed with profile, countries and billing on every
                 // recomposition, before the remembered fields below take their first values from
                 // it.
-                shipping.viewModel.profile = ApiData.instance!!.getProfile(shipping.requireContext())
+                shipping.viewModel.profile = ApiData.instance!!.getUserProfileData(shipping.requireContext())
                 shipping.viewModel.countries = shipping.mainCountriesList
                 if (ApiData.instance == null) ApiData.instance = ApiData()
                 shipping.viewModel.billing = ApiData.instance!!.getBilling(shipping.requireContext())

@@ -22,7 +22,7 @@ import app.viewmodel.CartViewModel
 import app.viewmodel.ProductDetailViewModel2
 import com.appmysite.baselibrary.button.AMSButtonView
 
-class TransactionResultFragment : BaseFragment() {
+class TransactionResultFragment : BaseFragment<g5.a_2, BasePresenter, AppInitViewModel>() {
     companion object {
         const val STATE_DEFAULT = 0
     }
@@ -31,7 +31,7 @@ class TransactionResultFragment : BaseFragment() {
 
     val paymentViewModel: ProductDetailViewModel2 by activityViewModels()
 
-    override fun getHostApplication(): Application {
+    override fun getFragmentApplication(): Application {
         val application: Application = requireActivity().application
         return application
     }
@@ -72,7 +72,7 @@ class TransactionResultFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun createViewModel(): BasePresenter {
+    override fun createPresenter(): BasePresenter {
         return SplashRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
     }
 

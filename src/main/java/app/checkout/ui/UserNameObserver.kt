@@ -25,7 +25,7 @@ class UserNameObserver(
         val context = fragment.requireContext()
         // Profile data is reread from storage on every change instead of kept from an earlier
         // call.
-        userProfileState.value = ApiData.getUserProfileData(context)
+        userProfileState.value = ApiData.getInstance().getUserProfileData(context)
 
         userProfileState.value?.let {
             val firstName = it.first_name

@@ -123,7 +123,7 @@ class ViewClickListener(val target: Any?, val kind: Int) :
                 }
                 val context2 = fragment.requireContext()
 
-                val billing: Billing? = ApiData.getBilling(context2)
+                val billing: Billing? = ApiData.getInstance().getBilling(context2)
                 // With no saved billing details nothing happens at all, and the progress bar stays
                 // hidden.
                 if (billing != null) {
@@ -156,7 +156,7 @@ class ViewClickListener(val target: Any?, val kind: Int) :
                         ApiData.instance = ApiData()
                     }
                     val context3 = fragment.requireContext()
-                    val shipping = ApiData.getShipping(context3)
+                    val shipping = ApiData.getInstance().getShipping(context3)
                     // The shipping key is left out, not set to null, when no shipping details are
                     // saved.
                     if (shipping != null) {

@@ -28,4 +28,9 @@ class CheckoutViewModel(val repository: GenericApiRepository) : ViewModel() {
             createOrderContinuation(id.orEmpty(), body, token)
         }
     }
+
+    /** Loads the payment gateways for the chosen shipping method into paymentMethods. */
+    fun fetchPaymentMethods(url: String) {
+        viewModelScope.launch { PaymentMethodsFetch(this@CheckoutViewModel, url).fetch() }
+    }
 }

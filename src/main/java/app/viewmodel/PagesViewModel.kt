@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import kotlinx.coroutines.launch
 import app.pagedata.PageItem
 import app.callbacks.PagesCallback
 import androidx.lifecycle.MutableLiveData
@@ -47,4 +48,9 @@ class PagesViewModel(val repository: CustomPageRepository): ViewModel() {
     )
         .flow
         .cachedIn(viewModelScope)
+
+    /** Loads the blog categories of url into customPagesResult. */
+    fun loadCustomPages(url: String) {
+        viewModelScope.launch { CustomPageBlogCategoriesLoader(this@PagesViewModel, url).load() }
+    }
 }

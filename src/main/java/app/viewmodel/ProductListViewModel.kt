@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -55,5 +56,10 @@ class ProductListViewModel(
     init {
         // A live data instance is created here but never kept.
         MutableLiveData<Any>()
+    }
+
+    /** Loads the attributes the list can be filtered by into filterList. */
+    fun load(url: String) {
+        viewModelScope.launch { FilterListLoader(this@ProductListViewModel, url).load() }
     }
 }

@@ -42,4 +42,9 @@ class ProfileViewModel(val repository: ProfileRepository): ViewModel() {
             changePasswordResult.value = safeApiCall(ChangePasswordContinuation(repository, currentPassword.orEmpty(), token, params ?: HashMap()))
         }
     }
+
+    /** Deletes the account of the token's user; the outcome goes to deleteUserResult. */
+    fun launchDeleteUser(url: String, userId: String, token: String) {
+        viewModelScope.launch { deleteUser(url, token, userId) }
+    }
 }

@@ -1,6 +1,5 @@
 package app.checkout.ui
 
-import androidx.viewbinding.ViewBinding
 import android.annotation.SuppressLint
 import android.app.Application
 import android.os.Bundle
@@ -27,7 +26,7 @@ import bindings.ApplyCouponBinding
 import network.ApiService
 import app.data.Resource
 import logging.AppLogger
-import views.ViewBinding
+import androidx.viewbinding.ViewBinding
 import listeners.PointsInputListener
 import app.base.BaseFragment
 import base.BasePresenter

@@ -24,7 +24,7 @@ import d0.rounded2Decimals
 import network.ApiService
 import app.data.Resource
 import logging.AppLogger
-import g5.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.repository.GenericApiRepository2
 import k8.TitleBarListener
 import lf.ToastHelper

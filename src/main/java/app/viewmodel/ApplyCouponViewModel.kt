@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.ApplyCouponRepository
@@ -16,5 +18,8 @@ class ApplyCouponViewModel(repository: ApplyCouponRepository) : ViewModel() {
 
     val coupons = MutableLiveData<Resource<List<CouponModelElement>>>()
 
-
+    /** Checks a coupon (url = the coupon endpoint and code); the outcome goes to coupons. */
+    fun checkCoupon(url: String) {
+        viewModelScope.launch { checkCouponCoroutine(url) }
+    }
 }

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.AccountRepository
@@ -18,4 +20,8 @@ class DashboardViewModel(val repository: AccountRepository): ViewModel()
     val userProfileData = MutableLiveData<Resource<UserProfileData>>()
     val defaultData = MutableLiveData<Resource<DefaultData>>()
 
+    /** Fetches the default data again (pull to refresh); the outcome goes to defaultData. */
+    fun loadDefaultData(url: String) {
+        viewModelScope.launch { defaultDataCoroutine(url) }
+    }
 }

@@ -6,7 +6,7 @@ import app.repository.SplashDefaultDataFetch
 /**
  * Fetches version 1 of the default application data.
  *
- * @param vm Reference to the SplashViewModel.
+ * @param vm Reference to the AppInitViewModel.
  * @param storeId The unique identifier of the store.
  */
 suspend fun getDefaultDataV1Coroutine(vm: AppInitViewModel, storeId: String)

@@ -6,7 +6,7 @@ import app.repository.SplashDefaultDataFetch
 /**
  * Fetches version 2 of the default application data.
  *
- * @param vm Reference to the SplashViewModel.
+ * @param vm Reference to the AppInitViewModel.
  * @param storeId The unique identifier of the store.
  */
 suspend fun getDefaultDataV2Coroutine(vm: AppInitViewModel, storeId: String)

@@ -6,7 +6,7 @@ import app.repository.SplashInitDataFetch
 /**
  * Fetches the initial necessary data for the splash screen.
  *
- * @param vm Reference to the SplashViewModel.
+ * @param vm Reference to the AppInitViewModel.
  * @param storeId The unique identifier of the store.
  */
 suspend fun getInitDataCoroutine(vm: AppInitViewModel, storeId: String)

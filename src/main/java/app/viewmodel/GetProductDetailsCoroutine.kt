@@ -6,7 +6,7 @@ import app.repository.ProductDetailsFetch
 /**
  * Fetches detailed product information.
  *
- * @param vm Reference to the ProductDetailsViewModel.
+ * @param vm Reference to the ProductDetailViewModel.
  * @param productId The unique identifier of the product.
  */
 suspend fun getProductDetailsCoroutine(vm: ProductDetailViewModel, productId: String)

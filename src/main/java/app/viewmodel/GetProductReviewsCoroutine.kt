@@ -6,7 +6,7 @@ import app.repository.ProductReviewsFetch
 /**
  * Fetches reviews for a specific product using parameters for filtering.
  *
- * @param vm Reference to the ProductDetailsViewModel.
+ * @param vm Reference to the ProductDetailViewModel.
  * @param productId The unique identifier of the product.
  * @param filterParams Map of filtering parameters.
  */

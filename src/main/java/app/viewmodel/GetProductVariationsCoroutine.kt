@@ -6,7 +6,7 @@ import app.repository.ProductVariationsFetch
 /**
  * Fetches all variations of a specific product.
  *
- * @param vm Reference to the ProductDetailsViewModel.
+ * @param vm Reference to the ProductDetailViewModel.
  * @param productId The unique identifier of the product.
  */
 suspend fun getProductVariationsCoroutine(vm: ProductDetailViewModel, productId: String)

@@ -6,7 +6,7 @@ import app.repository.ProductRelatedFetch
 /**
  * Fetches products related to a specific item.
  *
- * @param vm Reference to the ProductDetailsViewModel.
+ * @param vm Reference to the ProductDetailViewModel.
  * @param attributeId The unique identifier of the attribute/product.
  */
 suspend fun getRelatedProductsCoroutine(vm: ProductDetailViewModel, attributeId: String)

@@ -6,7 +6,7 @@ import app.repository.SplashAppSettingsFetch
 /**
  * Fetches application global settings.
  *
- * @param vm Reference to the SplashViewModel.
+ * @param vm Reference to the AppInitViewModel.
  * @param storeId The unique identifier of the store.
  */
 suspend fun getSettingsCoroutine(vm: AppInitViewModel, storeId: String)

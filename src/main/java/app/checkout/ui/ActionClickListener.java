@@ -19,7 +19,6 @@ import models.SliderMenuItem;
 import sidemenu.SliderMenuAdapter;
 import sidemenu.SliderMenuItemListener;
 import app.viewmodel.ApplyCouponViewModel;
-import app.viewmodel.CheckCouponCoroutine;
 
 import java.util.ArrayList;
 
@@ -93,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     .append(text.StringsKt.s0(String.valueOf(((ApplyCouponBinding) fragment.getBinding()).couponInput.getText())).toString())
                                     .toString();
                             internal.Intrinsics.g(url, "url");
-                            d0.p_2.J0(cd.e_2.C(viewModel), null, 0, new CheckCouponCoroutine(viewModel, url, null), 3);
+                            viewModel.checkCoupon(url);
                         } else {
                             fragment.showMessage("Coupon Already Applied");
                         }

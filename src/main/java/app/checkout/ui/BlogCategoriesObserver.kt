@@ -18,7 +18,7 @@ class BlogCategoriesObserver(private val fragment: BlogCategoriesFragment) : Obs
                 val pageList = ArrayList<PageItem>()
                 // Ids are converted to strings for PageItem, for example a term_id of 12 becomes
                 // "12".
-                for (item in taxResource.value) {
+                for (item in taxResource.data) {
                     val pageItem = PageItem()
                     pageItem.name = item.name
                     pageItem.id = item.term_id.toString()

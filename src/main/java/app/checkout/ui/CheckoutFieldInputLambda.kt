@@ -7,6 +7,6 @@ class CheckoutFieldInputLambda(val field: CustomCheckoutField) : Function1<Strin
      * Saves the typed text into the field as the user's input.
      */
     override fun invoke(data: String) {
-        field.setUserInput(data)
+        field.userInput = data
     }
 }

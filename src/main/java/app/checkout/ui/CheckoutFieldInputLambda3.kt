@@ -10,6 +10,6 @@ internal class CheckoutFieldInputLambda3(private val field: CustomCheckoutField)
      * Every keystroke overwrites the stored input with the full current text, not a delta.
      */
     override fun invoke(data: String) {
-        field.setUserInput(data)
+        field.userInput = data
     }
 }

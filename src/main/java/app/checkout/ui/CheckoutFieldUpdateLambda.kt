@@ -10,6 +10,6 @@ internal class CheckoutFieldUpdateLambda(private val field: CustomCheckoutField)
      * Replaces the field's stored input with the whole entered text on each change.
      */
     override fun invoke(data: String) {
-        field.setUserInput(data)
+        field.userInput = data
     }
 }

@@ -7,7 +7,7 @@ import config.AppConstants
 import app.norvenex.android.network.ApiData
 import app.utils.NetworkUtils
 import app.viewmodel.DefaultDataCoroutine
-import app.viewmodel.HomeViewModel
+import app.viewmodel.DashboardViewModel
 import com.appmysite.baselibrary.custompost.AMSPostListComposeAdapter
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 
@@ -49,11 +49,11 @@ class DelegatingRefreshListener(
                 val context = fragment.requireContext()
 
                 if (NetworkUtils.isOnline(context)) {
-                    val viewModel = fragment.viewModel() as HomeViewModel
+                    val viewModel = fragment.viewModel() as DashboardViewModel
                     val url = AppConstants.baseUrl + "/api/wc/default"
                     // loads the default data in the view model's scope
-                    d0.p_2.J0(cd.e_2.C(viewModel), null, 0, DefaultDataCoroutine(viewModel, url, null), 3)
-                    (fragment.viewModel() as HomeViewModel).defaultData.observe(
+                    viewModel.loadDefaultData(url)
+                    (fragment.viewModel() as DashboardViewModel).defaultData.observe(
                         fragment.viewLifecycleOwner,
                         DefaultDataObserver(fragment)
                     )

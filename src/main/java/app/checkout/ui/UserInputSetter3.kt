@@ -8,6 +8,6 @@ import app.norvenex.android.network.models.checkoutFields.CustomCheckoutField
 class UserInputSetter3(private val field: CustomCheckoutField) :
     Function1<String, Unit> {
     override fun invoke(data: String) {
-        field.setUserInput(data)
+        field.userInput = data
     }
 }

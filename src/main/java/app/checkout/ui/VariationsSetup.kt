@@ -46,7 +46,7 @@ class VariationsSetup(private val fragment: ProductDetailFragment):()->Unit {
                             // prompt default.
                             try {
                                 // This will change our attribute value in default  state
-                                type.setDefaultSelectedValue(parts[1].trim().toString())
+                                type.defaultSelectedValue = parts[1].trim().toString()
 
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -58,13 +58,13 @@ class VariationsSetup(private val fragment: ProductDetailFragment):()->Unit {
                     // Attributes absent from the stored selection fall back to the "choose option"
                     // prompt.
                     if (!check){
-                        type.setDefaultSelectedValue(fragment.getString(R.string.choose_option_))
+                        type.defaultSelectedValue = fragment.getString(R.string.choose_option_)
                     }
                 }else{
                     // With nothing stored, the product's default_attributes decide; null or empty
                     // means every attribute shows the prompt.
                     if ((fragment.getViewModel() as ProductDetailViewModel).getProduct().default_attributes.isNullOrEmpty()) {
-                        type.setDefaultSelectedValue(fragment.getString(R.string.choose_option_))
+                        type.defaultSelectedValue = fragment.getString(R.string.choose_option_)
                     } else {
 
                         for (item in (fragment.getViewModel() as ProductDetailViewModel).getProduct().default_attributes!!) {
@@ -72,14 +72,14 @@ class VariationsSetup(private val fragment: ProductDetailFragment):()->Unit {
 
                                 // A matching default with a null option still shows the prompt
                                 // instead of being left unset.
-                                type.setDefaultSelectedValue(item.option?:fragment.getString(R.string.choose_option_))
+                                type.defaultSelectedValue = item.option?:fragment.getString(R.string.choose_option_)
                                 check = true
                             }
 
                         }
 
                         if (!check) {
-                            type.setDefaultSelectedValue(fragment.getString(R.string.choose_option_))
+                            type.defaultSelectedValue = fragment.getString(R.string.choose_option_)
                         }
                     }
                 }

@@ -1,5 +1,7 @@
 package app.norvenex.android.network.models.asyncDashboard
 
+import app.norvenex.android.network.models.pagesData.Title
+
 /** The home dashboard: its sections, in order. */
 class DashboardData : ArrayList<DashboardDataItem>()
 
@@ -18,8 +20,8 @@ data class AppData(val colors: List<ColorItem>? = null)
 data class ColorItem(val hex: String? = null)
 
 /**
- * A dashboard item: a product, a product category or a blog category (WooCommerce fields, as
- * the store sends them).
+ * A dashboard item: a product, a product or blog category, or a page (WooCommerce and WordPress
+ * fields, as the store sends them).
  */
 data class Value(
     val id: Int = 0,
@@ -42,7 +44,9 @@ data class Value(
     val default_attributes: List<DefaultAttribute>? = null,
     val variations: List<Int>? = null,
     val count: Int? = null,
-    val parent: Int? = null
+    val parent: Int = 0,
+    val title: Title = Title(),
+    val link: String? = null
 )
 
 data class Image(

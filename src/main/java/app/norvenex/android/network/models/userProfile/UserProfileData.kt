@@ -7,6 +7,7 @@ data class UserProfileData(
     val first_name: String? = null,
     val last_name: String? = null,
     val username: String? = null,
+    val name: String? = null,
     val avatar_url: String? = null,
     val billing: Billing? = null,
     val shipping: Shipping? = null,

@@ -1,10 +1,13 @@
 package app.viewmodel
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.AccountRepository
-import app.utils.Resource
+import app.data.Resource
 import app.norvenex.android.network.models.asyncDashboard.DashboardData
+import app.norvenex.android.network.models.defaultData.DefaultData
 import app.norvenex.android.network.models.userProfile.UserProfileData
 
 /**
@@ -15,5 +18,10 @@ class DashboardViewModel(val repository: AccountRepository): ViewModel()
 {
     val dashboardData = MutableLiveData<Resource<DashboardData>>()
     val userProfileData = MutableLiveData<Resource<UserProfileData>>()
+    val defaultData = MutableLiveData<Resource<DefaultData>>()
 
+    /** Fetches the default data again (pull to refresh); the outcome goes to defaultData. */
+    fun loadDefaultData(url: String) {
+        viewModelScope.launch { defaultDataCoroutine(url) }
+    }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,7 +10,7 @@ import androidx.paging.cachedIn
 import app.repository.ProductListRepository
 import app.norvenex.android.network.models.defaultData.DefaultData
 import app.norvenex.android.network.models.filterSort.FilterResponse
-import app.util.Resource
+import app.data.Resource
 import app.listener.FilterListener
 import app.adapter.ProductListPagingSource
 import okhttp3.ResponseBody
@@ -27,7 +28,7 @@ class ProductListViewModel(
      * The factory reads defaultData with !! and listener, so both must be set before paging
      * starts, or it throws.
      */
-    val filterFlow = Pager(PagingConfig()) {
+    val filterFlow = Pager(PagingConfig(pageSize = 20)) {
         // A new paging source is built per refresh from the current query, params and hasFilters,
         // so changing them takes effect on the next refresh.
         ProductListPagingSource(
@@ -55,5 +56,10 @@ class ProductListViewModel(
     init {
         // A live data instance is created here but never kept.
         MutableLiveData<Any>()
+    }
+
+    /** Loads the attributes the list can be filtered by into filterList. */
+    fun load(url: String) {
+        viewModelScope.launch { FilterListLoader(this@ProductListViewModel, url).load() }
     }
 }

@@ -23,17 +23,17 @@ import app.viewmodel.ApplyCouponViewModel
 import app.viewmodel.CartViewModel
 import app.dashboard.ui.CouponAdapter
 import bindings.ApplyCouponBinding
-import remote.ApiService
-import remote.Resource
+import network.ApiService
+import app.data.Resource
 import logging.AppLogger
-import views.ViewBinding
+import androidx.viewbinding.ViewBinding
 import listeners.PointsInputListener
-import base.BaseFragment
+import app.base.BaseFragment
 import base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import java.util.Locale
 
-class ApplyCouponFragment : BaseFragment(), PointsInputListener {
+class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCouponViewModel>(), PointsInputListener {
     private val viewModel by activityViewModels<CartViewModel>()
     var subtotal = 0.00
     private var adapter: CouponAdapter? = null
@@ -51,7 +51,7 @@ class ApplyCouponFragment : BaseFragment(), PointsInputListener {
         return requireActivity().application
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return ApplyCouponBinding.inflate(inflater, container, false)
     }
 

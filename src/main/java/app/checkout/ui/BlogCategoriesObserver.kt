@@ -2,7 +2,7 @@ package app.checkout.ui
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.api.Resource
+import app.data.Resource
 import app.databinding.BlogCategoriesBinding
 import app.model.PageItem
 import app.norvenex.android.network.models.blogCategories.BlogCategories
@@ -18,7 +18,7 @@ class BlogCategoriesObserver(private val fragment: BlogCategoriesFragment) : Obs
                 val pageList = ArrayList<PageItem>()
                 // Ids are converted to strings for PageItem, for example a term_id of 12 becomes
                 // "12".
-                for (item in taxResource.value) {
+                for (item in taxResource.data) {
                     val pageItem = PageItem()
                     pageItem.name = item.name
                     pageItem.id = item.term_id.toString()
@@ -30,7 +30,7 @@ class BlogCategoriesObserver(private val fragment: BlogCategoriesFragment) : Obs
                 fragment.items.clear()
                 fragment.items = pageList
                 (fragment.getBinding() as BlogCategoriesBinding).listView.submitList(pageList)
-            } else if (taxResource is Resource.Failure && taxResource.isTimeout) {
+            } else if (taxResource is Resource.Failure && taxResource.noConnection) {
                 (fragment.getBinding() as BlogCategoriesBinding).ivTimeout.visibility = View.VISIBLE
             }
         }

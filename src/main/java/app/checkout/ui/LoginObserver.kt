@@ -2,7 +2,7 @@ package app.checkout.ui
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.api.Resource
+import app.data.Resource
 import app.norvenex.android.R
 import app.norvenex.android.network.models.login.LoginData
 import app.toast.ToastHelper
@@ -51,7 +51,7 @@ class LoginObserver(private val fragment: LoginFragment) : Observer<Any?> {
                 }
 
                 is Resource.Failure -> {
-                    val errorMsg = it.error?.message
+                    val errorMsg = it.errorBody?.message
                         ?: fragment.getString(R.string.some_error_occured)
                     ToastHelper.makeToast(fragment.requireContext(), errorMsg).show()
                     // Only the failure path hides the progress bar; success and unknown states

@@ -2,7 +2,7 @@ package app.checkout.ui
 
 import androidx.lifecycle.Observer
 import app.norvenex.android.network.ApiData
-import app.norvenex.android.network.Resource
+import app.data.Resource
 import com.google.gson.Gson
 
 class SaveResultObserver(
@@ -23,9 +23,9 @@ class SaveResultObserver(
 
                 // The successful value is serialized back to JSON and saved as the default data
                 // before the callback runs.
-                val defaultData = Gson().toJson(result.value)
+                val defaultData = Gson().toJson(result.data)
 
-                ApiData.saveData(it, defaultData)
+                ApiData.getInstance().saveDefaultData(it, defaultData)
 
                 callback()
             }

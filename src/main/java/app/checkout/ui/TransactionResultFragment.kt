@@ -10,10 +10,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import app.data.ApiService
+import network.ApiService
 import app.repository.SplashRepository
-import app.norvenex.android.BaseFragment
-import app.norvenex.android.BasePresenter
+import app.base.BaseFragment
+import base.BasePresenter
 import app.norvenex.android.R
 import bindings.TransactionResultBinding
 import app.norvenex.android.network.ApiData
@@ -22,7 +22,7 @@ import app.viewmodel.CartViewModel
 import app.viewmodel.ProductDetailViewModel2
 import com.appmysite.baselibrary.button.AMSButtonView
 
-class TransactionResultFragment : BaseFragment() {
+class TransactionResultFragment : BaseFragment<g5.a_2, BasePresenter, AppInitViewModel>() {
     companion object {
         const val STATE_DEFAULT = 0
     }
@@ -31,7 +31,7 @@ class TransactionResultFragment : BaseFragment() {
 
     val paymentViewModel: ProductDetailViewModel2 by activityViewModels()
 
-    override fun getHostApplication(): Application {
+    override fun getFragmentApplication(): Application {
         val application: Application = requireActivity().application
         return application
     }
@@ -72,7 +72,7 @@ class TransactionResultFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun createViewModel(): BasePresenter {
+    override fun createPresenter(): BasePresenter {
         return SplashRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
     }
 

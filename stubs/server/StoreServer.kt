@@ -1,6 +1,7 @@
 // Stands in for the store's REST server (catalogue, accounts, cart rules, orders, content pages
-// and posts, app settings and theme) and the builder console's app list: a small working server on
-// 127.0.0.1 that serves the calls of network.ApiService from the data in store.json beside it.
+// and posts, app settings and theme, crash reports) and the builder console's app list: a small
+// working server on 127.0.0.1 that serves the calls of network.ApiService from the data in
+// store.json beside it.
 package server
 
 import com.google.gson.GsonBuilder
@@ -69,6 +70,10 @@ class StoreServer : ExternalResource(), Closeable {
 
     /** The stored orders, oldest first. */
     fun orders(): JsonArray = synchronized(lock) { list("orders").deepCopy() }
+
+    /** The crash reports received (`POST <base>/api/crash_reports`), in the order they came. */
+    fun crashReports(): JsonArray = synchronized(lock) { crashReports.deepCopy() }
+    private val crashReports = JsonArray()
 
     // ---- HTTP -------------------------------------------------------------------------------
 
@@ -180,6 +185,7 @@ class StoreServer : ExternalResource(), Closeable {
         "custom_search" -> customSearch(c)
         "apps" -> apps(c)
         "logout" -> logout(c)
+        "crash_reports" -> receiveReports(c)
         "checkout" -> payPage(c)
         else -> throw Fail(404, "No route was found matching the URL and request method.", "rest_no_route")
     }
@@ -372,6 +378,12 @@ class StoreServer : ExternalResource(), Closeable {
             addProperty("message", "success")
             add("data", page(c, shown.map { it.deepCopy().apply { remove("owner"); remove("product") } }))
         }
+    }
+
+    private fun receiveReports(c: Call): JsonObject {
+        val reports = c.arr("reports") ?: throw Fail(400, "No reports were sent.", "no_reports")
+        crashReports.addAll(reports)
+        return message("Received ${reports.size()} reports")
     }
 
     private fun logout(c: Call): JsonObject {

@@ -40,11 +40,13 @@ import app.norvenex.android.network.models.userProfile.UserProfileData
 import app.norvenex.android.network.models.variations.VariationsData
 import app.norvenex.android.network.response.AllAppsResponse
 import com.google.gson.JsonElement
+import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
+import retrofit2.http.Path
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
@@ -52,7 +54,7 @@ import retrofit2.http.Url
 /**
  * The store's REST server. Each call takes the full URL it goes to (from the default data's
  * api_version_info), the headers the repository builds and, where it has one, a query map or a
- * JSON body; the console calls (logout, apps) go to paths under the base URL.
+ * JSON body; the console calls (logout, apps) and the error reports go to paths under the base URL.
  */
 interface ApiService {
 
@@ -115,6 +117,9 @@ interface ApiService {
     // Builder console (paths under the base URL)
     @GET("api/apps") suspend fun getAllApps(@HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, @JvmSuppressWildcards Any>): Response<AllAppsResponse>
     @POST("api/logout") suspend fun logout(@HeaderMap headers: Map<String, String>): EmptyClass
+
+    // Error reports (androidx.activity.t_2.Z): a JSON body {"reports": [...]}
+    @POST("api/{name}") suspend fun sendReports(@Path("name") name: String, @Body body: RequestBody): EmptyClass
 
     companion object {
         /** An ApiService on the app's base URL (config.AppConstants.baseUrl). */

@@ -5,9 +5,11 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.i_2
+import androidx.activity.t_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.norvenex.android.R
+import app.crashreport.CrashReportHandler
 import app.norvenex.android.base.BaseActivity
 import b0.j_2
 import config.AppConstants
@@ -57,6 +59,14 @@ class MainActivity : BaseActivity() {
                 }
             }
         } catch (e: Exception) {
+        }
+
+        // Once per process: crash reports are kept from now on, and those of earlier runs are sent
+        if (CrashReportHandler.installed == null) {
+            t_2.storage = filesDir
+            CrashReportHandler.installed = CrashReportHandler(Thread.getDefaultUncaughtExceptionHandler())
+            Thread.setDefaultUncaughtExceptionHandler(CrashReportHandler.installed)
+            CrashReportHandler.uploadPendingReports()
         }
 
         /*

@@ -7,15 +7,21 @@ import config.AppConstants
 import fragments.StartFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import server.StoreServer
 import session.AuthSession
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    // The start sends pending crash reports: to the stand-in server, not the environment's host
+    @get:Rule
+    val server = StoreServer()
+
     @Test
     fun startStoresTheClientAndSetsTheEnvironment() {
         val context = RuntimeEnvironment.getApplication()

@@ -68,7 +68,7 @@ public final class AppListItemBinding extends BaseListBinding {
     private static Object[] bindViews(View root) {
         // Nine slots: the root plus eight ids.
         Object[] bindings = new Object[9];
-        ViewDataBinding.mapBindings(root, bindings, sViewsWithIds, true);
+        bindings = mapBindings(null, root, bindings.length, null, sViewsWithIds);
         return bindings;
     }
 
@@ -87,6 +87,25 @@ public final class AppListItemBinding extends BaseListBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No variables: nothing to set or observe.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

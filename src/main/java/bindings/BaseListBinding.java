@@ -9,6 +9,6 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BaseListBinding extends ViewDataBinding {
   public BaseListBinding(Object _bindingComponent, View _root) {
-      super(_bindingComponent, _root);
+      super(_bindingComponent, _root, 0);
     }
 }

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.appmysite.baselibrary.custompages.AMSCustomCategoryListView;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Frame holding only the category list view.
  */
-public final class CategoryListBinding implements RootBinding {
+public final class CategoryListBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -8,12 +8,12 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a Compose host with a title bar in one RelativeLayout.
  */
-public final class ComposeTitleBinding implements RootBinding {
+public final class ComposeTitleBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

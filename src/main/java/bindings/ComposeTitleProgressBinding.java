@@ -9,12 +9,12 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Frame with a title bar, a Compose host and a progress bar.
  */
-public final class ComposeTitleProgressBinding implements RootBinding {
+public final class ComposeTitleProgressBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -57,7 +57,7 @@ public final class ContainerBinding extends RootLayoutBinding {
     private static Object[] bindViews(View root) {
         // Two slots: 0 for the root, 1 for R.id.container.
         Object[] bindings = new Object[2];
-        ViewDataBinding.mapBindings(root, bindings, sViewsWithIds, true);
+        bindings = mapBindings(null, root, bindings.length, null, sViewsWithIds);
         return bindings;
     }
 
@@ -76,6 +76,25 @@ public final class ContainerBinding extends RootLayoutBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No variables: nothing to set or observe.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

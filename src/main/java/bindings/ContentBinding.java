@@ -18,7 +18,7 @@ public abstract class ContentBinding extends ViewDataBinding {
      */
     public ContentBinding(Object _bindingComponent, View _root,
             RelativeLayout rootLayout) {
-        super(_bindingComponent, _root);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
     }
 }

@@ -14,12 +14,12 @@ import androidx.core.widget.NestedScrollView;
 import com.appmysite.baselibrary.button.AMSButtonView;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Detail screen binding; every field is final and set once in the constructor.
  */
-public final class DetailBinding implements RootBinding {
+public final class DetailBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

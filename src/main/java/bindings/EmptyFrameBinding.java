@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout made of only a frame, with no child views held.
  */
-public final class EmptyFrameBinding implements RootBinding {
+public final class EmptyFrameBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import com.appmysite.baselibrary.posts.AMSFilterComposeView;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the filter view and its title bar in a RelativeLayout.
  */
-public final class FilterBinding implements RootBinding {
+public final class FilterBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout that is only a frame, with no child views held.
  */
-public final class FrameBinding implements RootBinding {
+public final class FrameBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

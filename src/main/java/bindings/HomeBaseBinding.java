@@ -43,7 +43,7 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
     public HomeBaseBinding(Object _bindingComponent, View _root, AMSBottomBarView bottomBar,
                               AMSViewFragment viewFragment, AMSFloatingView floatingView, ImageView chatIcon,
                               RelativeLayout chatContainer, ConstraintLayout homeContainer) {
-        super(_bindingComponent, _root);
+        super(_bindingComponent, _root, 0);
         this.bottomBar = bottomBar;
         this.viewFragment = viewFragment;
         this.floatingView = floatingView;

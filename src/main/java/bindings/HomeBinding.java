@@ -71,7 +71,7 @@ public final class HomeBinding extends HomeBaseBinding {
     private static Object[] bindViews(View root) {
         // Six slots: the root plus the five ids above.
         Object[] bindings = new Object[6];
-        ViewDataBinding.mapBindings(root, bindings, sViewsWithIds, true);
+        bindings = mapBindings(null, root, bindings.length, null, sViewsWithIds);
         return bindings;
     }
 
@@ -90,6 +90,25 @@ public final class HomeBinding extends HomeBaseBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No variables: nothing to set or observe.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

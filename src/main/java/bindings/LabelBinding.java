@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a single text label inside a LinearLayout that sits under the root LinearLayout.
  */
-public final class LabelBinding implements RootBinding {
+public final class LabelBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

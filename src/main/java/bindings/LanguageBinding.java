@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.appmysite.baselibrary.language.AMSLanguageView;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the language picker view and its ConstraintLayout root.
  */
-public final class LanguageBinding implements RootBinding {
+public final class LanguageBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

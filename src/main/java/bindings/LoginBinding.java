@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.appmysite.baselibrary.login.AMSLoginComposeView;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the login view and the progress bar shown over it inside one frame.
  */
-public final class LoginBinding implements RootBinding {
+public final class LoginBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import com.appmysite.baselibrary.mergeapp.AMSMergeAppView;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the merge-app view with its title bar and a separate title text.
  */
-public final class MergeAppBinding implements RootBinding {
+public final class MergeAppBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

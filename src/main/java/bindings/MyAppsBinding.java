@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.appmysite.baselibrary.myapp.AMSMyAppsView;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the app list view and its ConstraintLayout root.
  */
-public final class MyAppsBinding implements RootBinding {
+public final class MyAppsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -9,35 +9,31 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Page list screen: a page list view, a Compose host and a progress bar under one
  * ConstraintLayout.
  */
-public final class PageListLayoutBinding implements RootBinding {
+public final class PageListLayoutBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ComposeView compose;
+    public final ComposeView composeView;
 
     @NonNull
     public final ProgressBar progressBar;
 
     @NonNull
-    public final AMSPageListComposeView recyclerView;
+    public final AMSPageListComposeView pageListView;
 
-    /**
-     * The AMSPageListComposeView is taken into the field named recyclerView; it is not a
-     * RecyclerView.
-     */
     public PageListLayoutBinding(@NonNull ConstraintLayout rootView,
-            @NonNull AMSPageListComposeView recyclerView, @NonNull ComposeView compose,
+            @NonNull AMSPageListComposeView pageListView, @NonNull ComposeView composeView,
             @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
-        this.compose = compose;
+        this.pageListView = pageListView;
+        this.composeView = composeView;
         this.progressBar = progressBar;
     }
 

@@ -20,13 +20,13 @@ import com.appmysite.baselibrary.custompost.AMSPostListView;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Post detail screen binding holding many views, including a nested ArticleContentBinding for the
  * header.
  */
-public final class PostDetailBinding implements RootBinding {
+public final class PostDetailBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -107,7 +107,7 @@ public final class PostDetailBinding implements RootBinding {
   public final RelativeLayout relativeLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvVariations;
 
   @NonNull
   public final RecyclerView recyclerView2;
@@ -203,7 +203,7 @@ public final class PostDetailBinding implements RootBinding {
       @NonNull LinearLayout linearLayout10, @NonNull LinearLayout linearLayout11,
       @NonNull NestedScrollView nestedScrollView, @NonNull AMSPostListView list_view,
       @NonNull RatingBar ratingBar, @NonNull RatingBar ratingBar2,
-      @NonNull RelativeLayout relativeLayout, @NonNull RecyclerView recyclerView,
+      @NonNull RelativeLayout relativeLayout, @NonNull RecyclerView rvVariations,
       @NonNull RecyclerView recyclerView2, @NonNull RecyclerView recyclerView3,
       @NonNull TabLayout tabLayout, @NonNull TextView textView, @NonNull TextView textView2,
       @NonNull EditText commentText, @NonNull TextView textView3, @NonNull TextView textView4,
@@ -236,7 +236,7 @@ public final class PostDetailBinding implements RootBinding {
     this.ratingBar = ratingBar;
     this.ratingBar2 = ratingBar2;
     this.relativeLayout = relativeLayout;
-    this.recyclerView = recyclerView;
+    this.rvVariations = rvVariations;
     this.recyclerView2 = recyclerView2;
     this.recyclerView3 = recyclerView3;
     this.tabLayout = tabLayout;

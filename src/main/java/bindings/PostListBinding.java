@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Frame holding a title bar above the post list view.
  */
-public final class PostListBinding implements RootBinding {
+public final class PostListBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one screen layout. Every field is final and set once in the constructor, so a
  * binding never points at a different view after it is built.
  */
-public final class ProgressStatusBinding implements RootBinding {
+public final class ProgressStatusBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -19,7 +19,7 @@ public abstract class RootLayoutBinding extends ViewDataBinding {
      */
     public RootLayoutBinding(Object _bindingComponent, View _root,
             ConstraintLayout rootLayout) {
-        super(_bindingComponent, _root);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
     }
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a search row: an edit field inside editLayout and a search label.
  */
-public final class SearchBinding implements RootBinding {
+public final class SearchBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

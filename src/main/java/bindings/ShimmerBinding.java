@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the shimmer loading placeholder views under a ConstraintLayout root.
  */
-public final class ShimmerBinding implements RootBinding {
+public final class ShimmerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a list screen: a title bar above a RecyclerView in one frame.
  */
-public final class TitleListBinding implements RootBinding {
+public final class TitleListBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.appmysite.baselibrary.webview.AMSSimpleWebView;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs the outer frame with the single web view it hosts.
  */
-public final class WebViewBinding implements RootBinding {
+public final class WebViewBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -15,6 +15,6 @@ public final class e_2 implements Choreographer.FrameCallback {
     @Override
     public final void doFrame(long frameTimeNanos) {
         // Executes on the Choreographer thread; the frame time is not used.
-        k.c0.run();
+        k.executePendingBindings();
     }
 }

@@ -6,7 +6,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.api.safeCall
 import app.callbacks.PagesCallback
-import app.pagedata.PageItem
+import app.pagelist.PageItem
 import app.repository.CustomPageRepository
 import app.repository.PaginatedPagesContinuation
 import app.resource.Resource

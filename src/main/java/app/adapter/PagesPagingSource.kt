@@ -6,7 +6,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.api.safeCall
 import app.callbacks.PagesCallback
-import app.pagedata.PageItem
+import app.pagelist.PageItem
 import app.repository.PageListGetPagesCall
 import app.repository.PageListRepository
 import app.resource.Resource

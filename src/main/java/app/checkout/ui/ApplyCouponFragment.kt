@@ -26,7 +26,7 @@ import bindings.ApplyCouponBinding
 import remote.ApiService
 import remote.Resource
 import logging.AppLogger
-import views.ViewBinding
+import androidx.viewbinding.ViewBinding
 import listeners.PointsInputListener
 import base.BaseFragment
 import base.BasePresenter

@@ -130,7 +130,7 @@ class BillingDetailsFragment : BaseFragment() {
                 // Failure shows an error; any other state changes nothing.
                 when (it) {
                     is Resource.Success -> {
-                        (getBinding() as ComposeRelativeBinding).progressBar.visibility = View.GONE
+                        (getBinding() as ComposeRelativeBinding).progressBar3.visibility = View.GONE
                         ToastHelper.success(
                             requireContext(),
                             getString(R.string.profile_update_success),
@@ -144,7 +144,7 @@ class BillingDetailsFragment : BaseFragment() {
                         (requireActivity() as HomeActivity).onCheckoutComplete(this@BillingDetailsFragment)
                     }
                     is Resource.Failure -> {
-                        (getBinding() as ComposeRelativeBinding).progressBar.visibility = View.GONE
+                        (getBinding() as ComposeRelativeBinding).progressBar3.visibility = View.GONE
                         // A missing error body produces the text "null", since toString is called
                         // on a nullable value.
                         ToastHelper.error(requireContext(), it.errorBody?.message.toString()).show()
@@ -153,7 +153,7 @@ class BillingDetailsFragment : BaseFragment() {
                 }
             })
 
-        (getBinding() as ComposeRelativeBinding).composeView.setContent {
+        (getBinding() as ComposeRelativeBinding).compose.setContent {
             CountrySelectionContent(this@BillingDetailsFragment)
         }
     }
@@ -176,7 +176,7 @@ class BillingDetailsFragment : BaseFragment() {
     ) {
         val loginData = this.loginData
         if (loginData != null) {
-            val progressBar = (getBinding() as ComposeRelativeBinding).progressBar
+            val progressBar = (getBinding() as ComposeRelativeBinding).progressBar3
             progressBar.visibility = View.VISIBLE
             // Throws if the profile endpoint is missing from the default data.
             val url =

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.norvenex.android.R
 import app.norvenex.android.network.ApiData
 import app.norvenex.android.network.models.userProfile.Billing
-import toast.ToastHelper
+import app.toast.ToastHelper
 import utils.DateUtils
 
 /**

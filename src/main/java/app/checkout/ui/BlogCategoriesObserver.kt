@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.api.Resource
 import app.databinding.BlogCategoriesBinding
-import app.model.PageItem
+import app.pagelist.PageItem
 import app.norvenex.android.network.models.blogCategories.BlogCategories
 
 /**
@@ -22,7 +22,7 @@ class BlogCategoriesObserver(private val fragment: BlogCategoriesFragment) : Obs
                     val pageItem = PageItem()
                     pageItem.name = item.name
                     pageItem.id = item.term_id.toString()
-                    pageItem.parentId = item.parent.toString()
+                    pageItem.parent = item.parent.toString()
                     pageList.add(pageItem)
                 }
                 // The old list is cleared before its reference is replaced. Anything else still

@@ -55,7 +55,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
 import databinding.FragmentChangePasswordComposeBinding
 
-import es.dmoral.toasty.Toasty
+import app.toast.ToastHelper
 
 import listener.AMSTitleBarListener
 
@@ -427,7 +427,7 @@ class ChangePasswordFragment :
             if (response != null) {
                 binding.progressBar.visibility = View.GONE
                 if (response is Resource.Success) {
-                    Toasty.success(
+                    ToastHelper.success(
                         requireContext(),
                         getString(R.string.password_change_success_message),
                         Toast.LENGTH_SHORT,
@@ -438,7 +438,7 @@ class ChangePasswordFragment :
                 } else if (response is Resource.Failure) {
                     // A missing error body yields the literal text "null" from toString on a null
                     // message.
-                    Toasty.error(requireContext(), response.errorBody?.message.toString()).show()
+                    ToastHelper.error(requireContext(), response.errorBody?.message.toString()).show()
                 }
             }
         }

@@ -53,8 +53,8 @@ public final class DetailsClickListener implements View.OnClickListener {
                 } else {
                     // Invalid selections shake the button and show a message instead of adding.
                     Animation animation = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.error_animation);
-                    ((PostDetailBinding) fragment.getBinding()).buttonView.startAnimation(animation);
-                    lf.a_2.b(fragment.requireContext(), fragment.getString(R.string.variation_data_empty) + (String) result.l).show();
+                    ((PostDetailBinding) fragment.getBinding()).button.startAnimation(animation);
+                    app.toast.ToastHelper.error(fragment.requireContext(), fragment.getString(R.string.variation_data_empty) + (String) result.l).show();
                 }
             } else if (internal.Intrinsics.b(((ProductDetailViewModel) fragment.getViewModel()).getProduct().getType(), "external")
                     && (((ProductDetailViewModel) fragment.getViewModel()).getProduct().getExternal_url().length() <= 0 ? 0 : one) != 0) {

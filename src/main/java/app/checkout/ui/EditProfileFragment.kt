@@ -19,7 +19,7 @@ import app.norvenex.android.network.ApiData
 import app.norvenex.android.network.models.defaultData.DefaultData
 import app.norvenex.android.network.models.login.LoginData
 import app.norvenex.android.ui.activities.HomeActivity
-import app.util.ToastHelper
+import app.toast.ToastHelper
 import app.viewmodel.FlagsViewModel
 import app.viewmodel.ProfileViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
@@ -157,7 +157,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, ProfileView
                     is Resource.Failure -> {
                         // If errorBody is null, toString turns it into the text "null", which is
                         // what the toast then shows.
-                        ToastHelper.makeErrorToast(requireContext(), it.errorBody?.message.toString()).show()
+                        ToastHelper.error(requireContext(), it.errorBody?.message.toString()).show()
                     }
                 }
             }

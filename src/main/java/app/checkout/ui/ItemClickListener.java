@@ -9,7 +9,7 @@ import android.widget.AdapterView;
  */
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
 
-    public final functions.Function1 onDataInput;
+    public final kotlin.jvm.functions.Function1 onDataInput;
 
     public ItemClickListener(CheckoutFieldInputHandler onDataInput) {
         this.onDataInput = onDataInput;
@@ -18,7 +18,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
         int flag = CheckoutFieldsBuilder.FLAG;
-        functions.Function1 handler = this.onDataInput;
+        kotlin.jvm.functions.Function1 handler = this.onDataInput;
         internal.Intrinsics.g(handler, "$onDataInput");
         handler.invoke(parent.getItemAtPosition(position).toString());
     }

@@ -218,7 +218,7 @@ class PageListFragment2 : BaseFragment(), PageListListener, PageListView {
                         PageItem().apply {
                             title = i.title.rendered
                             id = i.id.toString()
-                            parentId = i.parent.toString()
+                            parent = i.parent.toString()
                         }
                     )
                     // Each entry is also kept as a PagesDataItem so onPageClick can find its link

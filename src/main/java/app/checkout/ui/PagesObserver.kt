@@ -3,7 +3,7 @@ package app.checkout.ui
 import android.view.View
 import androidx.lifecycle.Observer
 import app.data.Resource
-import app.pages.PageItem
+import app.pagelist.PageItem
 import app.norvenex.android.databinding.FragmentPageListBinding
 import app.norvenex.android.network.models.pagesData.PagesData
 import app.norvenex.android.network.models.pagesData.PagesDataItem
@@ -26,10 +26,10 @@ class PagesObserver(val fragment: PageListFragment2) : Observer<Any?> {
                 for (item in pagesData) {
                     val pageItem = PageItem();
                     pageItem.title = item.title?.rendered;
-                    // The ids are stored as strings, and parentId is what lets the list view nest
+                    // The ids are stored as strings, and parent is what lets the list view nest
                     // child pages.
                     pageItem.id = item.id.toString();
-                    pageItem.parentId = item.parent.toString();
+                    pageItem.parent = item.parent.toString();
                     items.add(pageItem);
                 }
                 val amsPageList = (fragment.binding() as FragmentPageListBinding).pageListView;

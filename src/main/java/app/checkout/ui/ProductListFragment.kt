@@ -729,7 +729,7 @@ class ProductListFragment :
                         .getString("admin_token", "").toString()
                         .isEmpty()
                 ) {
-                    ToastHelper.makeText(
+                    ToastHelper.makeToast(
                         requireContext(),
                         getResources().getString(R.string.please_login)
                     ).show()

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeListener {
 
-    public final functions.Function1 onDataInput;
+    public final kotlin.jvm.functions.Function1 onDataInput;
     public final List list;
 
     public RadioSelectionListener(List list, RadioInputCallback onDataInput) {
@@ -21,7 +21,7 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(RadioGroup group, int i) {
         int flag = CheckoutFieldsBuilder.FLAG;
-        functions.Function1 handler = this.onDataInput;
+        kotlin.jvm.functions.Function1 handler = this.onDataInput;
         internal.Intrinsics.g(handler, "$onDataInput");
         List list = this.list;
         internal.Intrinsics.g(list, "$list");

@@ -24,10 +24,10 @@ import d0.rounded2Decimals
 import d6.ApiService
 import d6.Resource
 import e7.AppLogger
-import g5.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.repository.GenericApiRepository2
 import k8.TitleBarListener
-import lf.ToastHelper
+import app.toast.ToastHelper
 import app.viewmodel.CartViewModel
 import app.viewmodel.RewardsViewModel
 import n6.DateUtils
@@ -187,14 +187,14 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
                 is Resource.Failure -> {
                     val errMsg: String = discount.error?.message ?: resources.getString(R.string.plsTry)
                     ToastHelper
-                        .makeText(
+                        .makeToast(
                             requireContext(),
                             errMsg
                         ).show()
                 }
                 else -> {
                     ToastHelper
-                        .makeText(
+                        .makeToast(
                             requireContext(),
                             resources.getString(R.string.plsTry)
                         ).show()
@@ -410,7 +410,7 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
                 )
             } else {
                 ToastHelper
-                    .makeText(
+                    .makeToast(
                         requireContext(),
                         resources.getString(R.string.plsTry)
                     ).show()

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public final class SelectedOptionsConfirmListener implements View.OnClickListener {
 
     public final ArrayList array;
-    public final functions.Function1 onDataInput;
+    public final kotlin.jvm.functions.Function1 onDataInput;
     public final AlertDialog dialog;
 
     public SelectedOptionsConfirmListener(ArrayList array, OptionSelectionCallback onDataInput, AlertDialog dialog) {
@@ -28,7 +28,7 @@ public final class SelectedOptionsConfirmListener implements View.OnClickListene
         int flag = CheckoutFieldsBuilder.FLAG;
         Iterable options = this.array;
         internal.Intrinsics.g(options, "$array");
-        functions.Function1 handler = this.onDataInput;
+        kotlin.jvm.functions.Function1 handler = this.onDataInput;
         internal.Intrinsics.g(handler, "$onDataInput");
         ArrayList list = new ArrayList<>();
         for (Object item : options) {

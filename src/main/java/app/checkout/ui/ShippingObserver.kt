@@ -7,7 +7,7 @@ import app.norvenex.android.R
 import app.norvenex.android.network.models.shipping.ShippingMethodResponse
 import bindings.ProgressBinding
 import data.Resource
-import toast.ToastHelper
+import app.toast.ToastHelper
 import app.feedback.FeedbackDetails
 import app.feedback.FeedbackRequest
 import utils.CurrencyFormatter
@@ -25,7 +25,7 @@ class ShippingObserver(private val viewModel: ShippingFragment) :Observer<Resour
                 // back.
                 if ((resource.data as List<*>?).isNullOrEmpty())
                 {
-                    ToastHelper.makeText(
+                    ToastHelper.makeToast(
                         viewModel.requireContext(),
                         viewModel.resources.getString(R.string.change_your_address)
                     ).show()
@@ -76,7 +76,7 @@ class ShippingObserver(private val viewModel: ShippingFragment) :Observer<Resour
                 (viewModel.getBinding() as ProgressBinding).progressBar.visibility = View.GONE
                 // Failure and any other state show the same retry message without leaving the
                 // screen.
-                ToastHelper.makeText(
+                ToastHelper.makeToast(
                     viewModel.requireContext(),
                     "Please try again later!"
                 ).show()
@@ -84,7 +84,7 @@ class ShippingObserver(private val viewModel: ShippingFragment) :Observer<Resour
 
             else -> {
                 (viewModel.getBinding() as ProgressBinding).progressBar.visibility = View.GONE
-                ToastHelper.makeText(
+                ToastHelper.makeToast(
                     viewModel.requireContext(),
                     "Please try again later!"
                 ).show()

@@ -8,16 +8,16 @@ import android.widget.AdapterView;
  */
 public final class SuggestionClickListener implements AdapterView.OnItemClickListener {
 
-    public final functions.Function1 onDataInput;
+    public final kotlin.jvm.functions.Function1 onDataInput;
 
-    public SuggestionClickListener(functions.Function1 onDataInput) {
+    public SuggestionClickListener(kotlin.jvm.functions.Function1 onDataInput) {
         this.onDataInput = onDataInput;
     }
 
     @Override
     public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
         int flag = FormFieldsBuilder.FLAG;
-        functions.Function1 handler = this.onDataInput;
+        kotlin.jvm.functions.Function1 handler = this.onDataInput;
         internal.Intrinsics.g(handler, "$onDataInput");
         handler.invoke(parent.getItemAtPosition(position).toString());
     }

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
  */
 public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final functions.Function1 onDataInput;
+    public final kotlin.jvm.functions.Function1 onDataInput;
 
     public SwitchCheckedListener(SwitchInputCallback onDataInput) {
         this.onDataInput = onDataInput;
@@ -16,7 +16,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         int flag = CheckoutFieldsBuilder.FLAG;
-        functions.Function1 handler = this.onDataInput;
+        kotlin.jvm.functions.Function1 handler = this.onDataInput;
         internal.Intrinsics.g(handler, "$onDataInput");
         handler.invoke(String.valueOf(checked));
     }

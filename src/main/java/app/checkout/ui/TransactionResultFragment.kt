@@ -39,7 +39,7 @@ class TransactionResultFragment : BaseFragment() {
     override fun createBinding(
         inflater: LayoutInflater,
         group: ViewGroup?
-    ): g5.a_2 {
+    ): androidx.viewbinding.ViewBinding {
         // Each required view is looked up in turn, and id always holds the one currently being
         // checked. A missing view therefore names exactly which ID failed.
         val view = inflater.inflate(R.layout.fragment_transaction, group, false)

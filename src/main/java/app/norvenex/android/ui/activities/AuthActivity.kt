@@ -40,7 +40,7 @@ class AuthActivity : e_2() {
 
         AuthSession.adminToken = token
 
-        parent = mBinding.clParent
+        parent = mBinding.rootLayout
         supportFragmentManager
             .beginTransaction()
             .apply {

@@ -1,0 +1,27 @@
+// Stands in for the base UI library's merge-app view (com.appmysite.baselibrary, not served):
+// shows the merge-app data it is given; a tap hands that data to the listener the screen sets.
+package com.appmysite.baselibrary.mergeapp
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+
+class AMSMergeAppView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    TextView(context, attrs) {
+
+    interface Listener {
+        fun onMergeAppClick(data: Any)
+    }
+
+    var mergeAppListener: Listener? = null
+
+    var mergeAppData: Any? = null
+        set(value) {
+            field = value
+            text = value?.toString() ?: ""
+        }
+
+    init {
+        setOnClickListener { mergeAppData?.let { mergeAppListener?.onMergeAppClick(it) } }
+    }
+}

@@ -1,0 +1,27 @@
+// Stands in for the slider menu adapter of the base UI library (com.appmysite.baselibrary, not
+// served): one TextView per menu item (its title); a tap goes to the item listener.
+package sidemenu
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import models.SliderMenuItem
+
+class SliderMenuAdapter(private val items: List<SliderMenuItem>) :
+    RecyclerView.Adapter<SliderMenuAdapter.Holder>() {
+
+    class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
+
+    @JvmField
+    var listener: SliderMenuItemListener? = null
+
+    override fun getItemCount() = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(TextView(parent.context))
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val item = items[position]
+        holder.text.text = item.title ?: ""
+        holder.text.setOnClickListener { listener?.onItemSelected(item) }
+    }
+}

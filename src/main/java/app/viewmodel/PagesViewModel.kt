@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import kotlinx.coroutines.launch
-import app.pagedata.PageItem
+import app.pagelist.PageItem
 import app.callbacks.PagesCallback
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

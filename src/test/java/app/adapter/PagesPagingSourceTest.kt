@@ -3,7 +3,7 @@ package app.adapter
 import androidx.paging.PagingSource
 import app.callbacks.PagesCallback
 import app.norvenex.android.network.models.pagesData.PagesData
-import app.pagedata.PageItem
+import app.pagelist.PageItem
 import app.repository.PageListRepository
 import kotlinx.coroutines.runBlocking
 import network.ApiService

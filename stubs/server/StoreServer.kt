@@ -71,6 +71,15 @@ class StoreServer : ExternalResource(), Closeable {
     /** The stored orders, oldest first. */
     fun orders(): JsonArray = synchronized(lock) { list("orders").deepCopy() }
 
+    /** Adds a console app of the admin (id 2), as store.json holds them. */
+    fun addApp(id: String, name: String, product: String = "woocommerce") = synchronized(lock) {
+        list("apps").add(JsonObject().apply {
+            addProperty("id", id); addProperty("app_name", name); addProperty("client_id", "client-$id")
+            addProperty("client_secret", "secret-$id"); addProperty("website_technology", 5)
+            addProperty("owner", 2); addProperty("product", product)
+        })
+    }
+
     /** The crash reports received (`POST <base>/api/crash_reports`), in the order they came. */
     fun crashReports(): JsonArray = synchronized(lock) { crashReports.deepCopy() }
     private val crashReports = JsonArray()

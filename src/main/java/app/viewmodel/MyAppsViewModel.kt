@@ -16,10 +16,10 @@ import app.norvenex.android.network.models.adminLogout.EmptyClass
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The token is captured when each paging source is built, so set it before the first collection.
+ * The search text is captured when each paging source is built, so set it before the first collection.
  */
 class MyAppsViewModel(val repository: MyAppsRepository): ViewModel() {
-    var token = ""
+    var search = ""
 
     /**
      * Must be set before uiState is collected, since the source factory reads it.
@@ -36,7 +36,7 @@ class MyAppsViewModel(val repository: MyAppsRepository): ViewModel() {
             pageSize = 5,
             enablePlaceholders = false
         ),
-        pagingSourceFactory = { AllAppsPagingSource(repository, token, listener) }
+        pagingSourceFactory = { AllAppsPagingSource(repository, search, listener) }
     )
         .flow
         .cachedIn(viewModelScope)

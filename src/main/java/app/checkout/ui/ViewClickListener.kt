@@ -211,7 +211,7 @@ class ViewClickListener(val target: Any?, val kind: Int) :
             return Unit
         }
         2 -> {
-            val fragment: Fragment = target as WebSignInFragment
+            val fragment: Fragment = target as fragments.LoginFragment
 
             // The device id is passed in the sign-in URL, and LoginService is started afterwards,
             // presumably to pick up the result of that browser session.
@@ -221,7 +221,7 @@ class ViewClickListener(val target: Any?, val kind: Int) :
             )
 
             val context2 = fragment.requireContext()
-            AppUtils.openUrl(context2, AppConstants.baseUrl + "sign-in?deviceid=" + string)
+            AppUtils.openUrl(context2, session.AuthSession.webAppUrl + "sign-in?deviceid=" + string)
 
             // Throws if the host activity is not AuthActivity.
             val authActivity = fragment.requireActivity() as AuthActivity

@@ -1,5 +1,6 @@
 // Stands in for the base UI library's merge-app view (com.appmysite.baselibrary, not served):
-// shows the merge-app data it is given; a tap hands that data to the listener the screen sets.
+// a "MERGE" view holding the merge-app data it is given; a tap hands that data to the listener the
+// screen sets.
 package com.appmysite.baselibrary.mergeapp
 
 import android.content.Context
@@ -16,12 +17,10 @@ class AMSMergeAppView @JvmOverloads constructor(context: Context, attrs: Attribu
     var mergeAppListener: Listener? = null
 
     var mergeAppData: Any? = null
-        set(value) {
-            field = value
-            text = value?.toString() ?: ""
-        }
 
     init {
+        text = "MERGE"
+        contentDescription = "MERGE"
         setOnClickListener { mergeAppData?.let { mergeAppListener?.onMergeAppClick(it) } }
     }
 }

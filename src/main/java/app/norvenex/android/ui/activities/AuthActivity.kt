@@ -6,7 +6,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.norvenex.android.R
@@ -14,12 +14,11 @@ import app.norvenex.android.services.LoginService
 import bindings.RootLayoutBinding
 import fragments.LoggedInFragment
 import fragments.LoginFragment
-import insets.InsetsListener
 import session.AuthSession
 import t3.j0_2
 import t3.z0_2
 
-class AuthActivity : e_2() {
+class AuthActivity : AppCompatActivity() {
 
     private lateinit var mBinding: RootLayoutBinding
     private lateinit var parent : ConstraintLayout
@@ -84,6 +83,6 @@ class AuthActivity : e_2() {
         val rect = Rect()
         window.decorView.getWindowVisibleDisplayFrame(rect)
 
-        j0_2.i_2.u(parent, InsetsListener(0))
+        j0_2.i_2.u(parent, androidx.activity.j_2())
     }
 }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Looks up the views a binding's bind() needs.
  */
-final class RequiredViews {
+public final class RequiredViews {
     private RequiredViews() {}
 
     /**
@@ -16,7 +16,7 @@ final class RequiredViews {
      * naming the id when the layout lacks it.
      */
     @NonNull
-    static <T extends View> T find(@NonNull View root, int id) {
+    public static <T extends View> T find(@NonNull View root, int id) {
         T view = ViewBindings.findChildViewById(root, id);
         if (view == null && root.getId() == id) {
             @SuppressWarnings("unchecked")

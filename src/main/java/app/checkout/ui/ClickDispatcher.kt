@@ -19,7 +19,7 @@ class ClickDispatcher(
         when (kind) {
             0 -> {
                 val f = target as HomeFragment
-                f.navigate(CategoriesFragment().apply {
+                f.openFragment(CategoriesFragment().apply {
                     arguments = Bundle().apply {
                         putString(
                             "category_url",

@@ -18,7 +18,7 @@ class DefaultDataObserver(val fragment: HomeFragment) : Observer<Any?> {
                 fragment.bindDefaultData(data)
             } else {
                 // Any non-success result stops the spinner, and nothing else is shown.
-                val binding = fragment.binding() as FragmentHomeBinding
+                val binding = fragment.binding
                 binding.swipeRefresh.isRefreshing = false
                 println("-----------DefaultError------------")
             }

@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.appmysite.baselibrary.composeview.AmsComposeView;
 
-import java.util.Map;
-import java.util.logging.Logger;
-
 /**
  * Runs one deferred task chosen by kind, casting target and payload to match that task.
  */
@@ -40,29 +37,6 @@ public final class DeferredTaskRunnable implements Runnable {
                     view.setMinimumHeight(cartParent.getHeight());
                     return;
                 }
-            case 1:
-                {
-                    ye.b_2 client = (ye.b_2) this.target;
-                    Exception error = (Exception) this.payload;
-                    Logger logger = ye.b_2.l;
-                    client.c("An exception was thrown by the websocket", null, error);
-                    return;
-                }
-            case 2:
-                {
-                    io.sentry.android.core.a_2 tracker = (io.sentry.android.core.a_2) this.target;
-                    io.sentry.transport.d_2 timeProvider = (io.sentry.transport.d_2) this.payload;
-                    int flag = io.sentry.android.core.a_2.v;
-                    tracker.getClass();
-                    // Records the time first, then clears the flag, so the timestamp is set before
-                    // the flag reads false.
-                    tracker.r = timeProvider.getCurrentTimeMillis();
-                    tracker.s.set(false);
-                    return;
-                }
-            default:
-                ((io.sentry.cache.f_2) this.target).i((Map) this.payload, "tags.json");
-                return;
         }
     }
 }

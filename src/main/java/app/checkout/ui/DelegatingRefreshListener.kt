@@ -1,13 +1,10 @@
 package app.checkout.ui
 
 import android.net.ConnectivityManager
-import android.util.Log
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import config.AppConstants
 import app.norvenex.android.network.ApiData
 import app.utils.NetworkUtils
-import app.viewmodel.DefaultDataCoroutine
-import app.viewmodel.DashboardViewModel
 import com.appmysite.baselibrary.custompost.AMSPostListComposeAdapter
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 
@@ -15,29 +12,7 @@ import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 class DelegatingRefreshListener(
     val target: Any,
     val kind: Int,
-) : SwipeRefreshLayout.OnRefreshListener, xd.a_2.a_3<cd.a_2>, io.sentry.s0_2.b_2<Any?> {
-    /**
-     * Runs once the native crash component becomes available and stores it in the target's atomic
-     * holder, so the target must be a cd.c_2.
-     */
-    override fun a(provider: xd.b_2<cd.a_2>) {
-        val component = target as cd.c_2
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
-        }
-
-        val nativeComponent = provider.get()
-        component.b.set(nativeComponent)
-    }
-
-    /**
-     * Passes the call straight through to the target's H(), so the target must be an
-     * io.sentry.t0_2.
-     */
-    override fun c(): Any? {
-        return (target as io.sentry.t0_2).H()
-    }
-
+) : SwipeRefreshLayout.OnRefreshListener {
     /**
      * The meaning of target depends on kind, and a mismatched pair fails the cast with a
      * ClassCastException.
@@ -49,11 +24,11 @@ class DelegatingRefreshListener(
                 val context = fragment.requireContext()
 
                 if (NetworkUtils.isOnline(context)) {
-                    val viewModel = fragment.viewModel() as DashboardViewModel
+                    val viewModel = fragment.viewModel
                     val url = AppConstants.baseUrl + "/api/wc/default"
                     // loads the default data in the view model's scope
                     viewModel.loadDefaultData(url)
-                    (fragment.viewModel() as DashboardViewModel).defaultData.observe(
+                    if (!viewModel.defaultData.hasObservers()) viewModel.defaultData.observe(
                         fragment.viewLifecycleOwner,
                         DefaultDataObserver(fragment)
                     )
@@ -93,8 +68,8 @@ class DelegatingRefreshListener(
                     view.loadData()
                     val recyclerViewAdapter = view.postsRecyclerView?.adapter as AMSPostListComposeAdapter
                     recyclerViewAdapter.clearData()
-                    view.postsRecyclerView?.c0(0)
-                    view.categoriesRecyclerView?.e0(0)
+                    view.postsRecyclerView?.scrollToPosition(0)
+                    view.categoriesRecyclerView?.smoothScrollToPosition(0)
                 } else {
                     view.showNoInternet()
                 }

@@ -148,11 +148,11 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, BasePresent
                         ApiData.instance!!.saveUserProfile(requireContext(), jsonString)
                         // Signal the shared view model
                         sharedViewModel.isRetrying.value = true
-                        // Hand this fragment to the home activity
+                        // The home activity closes this form
                         val homeActivity = requireActivity() as HomeActivity
                         // Runs only on success; on failure the user stays on this form to correct
                         // and resubmit.
-                        homeActivity.replaceFragment(this@EditProfileFragment)
+                        homeActivity.removeFragment(this@EditProfileFragment)
                     }
                     is Resource.Failure -> {
                         // If errorBody is null, toString turns it into the text "null", which is

@@ -188,7 +188,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding, BasePresenter
         // HomeActivity handles its own fragment stack; any other host falls back to its fragment
         // manager.
         if(requireActivity() is HomeActivity) {
-            (requireActivity() as HomeActivity).popFragment(this)
+            (requireActivity() as HomeActivity).removeFragment(this)
         }
         else{
             requireActivity().supportFragmentManager.N()

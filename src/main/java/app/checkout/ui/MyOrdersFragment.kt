@@ -91,7 +91,7 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, Cr
             binding.amsTitleBar.enableDisableBtn(View.GONE, "0")
         } else {
             binding.amsTitleBar.enableDisableBtn(View.VISIBLE, "$count")
-            (activity as HomeActivity).setCartBadge("$count")
+            (activity as HomeActivity).updateCartBadge("$count")
         }
     }
 
@@ -127,11 +127,11 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, Cr
                 try {
                     if (requireActivity() is HomeActivity) {
                         // Opened from the bottom bar, back returns to home; otherwise HomeActivity
-                        // is asked to show this fragment.
+                        // closes this fragment.
                         if (fromBottom) {
                             (requireActivity() as HomeActivity).showHome()
                         } else {
-                            (requireActivity() as HomeActivity).showFragment(this@MyOrdersFragment)
+                            (requireActivity() as HomeActivity).removeFragment(this@MyOrdersFragment)
                         }
                     } else {
                         // Outside HomeActivity, back simply pops the fragment back stack.

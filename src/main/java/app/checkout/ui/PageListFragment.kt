@@ -210,7 +210,7 @@ class PageListFragment :
             }
             fragment.arguments = args
             (requireActivity() as HomeActivity)
-                .loadFragment(fragment, true)
+                .openFragment(fragment, true)
         }
     }
 

@@ -176,7 +176,7 @@ class PageListFragment2 : BaseFragment<ViewBinding, BasePresenter, PagesViewMode
             // the "Pages" title set.
             if (arguments!!.getBoolean("fromBottom")) {
                 val homeActivity = requireActivity() as HomeActivity
-                if (homeActivity.isMenuEnabled()) {
+                if (homeActivity.hasSideMenu()) {
                     binding.pageListView.setLeftButton(AMSTitleBar.b_2.MENU)
                 } else {
                     binding.pageListView.setLeftButton(AMSTitleBar.b_2.NONE)
@@ -273,7 +273,7 @@ class PageListFragment2 : BaseFragment<ViewBinding, BasePresenter, PagesViewMode
     }
 
     override fun onTitleBarClick(action: AMSTitleBar.b_2) {
-        (requireActivity() as HomeActivity).handleTitleBarClick(action, this)
+        (requireActivity() as HomeActivity).handleTitleBarAction(action, this)
     }
 
     override fun hideLoader() {

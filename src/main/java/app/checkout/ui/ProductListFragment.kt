@@ -367,7 +367,7 @@ class ProductListFragment :
                 )
             ) {
                 val mActivity = requireActivity() as HomeActivity
-                if (mActivity.hasMenu()) {
+                if (mActivity.hasSideMenu()) {
                     binding.titleBarPosts.setLeftButton(AMSTitleBar.LeftButton.MENU)
                 } else {
                     binding.titleBarPosts.setLeftButton(AMSTitleBar.LeftButton.NONE)

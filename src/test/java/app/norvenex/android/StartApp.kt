@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.norvenex.android.ui.activities.HomeActivity
 import app.norvenex.android.ui.activities.MainActivity
 import java.io.File
 import org.junit.Rule
@@ -12,14 +13,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import server.StoreServer
 
 /**
  * Starts the app under Robolectric (README: the start command) against the stand-in store server:
- * MainActivity as the launcher opens it, then prints what the screen shows and saves a screenshot
- * to target/screenshot.png.
+ * MainActivity as the launcher opens it, its splash loads the store's data and opens the home
+ * screen; then prints what that screen shows and saves a screenshot to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,8 +31,10 @@ class StartApp {
     @Test
     fun start() {
         println("Store server: " + server.baseUrl)
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        ShadowLooper.idleMainLooper()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        idleUntil { true }
         val root = controller.get().window.decorView
         println("Screen of " + controller.get().javaClass.simpleName + ":")
         show(root, "  ")

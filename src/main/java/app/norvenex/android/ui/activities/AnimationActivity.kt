@@ -5,11 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import app.norvenex.android.R
 import com.airbnb.lottie.LottieAnimationView
 
-class AnimationActivity : e_2() {
+class AnimationActivity : AppCompatActivity() {
 
     lateinit var animView: LottieAnimationView
     lateinit var tvInit: TextView

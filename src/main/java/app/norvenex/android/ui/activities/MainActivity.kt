@@ -13,7 +13,7 @@ import app.crashreport.CrashReportHandler
 import app.norvenex.android.base.BaseActivity
 import b0.j_2
 import config.AppConstants
-import fragments.StartFragment
+import screens.HomeRedirectFragment
 import io.sentry.android.core.g_2
 import io.sentry.android.core.k0_2
 import io.sentry.y1_2
@@ -119,7 +119,7 @@ class MainActivity : BaseActivity() {
         clParent = findViewById(R.id.cl_parent)
         supportFragmentManager
             .beginTransaction()
-            .add(R.id.container, StartFragment())
+            .add(R.id.container, HomeRedirectFragment())
             .commit()
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.norvenex.android.R
 import config.AppConstants
-import fragments.StartFragment
+import screens.HomeRedirectFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -39,6 +39,6 @@ class MainActivityTest {
         assertEquals("https://dev.wordpress.api.builderhost.example", AppConstants.wordpressApiUrl)
         assertEquals("https://dev.admin.builderhost.example/api/", AppConstants.adminApiUrl)
         assertEquals("https://dev.console.builderhost.example/", AuthSession.webAppUrl)
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is StartFragment)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is HomeRedirectFragment)
     }
 }

@@ -1,0 +1,100 @@
+package app.norvenex.android.ui.activities
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.checkout.ui.HomeFragment
+import app.norvenex.android.R
+import app.norvenex.android.base.BaseActivity
+import app.norvenex.android.network.ApiData
+import bindings.HomeBinding
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+
+/**
+ * The screen every other screen is opened in: the home dashboard first, then each screen the
+ * user opens replaces the one shown in the home container, and Back returns to the one before.
+ */
+class HomeActivity : BaseActivity() {
+
+    lateinit var binding: HomeBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = HomeBinding(null, layoutInflater.inflate(R.layout.activity_home, null))
+        setContentView(binding.root)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.home_container, HomeFragment()).commit()
+        }
+        updateCartBadge(ApiData.getInstance().getCartItems(this).size.toString())
+    }
+
+    /** Shows [fragment] in the home container; with [addToBackStack], Back returns to the screen before. */
+    fun openFragment(fragment: Fragment, addToBackStack: Boolean = true) {
+        val transaction = supportFragmentManager.beginTransaction().replace(R.id.home_container, fragment)
+        if (addToBackStack) transaction.addToBackStack(null)
+        transaction.commit()
+    }
+
+    /** Closes [fragment], the screen on top, back to the screen it was opened from. */
+    fun removeFragment(fragment: Fragment) {
+        if (fragment.isAdded && supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        }
+    }
+
+    /** The billing or address form is done (saved, or the profile updated): it closes. */
+    fun onCheckoutComplete(fragment: Fragment) = removeFragment(fragment)
+
+    /** A title bar's left button on [fragment]: BACK and CLOSE close it; there is no side menu to open. */
+    fun handleTitleBarAction(button: AMSTitleBar.LeftButton?, fragment: Fragment) {
+        if (button == AMSTitleBar.LeftButton.BACK || button == AMSTitleBar.LeftButton.CLOSE) {
+            removeFragment(fragment)
+        }
+    }
+
+    /** Whether the screens opened from the bottom bar show a MENU button: the home screen has no side menu. */
+    fun hasSideMenu(): Boolean = false
+
+    /** Drops every screen opened over the home screen. */
+    fun resetNavigation() {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    /** Back to the home screen, with its bottom bar. */
+    fun showHome() {
+        resetNavigation()
+        showBottomNavigation()
+    }
+
+    fun showBottomNavigation() {
+        binding.bottomBar.visibility = View.VISIBLE
+    }
+
+    /** The id of the bottom bar item for [type] ("home", "cart"...: items carry their type as tag), or -1. */
+    fun findBottomMenuItemId(type: String, item: Any?): Int {
+        for (i in 0 until binding.bottomBar.childCount) {
+            val child = binding.bottomBar.getChildAt(i)
+            if (child.tag == type && child.id != View.NO_ID) return child.id
+        }
+        return -1
+    }
+
+    /** Opens the screen of the bottom bar item [id]. */
+    fun selectBottomMenuItem(id: Int) {
+        binding.bottomBar.findViewById<View>(id)?.performClick()
+    }
+
+    /** The number of cart items, shown on the bottom bar's cart. */
+    fun updateCartBadge(count: String) {
+        binding.bottomBar.updateCartCount(count)
+    }
+
+    /**
+     * The user has signed out (the account screen has cleared the stored login and profile). Of
+     * the signed-in user the home screen shows only the cart count, which the cart keeps.
+     */
+    fun onLoggedOut() {
+        updateCartBadge(ApiData.getInstance().getCartItems(this).size.toString())
+    }
+}

@@ -1,0 +1,73 @@
+package screens
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.activity.k_2
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseFragment
+import app.data.Resource
+import app.norvenex.android.R
+import app.norvenex.android.network.ApiData
+import app.norvenex.android.network.models.defaultData.DefaultData
+import app.repository.SplashRepository
+import app.viewmodel.AppInitViewModel
+import app.viewmodel.getDefaultDataV2Coroutine
+import app.viewmodel.getInitDataCoroutine
+import app.viewmodel.getSettingsCoroutine
+import app.viewmodel.splashDashboardCoroutine
+import bindings.FrameBinding
+import com.google.gson.Gson
+import config.AppConstants
+import kotlinx.coroutines.launch
+
+/**
+ * The start screen (MainActivity's first): the splash while the store's data loads. It fetches
+ * the default data, then the app settings, init data and dashboard it names, stores them, and
+ * opens HomeActivity. Without the default data (offline, server error) home opens on what is stored.
+ */
+class HomeRedirectFragment : BaseFragment<FrameBinding, SplashRepository, AppInitViewModel>() {
+
+    companion object {
+        const val defaultValue = 0
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FrameBinding(inflater.inflate(R.layout.fragment_start, container, false) as FrameLayout)
+
+    override fun createPresenter() = SplashRepository(androidx.databinding.a_2.n(apiClient))
+
+    override fun getViewModelClass() = AppInitViewModel::class.java
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.settingsLiveData.observe(viewLifecycleOwner) {
+            if (it is Resource.Success) ApiData.getInstance().saveSettingsData(requireContext(), it.data)
+        }
+        viewModel.defaultDataLiveData.observe(viewLifecycleOwner) {
+            if (it is Resource.Success) {
+                ApiData.getInstance().saveDefaultData(requireContext(), Gson().toJson(it.data))
+                AppConstants.shouldLoadDefaultData = false
+                loadStoreData(it.data)
+            } else {
+                view.post(k_2(this, 2))
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            getDefaultDataV2Coroutine(viewModel, AppConstants.baseUrl + "/api/wc/default")
+        }
+    }
+
+    /** The settings, init data and dashboard from the endpoints [data] gives, then home. */
+    private fun loadStoreData(data: DefaultData) {
+        val api = data.api_version_info
+        viewLifecycleOwner.lifecycleScope.launch {
+            api?.api_ams_wc_get_settings?.apiUrl?.let { getSettingsCoroutine(viewModel, it) }
+            api?.api_ams_wc_get_init?.apiUrl?.let { getInitDataCoroutine(viewModel, it) }
+            api?.api_ams_wc_get_async_dashboard?.apiUrl?.let { viewModel.splashDashboardCoroutine(it) }
+            view?.post(k_2(this@HomeRedirectFragment, 2))
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.checkout.ui
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.activity.t_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.norvenex.android.R
+import app.norvenex.android.idleUntil
+import app.norvenex.android.network.ApiData
+import app.norvenex.android.ui.activities.HomeActivity
+import config.AppConstants
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StoreServer
+
+/** Pull to refresh on the home dashboard (DelegatingRefreshListener kind 0, DefaultDataObserver). */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+    @get:Rule
+    val server = StoreServer()
+
+    private lateinit var home: HomeFragment
+    private lateinit var refresh: SwipeRefreshLayout.OnRefreshListener
+
+    @Before
+    fun openHomeOnStoredData() {
+        val context = RuntimeEnvironment.getApplication()
+        val manager = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .apply { shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        t_2.h = null
+        AppConstants.shouldLoadDefaultData = false
+        ApiData.getInstance().saveDefaultData(context, """{"currency_symbol":"old"}""")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home = activity.supportFragmentManager.findFragmentById(R.id.home_container) as HomeFragment
+        refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(home.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener
+        assertEquals("old", home.defaultData.currency_symbol)
+    }
+
+    private fun pull() {
+        home.binding.swipeRefresh.isRefreshing = true
+        refresh.onRefresh()
+    }
+
+    @Test
+    fun refreshReloadsTheDefaultDataFromTheServer() {
+        pull()
+        idleUntil { !home.binding.swipeRefresh.isRefreshing }
+        assertEquals("$", home.defaultData.currency_symbol)
+        assertEquals("$", ApiData.getInstance().getDefaultData(home.requireContext()).currency_symbol)
+
+        // Again: the spinner runs until the new answer, not stopped by the one before
+        pull()
+        assertTrue(home.binding.swipeRefresh.isRefreshing)
+        idleUntil { !home.binding.swipeRefresh.isRefreshing }
+        assertEquals(server.baseUrl + "/api/wc/get_coupon", home.defaultData.api_version_info?.api_ams_wc_get_coupon?.apiUrl)
+    }
+
+    @Test
+    fun offlineRefreshShowsTheStoredDefaultData() {
+        val manager = home.requireContext().getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, null)
+        pull()
+        assertFalse(home.binding.swipeRefresh.isRefreshing)
+        assertEquals("old", home.defaultData.currency_symbol)
+    }
+}

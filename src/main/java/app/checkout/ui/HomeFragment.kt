@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.t_2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -69,7 +68,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AccountRepository, Dashbo
     /** Shows the store with [data] as its default data (kept as the one in use), and ends a refresh. */
     fun bindDefaultData(data: DefaultData) {
         defaultData = data
-        if (data !== t_2.h) ApiData.getInstance().saveDefaultData(requireContext(), Gson().toJson(data))
+        if (data != ApiData.getInstance().getDefaultData(requireContext())) {
+            ApiData.getInstance().saveDefaultData(requireContext(), Gson().toJson(data))
+        }
         binding.swipeRefresh.isRefreshing = false
         showDashboard(ApiData.getInstance().getDashboardData(requireContext()))
         showCart()

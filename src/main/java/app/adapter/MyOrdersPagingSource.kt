@@ -38,9 +38,8 @@ class MyOrdersPagingSource(private val repository: MyOrdersRepository, private v
             )
             when (result) {
                 is Resource.Success -> {
-                    // Reported for every page, so an empty later page also signals empty even when
-                    // earlier pages had orders.
-                    stateCallback.showEmpty(result.data.isNullOrEmpty())
+                    // Only the first page tells whether the user has orders at all.
+                    if (nextPage == 1) stateCallback.showEmpty(result.data.isNullOrEmpty())
 
                     val posts = ArrayList<Any>()
                     posts.addAll(result.data)
@@ -55,8 +54,8 @@ class MyOrdersPagingSource(private val repository: MyOrdersRepository, private v
                 }
 
                 is Resource.Failure -> {
-                    // Any failure shows the empty state, including failures on later pages.
-                    stateCallback.showEmpty(true)
+                    // A failed first page shows the empty state; a later one leaves the orders shown.
+                    if (nextPage == 1) stateCallback.showEmpty(true)
 
                     // A retryable first-page failure yields NoConnectionException so the UI can
                     // tell it apart from other errors.

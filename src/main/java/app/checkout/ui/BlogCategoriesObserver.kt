@@ -14,7 +14,7 @@ class BlogCategoriesObserver(private val fragment: BlogCategoriesFragment) : Obs
     override fun onChanged(taxResource: Resource<BlogCategories>?) {
         if (taxResource != null) {
             if (taxResource is Resource.Success) {
-                (fragment.getBinding() as BlogCategoriesBinding).ivTimeout.visibility = View.GONE
+                (fragment.binding as BlogCategoriesBinding).ivTimeout.visibility = View.GONE
                 val pageList = ArrayList<PageItem>()
                 // Ids are converted to strings for PageItem, for example a term_id of 12 becomes
                 // "12".
@@ -29,9 +29,9 @@ class BlogCategoriesObserver(private val fragment: BlogCategoriesFragment) : Obs
                 // holding that list therefore sees it empty.
                 fragment.items.clear()
                 fragment.items = pageList
-                (fragment.getBinding() as BlogCategoriesBinding).listView.submitList(pageList)
+                (fragment.binding as BlogCategoriesBinding).listView.updatePageList(pageList)
             } else if (taxResource is Resource.Failure && taxResource.noConnection) {
-                (fragment.getBinding() as BlogCategoriesBinding).ivTimeout.visibility = View.VISIBLE
+                (fragment.binding as BlogCategoriesBinding).ivTimeout.visibility = View.VISIBLE
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.checkout.ui
 
 import androidx.paging.PagingData
+import app.pagelist.PageItem
 import app.viewmodel.PagesViewModel
 import bindings.PageListScreenBinding
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,13 +14,14 @@ suspend fun CustomPageListPagesCoroutine(
     fragment: PageListFragment
 ) {
     val tag = fragment
-        .getViewModel() as PagesViewModel
+        .viewModel
 
-    // Each emitted page only reads the list view from the binding; the data itself is not used
-    val result = tag.uiState.collect(object : FlowCollector<PagingData<*>> {
-        override suspend fun emit(flowData: PagingData<*>) {
-            (fragment.getBinding() as PageListScreenBinding)
+    // Each emitted PagingData is handed to the list view, which shows its pages as they load
+    val result = tag.uiState.collect(object : FlowCollector<PagingData<PageItem>> {
+        override suspend fun emit(flowData: PagingData<PageItem>) {
+            (fragment.binding as PageListScreenBinding)
                 .pageListView
+                .submitData(flowData)
         }
     })
     return result

@@ -45,7 +45,7 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                     int flag = HomeFragment.FLAG;
                     internal.Intrinsics.g(fragment, "this$0");
                     internal.Intrinsics.g(item, "$dashboardData");
-                    CategoryPostsFragment postsFragment = new CategoryPostsFragment();
+                    CustomPostComposeListFragment postsFragment = new CustomPostComposeListFragment();
                     Bundle bundle = new Bundle();
                     String label = item.getLabel();
                     // A null label becomes an empty title; HTML in the label is stripped to plain

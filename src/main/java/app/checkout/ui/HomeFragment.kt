@@ -54,7 +54,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AccountRepository, Dashbo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mCartLayoutParent = binding.rlCart
-        binding.titleBar.setLeftButton(AMSTitleBar.LeftButton.NONE)
+        (requireActivity() as HomeActivity).showMenuButton(binding.titleBar, this)
         binding.titleBar.setTitleBarHeading(getString(R.string.app_name))
         val refresh = DelegatingRefreshListener(this, 0)
         binding.swipeRefresh.setOnRefreshListener(refresh)

@@ -14,9 +14,9 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import base.BasePresenter
-import app.base.OrdersView
+import app.callbacks.EmptyStateListener
 import logging.AppLogger
-import app.common.PointsInputListener
+import listener.AMSTitleBarListener
 import app.dashboard.ui.OrdersAdapter
 import app.repository.MyOrdersRepository
 import app.norvenex.android.R
@@ -28,14 +28,15 @@ import app.viewmodel.CartViewModel
 import app.viewmodel.CreateOrderViewModel
 import app.viewmodel.OrderResultViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
  * Order history screen; rows open either the payment web page or the order result, depending on
  * the flag the adapter passes back.
  */
-class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, CreateOrderViewModel>(), OrdersView
-    , PointsInputListener {
+class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, CreateOrderViewModel>(), EmptyStateListener
+    , AMSTitleBarListener {
 
     private val paymentViewModel: OrderResultViewModel by activityViewModels()
     lateinit var mAdapter: OrdersAdapter
@@ -69,7 +70,7 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, Cr
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentMyOrdersBinding? {
+    ): FragmentMyOrdersBinding {
         return FragmentMyOrdersBinding.inflate(inflater, container, false)
     }
 
@@ -77,7 +78,7 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, Cr
         return MyOrdersRepository(ApiService.getClient())
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
     }
 
     override fun getViewModelClass(): Class<CreateOrderViewModel> =
@@ -88,9 +89,9 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, Cr
     fun updateCartBadge() {
         val count = ApiData.getInstance().getCartItems(requireContext()).size
         if (count == 0) {
-            binding.amsTitleBar.enableDisableBtn(View.GONE, "0")
+            binding.amsTitleBar.updateCartCount(View.GONE, "0")
         } else {
-            binding.amsTitleBar.enableDisableBtn(View.VISIBLE, "$count")
+            binding.amsTitleBar.updateCartCount(View.VISIBLE, "$count")
             (activity as HomeActivity).updateCartBadge("$count")
         }
     }
@@ -101,12 +102,12 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, Cr
        if (fromBottom&& leftButton== AMSTitleBar.LeftButton.BACK){
            activity?.onBackPressedDispatcher!!.onBackPressed()
        }else{
-           navigateTo(leftButton, this)
+           (activity as HomeActivity).handleTitleBarAction(leftButton, this)
        }
 
     }
 
-    override fun onSearch(searchText: String?) {
+    override fun onSearchTextChanged(searchText: String?) {
     }
 
     override fun onRightButtonClick(rightButton: AMSTitleBar.RightButton?) {
@@ -149,7 +150,7 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, Cr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        presenter.setListener(this)
+        viewModel.listener = this
 
         val data = ApiData.getInstance().getDefaultData(requireContext())
 
@@ -173,13 +174,13 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, Cr
 
         // Fails at once when the default data has no orders endpoint.
         var url = data.api_version_info?.api_ams_wc_get_orders?.apiUrl!!
-        presenter.setOrdernumber(url)
+        viewModel.orderNumber = url
 
 
         val loginData = ApiData.getInstance().getLoginData(requireContext())
         // The header is set only with a non-empty token, as "<token_type> <access_token>".
         if (!loginData?.access_token.isNullOrEmpty())
-            presenter.setCurrency("${loginData?.token_type} ${loginData?.access_token}")
+            viewModel.currency = "${loginData?.token_type} ${loginData?.access_token}"
 
         binding.amsTitleBar.setTitleBarHeading(resources.getString(R.string.myOrders))
 
@@ -203,7 +204,7 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, Cr
 
                 // The order is handed over through the activity-scoped view model before
                 // navigation, so OrderResultFragment reads the same instance.
-                paymentViewModel.setOrderResult(item)
+                paymentViewModel.orderResult.value = item
                 navigateTo(OrderResultFragment())
             }
 
@@ -243,11 +244,11 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, Cr
         }
 
     }
-    override fun onRetry() {
+    fun onRetry() {
     }
 
     // The progress bar is hidden for both outcomes; only the no-orders panel depends on isEmpty.
-    override fun updateEmptyState(isEmpty: Boolean) {
+    override fun showEmpty(isEmpty: Boolean) {
         val progressBar = binding.progressBar
         progressBar.visibility = View.GONE
         if (isEmpty) {
@@ -257,4 +258,7 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, Cr
         }
     }
 
+
+    /** Pages the user's orders (CreateOrderViewModel.uiState) into the list. */
+    private suspend fun loadOrders() = viewModel.uiState.collectLatest { mAdapter.submitData(it) }
 }

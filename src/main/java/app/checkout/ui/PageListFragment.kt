@@ -9,10 +9,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.paging.compose.collectAsLazyPagingItems
 import app.base.BaseFragment
 import base.BasePresenter
-import app.callbacks.PageListCallbacks
+import app.callbacks.PagesCallback
 import network.ApiService
 import app.data.Resource
 import bindings.PageListScreenBinding
@@ -34,14 +33,14 @@ import kotlinx.coroutines.launch
 class PageListFragment :
     BaseFragment<PageListScreenBinding, BasePresenter, PagesViewModel>(),
     PageListListener,
-    PageListCallbacks {
+    PagesCallback {
 
     lateinit var defaultData: DefaultData
     private lateinit var adTopView: LinearLayout
     private lateinit var adBottomView: LinearLayout
 
     private var customApi = false
-    private var items = arrayListOf<PageItem>()
+    var items = arrayListOf<PageItem>()
     private var restBase = ""
     private var postType = ""
     private var itemId = ""
@@ -52,7 +51,7 @@ class PageListFragment :
         PageListScreenBinding.bind(inflater.inflate(R.layout.fragment_custom_page_list, container, false))
 
     private fun observeCustomPostsResult() {
-        presenter.pagesResult.observe(viewLifecycleOwner, PagesResultObserver(this))
+        viewModel.pagesResult.observe(viewLifecycleOwner, PagesResultObserver(this))
     }
 
     override fun createPresenter(): BasePresenter =
@@ -67,7 +66,7 @@ class PageListFragment :
         // gives "<apiUrl>/tags".
         val newUrl = if (url.isNotEmpty()) "/$url" else ""
         if (NetworkUtils.isOnline(requireContext())) {
-            presenter.loadCustomPages(
+            viewModel.loadCustomPages(
                 "${defaultData.api_version_info?.api_ams_wc_get_all_blog_categories?.apiUrl!!}$newUrl"
             )
         } else {
@@ -76,7 +75,7 @@ class PageListFragment :
 
         // A null result is ignored and leaves the progress bar visible. Any other result hides it,
         // whether it succeeds or fails.
-        presenter.customPagesResult.observe(viewLifecycleOwner) { result ->
+        viewModel.customPagesResult.observe(viewLifecycleOwner) { result ->
             if (result == null)
                 return@observe
             binding.progressBar.visibility = View.GONE
@@ -118,21 +117,13 @@ class PageListFragment :
             // missed.
             observeCustomPostsResult()
 
-            // The presenter is captured here so the composable reads pagesFlow from this instance.
-            val scope = presenter
-
-            binding.composeView.setContent {
-                val pagingItems = scope.pagesFlow.collectAsLazyPagingItems()
-                binding.pageListView.setPagingItems(pagingItems)
-            }
-
             if (NetworkUtils.isOnline(requireContext())) {
-                // The listener and query must be set before loadPages runs, because the load reads
-                // pageQuery and reports back through this fragment.
-                presenter.listener = this
-                presenter.pageQuery = urlWithParams
+                // The listener and query must be set before the pages are collected, because the load
+                // reads pageQuery and reports back through this fragment.
+                viewModel.listener = this
+                viewModel.pageQuery = urlWithParams
                 lifecycleScope.launch {
-                    presenter.loadPages()
+                    CustomPageListPagesCoroutine(this@PageListFragment)
                 }
             } else {
                 // This branch runs only when connectivity drops between the two network checks.
@@ -218,7 +209,7 @@ class PageListFragment :
         // No operation for highlighting items
     }
 
-    override fun onLoadFailed() {
+    override fun onFirstPageFailed() {
         binding.pageListView.showErrorView()
     }
 
@@ -226,13 +217,14 @@ class PageListFragment :
 
     private val pageItems = mutableListOf<PagesDataItem>()
 
-    override fun onPagesReceived(pageData: PagesData) {
+    override fun onPagesLoaded(pageData: PagesData) {
         // Each received page is appended, so pageItems grows across pages and is never cleared
-        // here.
+        // here; PagesResultObserver adds its items to the ones a tap is matched against.
         pageItems.addAll(pageData)
+        viewModel.pagesResult.value = Resource.Success(pageData)
     }
 
-    override fun hideProgressBar() {
+    fun hideProgressBar() {
         binding.progressBar.visibility = View.GONE
     }
 

@@ -11,10 +11,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.lifecycleScope
-import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.viewbinding.ViewBinding
 import app.pagelist.PageItem
 import app.pagelist.PageListListener
 import app.repository.PageListRepository
@@ -30,7 +27,8 @@ import app.norvenex.android.network.models.pagesData.PagesData
 import app.norvenex.android.network.models.pagesData.PagesDataItem
 import app.norvenex.android.network.models.pagesData.Title
 import app.norvenex.android.ui.activities.HomeActivity
-import app.norvenex.android.ui.listeners.PageListView
+import app.callbacks.PagesCallback
+import app.data.Resource
 import app.utils.AdLoader
 import utils.DateUtils
 import app.viewmodel.PagesViewModel2
@@ -38,10 +36,8 @@ import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 
-class PageListFragment2 : BaseFragment<ViewBinding, BasePresenter, PagesViewModel2>(), PageListListener, PageListView {
+class PageListFragment2 : BaseFragment<PageListLayoutBinding, BasePresenter, PagesViewModel2>(), PageListListener, PagesCallback {
 
     /**
      * Assumes the base class built the view model from getViewModelClass, so the cast holds; any
@@ -55,10 +51,10 @@ class PageListFragment2 : BaseFragment<ViewBinding, BasePresenter, PagesViewMode
     private lateinit var adTopView: LinearLayout
     private lateinit var adBottomView: LinearLayout
     /**
-     * Lookup list for onPageClick; filled either from saved more-pages JSON or by addPages, and
-     * never cleared, so repeated loads can hold duplicate ids.
+     * Lookup list for onItemClick; filled either from saved more-pages JSON or by PagesObserver,
+     * and never cleared, so repeated loads can hold duplicate ids.
      */
-    private val pages = arrayListOf<PagesDataItem>()
+    val pages = arrayListOf<PagesDataItem>()
 
     /**
      * Offline, this hides the spinner, shows the library's offline state and returns before any
@@ -67,7 +63,7 @@ class PageListFragment2 : BaseFragment<ViewBinding, BasePresenter, PagesViewMode
     private fun loadPages() {
         if (!NetworkUtils.isOnline(requireContext())) {
             binding.progressBar.visibility = View.GONE
-            binding.pageListView.s()
+            binding.pageListView.showNoInternetView()
             return
         }
 
@@ -82,17 +78,11 @@ class PageListFragment2 : BaseFragment<ViewBinding, BasePresenter, PagesViewMode
         pagesViewModel4.apply {
             query = endpoint!!
             params = queryParams
-            // Collection is tied to the fragment's lifecycleScope, and collectLatest drops an
-            // older PagingData as soon as a newer one arrives.
-            lifecycleScope.launch {
-                pagingDataFlow.collectLatest { pagingData: PagingData<PagesDataItem> ->
-                    pagingAdapter.update(pagingData)
-                }
-            }
+            // The list's Compose content collects pagesFlow: the pages load as it shows them.
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PageListLayoutBinding {
         val view = inflater.inflate(R.layout.fragment_page_list_compose, container, false)
 
         // Each required child is checked by hand so a layout missing an id fails here with its
@@ -124,10 +114,10 @@ class PageListFragment2 : BaseFragment<ViewBinding, BasePresenter, PagesViewMode
      * Content is set before loadPages so the Compose list is already collecting pagesFlow when the
      * query and params change.
      */
-    override fun setupCompose() {
+    fun setupCompose() {
         binding.composeView.setContent {
             val items = pagesViewModel4.pagesFlow.collectAsLazyPagingItems()
-            binding.pageListView.o(items)
+            binding.pageListView.setPagingItems(items)
         }
         loadPages()
     }
@@ -164,7 +154,7 @@ class PageListFragment2 : BaseFragment<ViewBinding, BasePresenter, PagesViewMode
             }
         } else {
             val adLoader = AdLoader(requireActivity())
-            adLoader.loadAds(requireActivity(), defaultData, "page_list", adTopView, adBottomView)
+            adLoader.load(requireActivity(), defaultData, "page_list", adTopView, adBottomView)
         }
 
         // A null bundle or missing key both give "", which loadPages treats as no search.
@@ -177,9 +167,9 @@ class PageListFragment2 : BaseFragment<ViewBinding, BasePresenter, PagesViewMode
             if (arguments!!.getBoolean("fromBottom")) {
                 val homeActivity = requireActivity() as HomeActivity
                 if (homeActivity.hasSideMenu()) {
-                    binding.pageListView.setLeftButton(AMSTitleBar.b_2.MENU)
+                    binding.pageListView.setLeftButton(AMSTitleBar.LeftButton.MENU)
                 } else {
-                    binding.pageListView.setLeftButton(AMSTitleBar.b_2.NONE)
+                    binding.pageListView.setLeftButton(AMSTitleBar.LeftButton.NONE)
                 }
             }
             try {
@@ -232,17 +222,17 @@ class PageListFragment2 : BaseFragment<ViewBinding, BasePresenter, PagesViewMode
                     )
                     pages.add(pagesDataItem)
                 }
-                binding.pageListView.m(morePages)
+                binding.pageListView.updatePageList(morePages)
             }
         } else {
             if (!NetworkUtils.isOnline(requireContext())) {
-                binding.pageListView.s()
+                binding.pageListView.showNoInternetView()
             } else {
                 // Online mode observes pagesData and starts paging.
                 pagesViewModel4.pagesData.observe(viewLifecycleOwner, PagesObserver(this))
                 binding.composeView.setContent {
                     val items = pagesViewModel4.pagesFlow.collectAsLazyPagingItems()
-                    binding.pageListView.o(items)
+                    binding.pageListView.setPagingItems(items)
                 }
                 loadPages()
             }
@@ -250,7 +240,7 @@ class PageListFragment2 : BaseFragment<ViewBinding, BasePresenter, PagesViewMode
     }
 
 
-    override fun onPageClick(positionItem: PageItem) {
+    override fun onItemClick(positionItem: PageItem) {
         val clickedPage = pages.filter {
             // toInt throws on a null or non-numeric id; it is reparsed for every element compared.
             val pageId = positionItem.id!!.toInt()
@@ -259,7 +249,7 @@ class PageListFragment2 : BaseFragment<ViewBinding, BasePresenter, PagesViewMode
         if (clickedPage.isNotEmpty()) {
             val bundle = Bundle()
             val fragment =
-                if (defaultData.theme?.app_settings?.cms_settings?.enable_web_view_interface_bool?.toInt()!! == 1) {
+                if (defaultData.theme?.app_settings?.cms_settings?.enable_web_view_interface_bool?.toInt() == 1) {
                     bundle.putString("url", clickedPage[0].link)
                     WebViewFragment()
                 } else {
@@ -272,11 +262,11 @@ class PageListFragment2 : BaseFragment<ViewBinding, BasePresenter, PagesViewMode
         }
     }
 
-    override fun onTitleBarClick(action: AMSTitleBar.b_2) {
+    override fun onTitleBarAction(action: AMSTitleBar.LeftButton) {
         (requireActivity() as HomeActivity).handleTitleBarAction(action, this)
     }
 
-    override fun hideLoader() {
+    fun hideLoader() {
         binding.progressBar.visibility = View.GONE
     }
 
@@ -288,21 +278,25 @@ class PageListFragment2 : BaseFragment<ViewBinding, BasePresenter, PagesViewMode
         return PageListRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
     }
 
-    override fun addPages(pageData: PagesData) {
-        this.pages.addAll(pageData)
+    /** Each loaded page goes to pagesData, where PagesObserver sorts, keeps and shows it. */
+    override fun onPagesLoaded(pageData: PagesData) {
+        pagesViewModel4.pagesData.value = Resource.Success(pageData)
     }
 
-    override fun hideProgress() {
+    override fun onFirstPageFailed() {
+        pagesViewModel4.pagesData.value = Resource.Failure(true, true, false, null)
+    }
+
+    fun hideProgress() {
         binding.progressBar.visibility = View.GONE
     }
 
-    override fun showContent() {
-        binding.pageListView.r()
+    fun showContent() {
+        binding.pageListView.showContent()
     }
 
-    override fun onPositionUpdated(positionItem: PageItem) {
-        // Throws NotImplementedError whenever called.
-        TODO("Not yet implemented")
+    override fun onItemHighlighted(positionItem: PageItem) {
+        // No highlighted page
     }
 
 }

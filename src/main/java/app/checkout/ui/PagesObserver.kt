@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.data.Resource
 import app.pagelist.PageItem
-import app.norvenex.android.databinding.FragmentPageListBinding
+import bindings.PageListLayoutBinding
 import app.norvenex.android.network.models.pagesData.PagesData
 import app.norvenex.android.network.models.pagesData.PagesDataItem
 import java.util.ArrayList
@@ -13,7 +13,7 @@ class PagesObserver(val fragment: PageListFragment2) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val resource = value as Resource<*>?
         if (resource != null) {
-            val binding = fragment.binding() as FragmentPageListBinding
+            val binding = fragment.binding
             val pBar = binding.progressBar;
             pBar.visibility = View.GONE;
             if (resource is Resource.Success) {
@@ -32,10 +32,10 @@ class PagesObserver(val fragment: PageListFragment2) : Observer<Any?> {
                     pageItem.parent = item.parent.toString();
                     items.add(pageItem);
                 }
-                val amsPageList = (fragment.binding() as FragmentPageListBinding).pageListView;
-                amsPageList.setPages(items);
+                val amsPageList = (fragment.binding as PageListLayoutBinding).pageListView;
+                amsPageList.updatePageList(items);
             } else if (resource is Resource.Failure && resource.noConnection) {
-                val amsPageList = (fragment.binding() as FragmentPageListBinding).pageListView;
+                val amsPageList = (fragment.binding as PageListLayoutBinding).pageListView;
                 amsPageList.showErrorView();
             }
         }

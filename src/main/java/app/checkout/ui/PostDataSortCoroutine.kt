@@ -1,6 +1,6 @@
 package app.checkout.ui
 
-import app.databinding.CustomPostComposeListBinding
+import androidx.paging.map
 import app.viewmodel.PagedViewModel
 
 /**
@@ -8,8 +8,8 @@ import app.viewmodel.PagedViewModel
  * cancelled with the view.
  */
 suspend fun CustomPostComposeListFragment.getPostDataSort() {
-    val viewModel = getViewModelInstance() as PagedViewModel
-    viewModel.flow.collect {
-        (getBinding() as CustomPostComposeListBinding).pagedList.submitData(it)
+    val viewModel: PagedViewModel = this.viewModel
+    viewModel.flowCompose.collect {
+        binding.postListView.postListAdapter.submitData(it.map<_, Any> { post -> post })
     }
 }

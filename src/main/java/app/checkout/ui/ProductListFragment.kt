@@ -718,7 +718,7 @@ class ProductListFragment :
 
             // posts
             3 -> {
-                navigateTo(PostListFragment())
+                navigateTo(CustomPostComposeListFragment())
             }
 
             // wishlist, only for logged-in users

@@ -1,6 +1,7 @@
 // Stands in for the base UI library's page list (com.appmysite.baselibrary, not served): a top ad
 // slot, a title bar, a message with a "RETRY" view (error / no connection), one TextView per page
 // (title, else name; nested pages indented) and a bottom ad slot. Taps go to the page listener.
+// Pages come as a list, as Compose paging items, or as PagingData submitted to the view.
 package com.appmysite.baselibrary.custompages
 
 import android.content.Context
@@ -11,7 +12,11 @@ import android.widget.TextView
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import app.pagelist.PageItem
 import app.pagelist.PageListListener
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
@@ -66,11 +71,7 @@ class AMSPageListComposeView @JvmOverloads constructor(context: Context, attrs: 
     /** Hides the error or no-connection message and shows the pages. */
     fun showContent() = showMessage(null)
 
-    fun updatePageList(pages: List<PageItem>) {
-        pagingJob?.cancel()
-        pagingItems = null
-        showPages(pages)
-    }
+    fun updatePageList(pages: List<PageItem>) = showPages(pages)
 
     /** Shows the pages as they are loaded; each shown last page asks for the next one. */
     fun setPagingItems(items: LazyPagingItems<PageItem>) {
@@ -85,6 +86,27 @@ class AMSPageListComposeView @JvmOverloads constructor(context: Context, attrs: 
                 if (items.itemCount > 0) items[items.itemCount - 1]
             }
         }
+    }
+
+    private val differ = AsyncPagingDataDiffer(SamePage, object : ListUpdateCallback {
+        override fun onInserted(position: Int, count: Int) = showSubmitted()
+        override fun onRemoved(position: Int, count: Int) = showSubmitted()
+        override fun onMoved(fromPosition: Int, toPosition: Int) = showSubmitted()
+        override fun onChanged(position: Int, count: Int, payload: Any?) = showSubmitted()
+    }, Dispatchers.Main, Dispatchers.Main)
+
+    /** Shows the pages of [data] as they load (suspends while [data] is the one shown). */
+    suspend fun submitData(data: PagingData<PageItem>) = differ.submitData(data)
+
+    /** The submitted pages loaded so far; the shown last page asks for the next one. */
+    private fun showSubmitted() {
+        showPages(differ.snapshot().items)
+        post { if (differ.itemCount > 0) differ.getItem(differ.itemCount - 1) }
+    }
+
+    private object SamePage : DiffUtil.ItemCallback<PageItem>() {
+        override fun areItemsTheSame(oldItem: PageItem, newItem: PageItem) = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: PageItem, newItem: PageItem) = oldItem === newItem
     }
 
     private fun showMessage(text: String?) {

@@ -1,5 +1,6 @@
 // Stands in for the base UI library's paged post adapter (com.appmysite.baselibrary, not
-// served): one TextView per item (its toString), fed with PagingData.
+// served): one TextView per item (a post's title, else its toString), fed with PagingData; a tap
+// goes to onItemClick.
 package com.appmysite.baselibrary.custompost
 
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.postlist.ItemId
 
 class AMSPostListComposeAdapter :
     PagingDataAdapter<Any, AMSPostListComposeAdapter.Holder>(SameItem) {
@@ -17,6 +19,8 @@ class AMSPostListComposeAdapter :
 
     private var recyclerView: RecyclerView? = null
 
+    var onItemClick: ((Any) -> Unit)? = null
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
     }
@@ -24,7 +28,9 @@ class AMSPostListComposeAdapter :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(TextView(parent.context))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.text.text = getItem(position)?.toString() ?: ""
+        val item = getItem(position)
+        holder.text.text = (item as? ItemId)?.title ?: item?.toString() ?: ""
+        holder.text.setOnClickListener { item?.let { onItemClick?.invoke(it) } }
     }
 
     /** Empties the list. */

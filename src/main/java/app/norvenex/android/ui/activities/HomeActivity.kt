@@ -5,11 +5,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.checkout.ui.HomeFragment
+import app.checkout.ui.SideMenuFragment
 import app.norvenex.android.R
 import app.norvenex.android.base.BaseActivity
 import app.norvenex.android.network.ApiData
 import bindings.HomeBinding
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import listener.AMSTitleBarListener
 
 /**
  * The screen every other screen is opened in: the home dashboard first, then each screen the
@@ -46,15 +48,15 @@ class HomeActivity : BaseActivity() {
     /** The billing or address form is done (saved, or the profile updated): it closes. */
     fun onCheckoutComplete(fragment: Fragment) = removeFragment(fragment)
 
-    /** A title bar's left button on [fragment]: BACK and CLOSE close it; there is no side menu to open. */
+    /** A title bar's left button on [fragment]: BACK and CLOSE close it; MENU opens the side menu. */
     fun handleTitleBarAction(button: AMSTitleBar.LeftButton?, fragment: Fragment) {
         if (button == AMSTitleBar.LeftButton.BACK || button == AMSTitleBar.LeftButton.CLOSE) {
             removeFragment(fragment)
-        }
+        } else if (button == AMSTitleBar.LeftButton.MENU) openFragment(SideMenuFragment())
     }
 
-    /** Whether the screens opened from the bottom bar show a MENU button: the home screen has no side menu. */
-    fun hasSideMenu(): Boolean = false
+    /** Whether the screens opened from the bottom bar show a MENU button: the store names a side menu. */
+    fun hasSideMenu(): Boolean = ApiData.getInstance().getDefaultData(this).theme?.app_settings?.menu_settings?.primary_menu != null
 
     /** Drops every screen opened over the home screen. */
     fun resetNavigation() {
@@ -96,5 +98,14 @@ class HomeActivity : BaseActivity() {
      */
     fun onLoggedOut() {
         updateCartBadge(ApiData.getInstance().getCartItems(this).size.toString())
+    }
+
+    /** The home screen's title bar: MENU where the store has a side menu, its left button handled here. */
+    fun showMenuButton(titleBar: AMSTitleBar, fragment: Fragment) {
+        titleBar.setLeftButton(if (hasSideMenu()) AMSTitleBar.LeftButton.MENU else AMSTitleBar.LeftButton.NONE)
+        titleBar.setTitleBarListener(object : AMSTitleBarListener {
+            override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton?) = handleTitleBarAction(leftButton, fragment)
+            override fun onRightButtonClick(rightButton: AMSTitleBar.RightButton?) {}
+        })
     }
 }

@@ -5,6 +5,7 @@ class BlogCategories : ArrayList<BlogCategory>()
 
 data class BlogCategory(
     val id: Int = 0,
+    val term_id: Int? = null,
     val name: String? = null,
     val slug: String? = null,
     val count: Int? = null,

@@ -64,7 +64,9 @@ data class ApiVersionInfo(
     val api_ams_wc_get_page_details: ApiUrl? = null,
     val api_ams_wc_get_post_details: ApiUrl? = null,
     val api_ams_wc_get_menus: ApiUrl? = null,
-    val api_ams_wc_custom_search: ApiUrl? = null
+    val api_ams_wc_custom_search: ApiUrl? = null,
+    val api_ams_wc_get_related_posts: ApiUrl? = null,
+    val api_ams_wc_custom_api: ApiUrl? = null
 )
 
 data class AwsDirectory(val loginRegister: LoginRegisterAssets? = null)
@@ -93,7 +95,8 @@ data class AppSettings(
     val general_settings: GeneralSettings? = null,
     val product_settings: ProductSettings? = null,
     val post_settings: PostSettings? = null,
-    val cms_settings: CmsSettings? = null
+    val cms_settings: CmsSettings? = null,
+    val menu_settings: MenuSettings? = null
 )
 
 data class GeneralSettings(
@@ -118,6 +121,9 @@ data class PostSettings(
 )
 
 data class CmsSettings(val enable_web_view_interface_bool: Int? = null)
+
+/** The store's menus the side menu shows (their ids at api_ams_wc_get_menus). */
+data class MenuSettings(val primary_menu: String? = null, val secondary_menu: String? = null)
 
 data class AppMonetization(
     val implementation_version: String? = null,

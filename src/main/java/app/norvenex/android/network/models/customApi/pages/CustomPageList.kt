@@ -5,6 +5,7 @@ class CustomPageList : ArrayList<CustomPageListItem>()
 
 data class CustomPageListItem(
     val id: Int = 0,
+    val term_id: Int? = null,
     val name: String? = null,
     val slug: String? = null,
     val count: Int? = null,

@@ -80,6 +80,14 @@ class StoreServer : ExternalResource(), Closeable {
         })
     }
 
+    /** Adds a simple product: a copy of the Canvas Tote (106) under [id] and [name], priced [price]. */
+    fun addProduct(id: Int, name: String, price: String) = synchronized(lock) {
+        list("products").add(product(106)!!.deepCopy().apply {
+            addProperty("id", id); addProperty("name", name); addProperty("sku", "P-$id")
+            addProperty("price", price); addProperty("regular_price", price)
+        })
+    }
+
     /** The crash reports received (`POST <base>/api/crash_reports`), in the order they came. */
     fun crashReports(): JsonArray = synchronized(lock) { crashReports.deepCopy() }
     private val crashReports = JsonArray()
@@ -868,7 +876,8 @@ class StoreServer : ExternalResource(), Closeable {
         val found = search(c, objects("products"), "name", "short_description").map { p -> shown(p).apply { addProperty("search_type", "product") } } +
             search(c, objects("posts"), "title", "content").map { p -> embedded(p).apply { addProperty("search_type", p.s("type")) } } +
             search(c, objects("pages"), "title", "content").map { p -> p.deepCopy().apply { addProperty("search_type", "page") } }
-        return page(c, found)
+        // type: only results of that kind (product, post, page...)
+        return page(c, found.filter { c.str("type").isNullOrEmpty() || it.s("search_type") == c.str("type") })
     }
 
     /** The online gateway's payment page; the stand-in takes no money: an order stays unpaid. */

@@ -12,7 +12,7 @@ public interface AMSTitleBarListener {
     /** The heading was tapped. */
     default void onTitleClick() {}
 
-    /** Search text of a title bar in search mode; the stand-in has no search mode. */
+    /** Search text of a title bar in search mode. */
     default void onSearchTextChanged(String text) {}
 
     /** A title bar's search mode was closed; the stand-in has no search mode. */

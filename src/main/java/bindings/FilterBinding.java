@@ -1,14 +1,19 @@
 package bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.appmysite.baselibrary.posts.AMSFilterComposeView;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
 import androidx.viewbinding.ViewBinding;
+
+import app.norvenex.android.R;
 
 /**
  * Holds the filter view and its title bar in a RelativeLayout.
@@ -37,5 +42,17 @@ public final class FilterBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_product_filter, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FilterBinding((RelativeLayout) root,
+                RequiredViews.find(root, R.id.title_bar),
+                RequiredViews.find(root, R.id.filter_compose_view));
     }
 }

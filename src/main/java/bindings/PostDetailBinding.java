@@ -1,6 +1,8 @@
 package bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -11,16 +13,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.appmysite.baselibrary.button.AMSButtonView;
+import com.appmysite.baselibrary.custompost.AMSPostListComposeView;
 import com.appmysite.baselibrary.custompost.AMSPostListView;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.viewbinding.ViewBinding;
+
+import app.norvenex.android.R;
 
 /**
  * Post detail screen binding holding many views, including a nested ArticleContentBinding for the
@@ -61,8 +67,9 @@ public final class PostDetailBinding implements ViewBinding {
   @NonNull
   public final ImageView imageView4;
 
+  /** The reviews section: its first child holds overlayView, the point the screen scrolls to. */
   @NonNull
-  public final LinearLayout linearLayout3;
+  public final LinearLayout llReviews;
 
   @NonNull
   public final LinearLayout linearLayout4;
@@ -156,7 +163,7 @@ public final class PostDetailBinding implements ViewBinding {
    * cast.
    */
   @NonNull
-  public final View view;
+  public final View overlayView;
 
   @NonNull
   public final View view2;
@@ -188,6 +195,13 @@ public final class PostDetailBinding implements ViewBinding {
   @NonNull
   public final WebView webView3;
 
+  @NonNull
+  public final AMSPostListComposeView relatedProductsView;
+
+  /** The bar at the bottom, holding the button. */
+  @NonNull
+  public final FrameBinding bottomView;
+
   /**
    * Forty-seven arguments assigned one by one by name; a mix-up between two of the same type
    * compiles and binds the wrong view.
@@ -196,7 +210,7 @@ public final class PostDetailBinding implements ViewBinding {
       @NonNull ArticleContentBinding llTitleHeader, @NonNull AMSButtonView button,
       @NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2,
       @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3,
-      @NonNull ImageView imageView4, @NonNull LinearLayout linearLayout3,
+      @NonNull ImageView imageView4, @NonNull LinearLayout llReviews,
       @NonNull LinearLayout linearLayout4, @NonNull LinearLayout linearLayout5,
       @NonNull LinearLayout linearLayout6, @NonNull LinearLayout linearLayout7,
       @NonNull LinearLayout linearLayout8, @NonNull LinearLayout linearLayout9,
@@ -208,10 +222,11 @@ public final class PostDetailBinding implements ViewBinding {
       @NonNull TabLayout tabLayout, @NonNull TextView textView, @NonNull TextView textView2,
       @NonNull EditText commentText, @NonNull TextView textView3, @NonNull TextView textView4,
       @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7,
-      @NonNull TextView textView8, @NonNull TextView textView9, @NonNull View view,
+      @NonNull TextView textView8, @NonNull TextView textView9, @NonNull View overlayView,
       @NonNull View view2, @NonNull ViewPager2 pgImage, @NonNull View view3, @NonNull View view4,
       @NonNull View view5, @NonNull WebView webView, @NonNull WebView webView2,
-      @NonNull WebView webView3) {
+      @NonNull WebView webView3, @NonNull AMSPostListComposeView relatedProductsView,
+      @NonNull FrameBinding bottomView) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.llTitleHeader = llTitleHeader;
@@ -222,7 +237,7 @@ public final class PostDetailBinding implements ViewBinding {
     this.imageView2 = imageView2;
     this.imageView3 = imageView3;
     this.imageView4 = imageView4;
-    this.linearLayout3 = linearLayout3;
+    this.llReviews = llReviews;
     this.linearLayout4 = linearLayout4;
     this.linearLayout5 = linearLayout5;
     this.linearLayout6 = linearLayout6;
@@ -250,7 +265,7 @@ public final class PostDetailBinding implements ViewBinding {
     this.textView7 = textView7;
     this.textView8 = textView8;
     this.textView9 = textView9;
-    this.view = view;
+    this.overlayView = overlayView;
     this.view2 = view2;
     this.pgImage = pgImage;
     this.view3 = view3;
@@ -259,11 +274,71 @@ public final class PostDetailBinding implements ViewBinding {
     this.webView = webView;
     this.webView2 = webView2;
     this.webView3 = webView3;
+    this.relatedProductsView = relatedProductsView;
+    this.bottomView = bottomView;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static PostDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_product_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new PostDetailBinding((FrameLayout) root,
+        RequiredViews.find(root, R.id.title_bar),
+        ArticleContentBinding.bind(RequiredViews.find(root, R.id.ll_title_header)),
+        RequiredViews.find(root, R.id.button),
+        RequiredViews.find(root, R.id.linear_layout),
+        RequiredViews.find(root, R.id.linear_layout2),
+        RequiredViews.find(root, R.id.image_view),
+        RequiredViews.find(root, R.id.image_view2),
+        RequiredViews.find(root, R.id.image_view3),
+        RequiredViews.find(root, R.id.image_view4),
+        RequiredViews.find(root, R.id.ll_reviews),
+        RequiredViews.find(root, R.id.linear_layout4),
+        RequiredViews.find(root, R.id.linear_layout5),
+        RequiredViews.find(root, R.id.linear_layout6),
+        RequiredViews.find(root, R.id.linear_layout7),
+        RequiredViews.find(root, R.id.linear_layout8),
+        RequiredViews.find(root, R.id.linear_layout9),
+        RequiredViews.find(root, R.id.linear_layout10),
+        RequiredViews.find(root, R.id.linear_layout11),
+        RequiredViews.find(root, R.id.nested_scroll_view),
+        RequiredViews.find(root, R.id.list_view),
+        RequiredViews.find(root, R.id.rating_bar),
+        RequiredViews.find(root, R.id.rating_bar2),
+        RequiredViews.find(root, R.id.relative_layout),
+        RequiredViews.find(root, R.id.rv_variations),
+        RequiredViews.find(root, R.id.recycler_view2),
+        RequiredViews.find(root, R.id.recycler_view3),
+        RequiredViews.find(root, R.id.tab_layout),
+        RequiredViews.find(root, R.id.text_view),
+        RequiredViews.find(root, R.id.text_view2),
+        RequiredViews.find(root, R.id.comment_text),
+        RequiredViews.find(root, R.id.text_view3),
+        RequiredViews.find(root, R.id.text_view4),
+        RequiredViews.find(root, R.id.text_view5),
+        RequiredViews.find(root, R.id.text_view6),
+        RequiredViews.find(root, R.id.text_view7),
+        RequiredViews.find(root, R.id.text_view8),
+        RequiredViews.find(root, R.id.text_view9),
+        RequiredViews.find(root, R.id.overlay_view),
+        RequiredViews.find(root, R.id.view2),
+        RequiredViews.find(root, R.id.pg_image),
+        RequiredViews.find(root, R.id.view3),
+        RequiredViews.find(root, R.id.view4),
+        RequiredViews.find(root, R.id.view5),
+        RequiredViews.find(root, R.id.web_view),
+        RequiredViews.find(root, R.id.web_view2),
+        RequiredViews.find(root, R.id.web_view3),
+        RequiredViews.find(root, R.id.related_products_view),
+        new FrameBinding(RequiredViews.<FrameLayout>find(root, R.id.bottom_view)));
   }
 }

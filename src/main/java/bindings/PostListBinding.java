@@ -1,14 +1,19 @@
 package bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
 import androidx.viewbinding.ViewBinding;
+
+import app.norvenex.android.R;
 
 /**
  * Frame holding a title bar above the post list view.
@@ -37,5 +42,17 @@ public final class PostListBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static PostListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_post_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new PostListBinding((FrameLayout) root,
+                RequiredViews.find(root, R.id.title_bar),
+                RequiredViews.find(root, R.id.post_list_view));
     }
 }

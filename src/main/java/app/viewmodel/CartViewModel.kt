@@ -22,6 +22,10 @@ class CartViewModel: ViewModel()
     val discount = MutableLiveData<Float>()
     val isEmpty = MutableLiveData<Boolean>()
     var appliedCoupons = ArrayList<CouponModelElement>()
+    /** Raised when the cart's lines changed, for the screens that show the cart. */
+    val cartUpdated = MutableLiveData<Boolean>()
+
+    fun refreshCart() { cartUpdated.value = true }
 
     /**
      * setValue asserts the main thread, so call this only from the UI thread. Use postValue

@@ -2,7 +2,8 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.model.TagItem
+import app.filters.TagItem
+import app.norvenex.android.network.models.filterSort.FilterResponse
 
 /**
  * Plain lists hold field data directly; LiveData members carry tag items, validation state and the
@@ -17,7 +18,7 @@ class FieldListViewModel : ViewModel() {
     }
 
     val fields = ArrayList<Any>()
-    val selectedFields = ArrayList<Any>()
+    val selectedFields = ArrayList<FilterResponse>()
 
     init {
         // Created but not retained
@@ -26,9 +27,9 @@ class FieldListViewModel : ViewModel() {
 
     val fieldsLive = MutableLiveData<List<TagItem>>()
     /**
-     * Triple is assumed to hold two text values and a flag; the middle one may be null.
+     * Triple is assumed to hold two text values and a flag.
      */
-    val validation = MutableLiveData<Triple<String, String?, Boolean>>()
+    val validation = MutableLiveData<Triple<String, String, Boolean>>()
 
     init {
         // Created but not retained

@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.asFlow
 import androidx.paging.Pager
+import androidx.paging.PagingData
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.adapter.ProductDetailFetch
@@ -18,6 +20,8 @@ import app.norvenex.android.network.models.rewards.RewardsData
 import app.norvenex.android.network.models.variations.VariationsData
 import app.listener.FilterListener
 import app.data.Resource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class ProductDetailViewModel(
     val repository: ProductDetailsRepository
@@ -41,12 +45,12 @@ class ProductDetailViewModel(
 
    var defaultData: DefaultData? = null
 
-    // Drops the non-variation attributes from the product's own list
+    // The product's variation attributes (a new list of the product's own attributes)
     fun getVariationAttributes(): ArrayList<Attribute> {
         val objAttributes = ArrayList<Attribute>()
 
         // Throws if product was never assigned.
-        val attributes = product.attributes
+        val attributes = product.attributes?.let { ArrayList(it) }
         if (attributes != null && attributes.isNotEmpty()) {
 
             var i = 0
@@ -54,16 +58,12 @@ class ProductDetailViewModel(
             // is still checked.
             while (i < attributes.size) {
                 if (!attributes[i].variation) {
-                    // This removes from product.attributes itself, so non-variation attributes are
-                    // lost from the product after the first call.
                     attributes.remove(attributes[i])
                 } else {
                     i++
                 }
             }
             if (attributes.isNotEmpty()) {
-                // Returns the product's own list, not a copy; callers that mutate it change
-                // product.
                 return attributes
             }
         }
@@ -95,6 +95,27 @@ class ProductDetailViewModel(
 
     lateinit var product: Value
     val defaultSelections = ArrayList<Pair<String, String>>()
+
+    /** The variation picks stored with the product ("name:value,..."), "" for none. */
+    var addedProductAttributes = ""
+
+    /** The product as the variation list shows it: with its variation attributes only. */
+    fun productDetail(): Value = product.copy(attributes = getVariationAttributes())
+
+    /**
+     * Whether every variation attribute has a pick, the variation of the picks among optionRows
+     * (null when the store has none such) and the variation attributes.
+     */
+    fun matchVariation(context: Context): Triple<Boolean, Value?, ArrayList<Attribute?>> {
+        val attributes = ArrayList<Attribute?>(getVariationAttributes())
+        val row = optionRows.firstOrNull { row -> attributes.all { row[it?.name.toString()] == it?.defaultSelectedValue } }
+        return Triple(validateDefaultSelections(context).first, row?.get("variation") as Value?, attributes)
+    }
+
+    /** The related products (their names) as one page, as attributeValuesLiveData gets them. */
+    val relatedProductsFlow: Flow<PagingData<Any>> = attributeValuesLiveData.asFlow().map { result ->
+        PagingData.from((result as? Resource.Success)?.data.orEmpty().map<Value, Any> { it.name ?: "" })
+    }
 
     /**
      * Each new ProductDetailFetch reads productSku, selectedAttributes, defaultData and listener

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.norvenex.android.network.models.cart.CartProductItem
 import app.norvenex.android.network.models.productDetail.ProductDetailsImageModel
 
 class ProductDetailViewModel2 : ViewModel() {
@@ -18,4 +19,6 @@ class ProductDetailViewModel2 : ViewModel() {
      */
     val variants = MutableLiveData<Pair<List<String>, String>>()
     val selectedOption = MutableLiveData<String>()
+    /** The cart after a product was added on its detail screen. */
+    val cartData = MutableLiveData<ArrayList<CartProductItem>>()
 }

@@ -23,6 +23,9 @@ class ProductListViewModel(
     var hasFilters: Boolean = false
     var sortKey: String = ""
     var query = ""
+    /** The list's URL without filters; query is this plus the filter picked. */
+    var baseUrl = ""
+    var reviewsEnabled = false
     var params = hashMapOf<String, Any>()
     /**
      * The factory reads defaultData with !! and listener, so both must be set before paging

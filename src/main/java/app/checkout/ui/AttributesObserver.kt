@@ -26,17 +26,17 @@ class AttributesObserver(
             // At most one pair per attribute name is removed before the new pair is added, which
             // keeps one entry per attribute.
             requestItem.forEach { if (it.first == attr.name.toString()) existing.add(it) }
-            if (existing.isNotEmpty()) (fragment.viewModel() as ProductDetailViewModel).defaultSelections
+            if (existing.isNotEmpty()) (fragment.viewModel as ProductDetailViewModel).defaultSelections
                 .remove(existing[0])
-            (fragment.viewModel() as ProductDetailViewModel).defaultSelections
+            (fragment.viewModel as ProductDetailViewModel).defaultSelections
                 .add(Pair(attr.name.toString(), selectedOption))
-            val adapter = fragment.adapter
+            val adapter = fragment.variationAdapter
             if (adapter != null) {
                 val productAttributes: List<Attribute> =
-                    (fragment.viewModel() as ProductDetailViewModel).productDetail().attributes!!
+                    (fragment.viewModel as ProductDetailViewModel).productDetail().attributes!!
                 adapter.updateItems(productAttributes)
             }
-            val viewModel = fragment.viewModel() as ProductDetailViewModel
+            val viewModel = fragment.viewModel as ProductDetailViewModel
             val context = fragment.requireContext()
             // The variation rows are rebuilt only when matchVariation reports success in first,
             // and third then carries the updated attributes.
@@ -47,7 +47,7 @@ class AttributesObserver(
                 fragment.updateVariations(
                     0,
                     updatedAttributes,
-                    (fragment.viewModel() as ProductDetailViewModel).optionRows
+                    (fragment.viewModel as ProductDetailViewModel).optionRows
                 )
             }
         }

@@ -30,14 +30,14 @@ class ClickDispatcher(
                 })
             }
             1 -> {
-                val f = target as ProductDetailsFragment
+                val f = target as ProductDetailFragment
                 if (f.binding.llReviews.visibility == View.VISIBLE) {
                     // The overlay's top is relative to its parent, so the grandparent's top is
                     // added to get an offset inside the scroll content.
                     val y = f.binding.overlayView.top + (f.binding.overlayView.parent.parent as View).top
                     // The scroll lasts 2000 ms; nothing happens while the reviews section is
                     // hidden.
-                    f.binding.scrollView.smoothScrollTo(0, y, 2000)
+                    f.binding.nestedScrollView.smoothScrollTo(0, y, 2000)
                 }
             }
             2 -> {

@@ -72,11 +72,11 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                     internal.Intrinsics.d(ApiData.instance);
                     Context context = home.requireContext();
                     internal.Intrinsics.f(context, "requireContext()");
-                    // Splits the saved sort option into order-by (k) and order (l) for the list
-                    // screen.
-                    nf.i_2 pair = AppSettings.parseSortOrder(ApiData.getInstance().getSortOption(context));
-                    String orderBy = (String) pair.k;
-                    String order = (String) pair.l;
+                    // Splits the saved sort option into order-by (first) and order (second) for the
+                    // list screen.
+                    kotlin.Pair<String, String> pair = AppSettings.parseSortOrder(ApiData.getInstance().getSortOption(context));
+                    String orderBy = pair.getFirst();
+                    String order = pair.getSecond();
                     Bundle bundle = new Bundle();
                     String label = item.getLabel();
                     bundle.putString("postTitle", Html.fromHtml(label != null ? label : empty, 0).toString());

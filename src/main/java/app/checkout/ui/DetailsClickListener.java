@@ -45,16 +45,16 @@ public final class DetailsClickListener implements View.OnClickListener {
                 ProductDetailViewModel viewModel = (ProductDetailViewModel) fragment.getViewModel();
                 Context context = fragment.requireContext();
                 internal.Intrinsics.f(context, "requireContext()");
-                nf.m_2 result = viewModel.validateDefaultSelections(context);
-                // result.k holds the validity flag and result.l the text appended to the error
+                kotlin.Triple<Boolean, String, java.util.ArrayList<kotlin.Pair<String, String>>> result = viewModel.validateDefaultSelections(context);
+                // result's first holds the validity flag and second the text appended to the error
                 // message.
-                if ((Boolean) result.k) {
+                if (result.getFirst()) {
                     fragment.addToCart(details);
                 } else {
                     // Invalid selections shake the button and show a message instead of adding.
                     Animation animation = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.error_animation);
                     ((PostDetailBinding) fragment.getBinding()).button.startAnimation(animation);
-                    app.toast.ToastHelper.error(fragment.requireContext(), fragment.getString(R.string.variation_data_empty) + (String) result.l).show();
+                    app.toast.ToastHelper.error(fragment.requireContext(), fragment.getString(R.string.variation_data_empty) + result.getSecond()).show();
                 }
             } else if (internal.Intrinsics.b(((ProductDetailViewModel) fragment.getViewModel()).getProduct().getType(), "external")
                     && (((ProductDetailViewModel) fragment.getViewModel()).getProduct().getExternal_url().length() <= 0 ? 0 : one) != 0) {

@@ -12,15 +12,16 @@ import app.filters.FilterChangeListener
 import app.filters.TagItem
 import app.repository.ProductListRepository
 import app.norvenex.android.R
-import app.norvenex.android.databinding.FragmentProductFilterComposeBinding
-import app.titlebar.PointsInputListener
+import app.norvenex.android.ui.activities.HomeActivity
+import bindings.FilterBinding
+import listener.AMSTitleBarListener
 import app.viewmodel.FieldListViewModel
 import app.viewmodel.ProductListViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
 class ProductFilterFragment :
-    BaseFragment<FragmentProductFilterComposeBinding, ProductListRepository, ProductListViewModel>(), FilterChangeListener,
-    PointsInputListener {
+    BaseFragment<FilterBinding, ProductListRepository, ProductListViewModel>(), FilterChangeListener,
+    AMSTitleBarListener {
     private val filterViewModel: FieldListViewModel by activityViewModels()
 
     override fun onFiltersChanged(filters: List<TagItem>) {
@@ -49,21 +50,21 @@ class ProductFilterFragment :
     override fun onRefresh() {
     }
 
-    override fun onBackClick(event: AMSTitleBar.b_2) {
-        handleBackClick(event, this)
+    override fun onLeftButtonClick(event: AMSTitleBar.LeftButton) {
+        (requireActivity() as HomeActivity).handleTitleBarAction(event, this)
     }
 
-    override fun onSearchChanged(query: String) {
+    override fun onSearchTextChanged(query: String) {
     }
 
-    override fun onRightIconClick(event: AMSTitleBar.c_2) {
+    override fun onRightButtonClick(event: AMSTitleBar.RightButton) {
     }
 
     override fun getFragmentApplication(): Application =
         requireActivity().application
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentProductFilterComposeBinding {
-        return FragmentProductFilterComposeBinding.inflate(inflater, group, false)
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FilterBinding {
+        return FilterBinding.inflate(inflater, group, false)
     }
 
     override fun createPresenter(): ProductListRepository {
@@ -72,26 +73,26 @@ class ProductFilterFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.filterComposeView.setFilterListener(this)
-        binding.amsTitleBar.setTitleBarListener(this)
-        binding.amsTitleBar.setTitleBarHeading(resources.getString(R.string.filter))
+        binding.composeView.setFilterListener(this)
+        binding.titleBar.setTitleBarListener(this)
+        binding.titleBar.setTitleBarHeading(resources.getString(R.string.filter))
 
         // Each emission replaces the view's whole list, overriding what populateFilters set.
         filterViewModel.fieldsLive.observe(viewLifecycleOwner) { fields ->
-            val filterView = binding.filterComposeView
+            val filterView = binding.composeView
             filterView.l = fields.toMutableList()
             filterView.d()
         }
     }
 
-    override fun onReady() {
+    fun onReady() {
 
     }
 
     override fun getViewModelClass(): Class<ProductListViewModel> =
         ProductListViewModel::class.java
 
-    override fun populateFilters() {
+    fun populateFilters() {
         // Builds two-level filter items from the shared selected fields; children start
         // unselected.
         val r = filterViewModel.selectedFields
@@ -111,7 +112,7 @@ class ProductFilterFragment :
             item.children = sub
             tagFetchFilters.add(item)
         }
-        val filterView = binding.filterComposeView
+        val filterView = binding.composeView
         filterView.l = tagFetchFilters.toMutableList()
         filterView.d()
     }

@@ -18,8 +18,8 @@ import app.filtersort.SortDialog
 import app.filtersort.SortListener
 import app.filtersort.SortOption
 import app.filtersort.SortOptionGroup
-import app.filtersort.TagItem
-import app.points.PointsInputListener
+import app.filters.TagItem
+import listener.AMSTitleBarListener
 import app.checkout.ui.EmptyStateContent
 import app.postlist.ItemId
 import app.checkout.ui.ProductGridContent
@@ -44,7 +44,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
 class ProductListFragment :
     BaseFragment<FragmentProductListComposeBinding, ProductListRepository, ProductListViewModel>(),
-    FilterListener, SortListener, PointsInputListener, ProductListListener {
+    FilterListener, SortListener, AMSTitleBarListener, ProductListListener {
 
     val queryParams = HashMap<String, Any>()
 
@@ -82,7 +82,7 @@ class ProductListFragment :
 
                     valuesList.add(filterItem)
                 }
-                filterGroup.values = valuesList
+                filterGroup.children = valuesList
                 result.add(filterGroup)
             }
         } catch (e: Exception) {
@@ -104,7 +104,7 @@ class ProductListFragment :
 
     override fun getViewModelClass() = ProductListViewModel::class.java
 
-    override fun setupComposeContent() {
+    fun setupComposeContent() {
         binding.cvProductList.setContent {
             binding.amsProductListComposeView.PlaceholderView(true)
         }
@@ -125,7 +125,7 @@ class ProductListFragment :
         val boolean: Boolean = productViewStyle == "grid"
 
         if (AppUtils.isNetworkAvailable(requireContext())) {
-            val items = viewModel.productsFlow.collectAsLazyPagingItems()
+            val items = viewModel.filterFlow.collectAsLazyPagingItems()
             if (showSort) items.refresh()
             val views = binding.amsProductListComposeView
             views.pagingItems = items
@@ -144,6 +144,7 @@ class ProductListFragment :
         }
     }
 
+    @JvmName("filterModel")
     fun getFilterViewModel(): FieldListViewModel = filterViewModel
 
     // Fetch and display product list
@@ -252,8 +253,8 @@ class ProductListFragment :
             binding.titleBarPosts.updateCartCount(View.GONE, size.toString())
         } else {
             binding.titleBarPosts.updateCartCount(View.VISIBLE, size.toString())
-            (activity as HomeActivity).updateCartBadge(size.toString())
         }
+        (activity as HomeActivity).updateCartBadge(size.toString())
     }
 
     override fun getFragmentApplication(): Application = requireActivity().application
@@ -326,8 +327,8 @@ class ProductListFragment :
 
     override fun onItemsChanged(items: MutableList<ItemId>) {}
 
-    override fun onTitleLeftClick(button: AMSTitleBar.LeftButton) {
-        onTitleBarLeft(button, this)
+    override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
+        (requireActivity() as HomeActivity).handleTitleBarAction(button, this)
     }
 
     override fun onSearchTextChanged(query: String) {}
@@ -346,7 +347,7 @@ class ProductListFragment :
         }
         // The Triple is (order, orderby, flag); the sortOrder observer in onViewCreated writes
         // first to "order" and second to "orderby".
-        getFilterViewModel().sortOrder.setValue(Triple(order, key, true))
+        getFilterViewModel().validation.setValue(Triple(order, key, true))
     }
 
 
@@ -427,7 +428,7 @@ class ProductListFragment :
             // from it instead of appending to an earlier slug. A missing argument becomes the text
             // "null".
             viewModel.baseUrl = getArguments()?.getString("product_url").toString()
-            viewModel.productUrl = getArguments()?.getString("product_url").toString()
+            viewModel.query = getArguments()?.getString("product_url").toString()
             binding.titleBarPosts.setTitleBarHeading(
                 getArguments()?.getString("productListTitle").toString()
             )
@@ -447,9 +448,8 @@ class ProductListFragment :
             // the remaining setup in this block, and the order already stored stays.
             if (getArguments()!!.containsKey("order_by")) {
                 sort = getArguments()?.getString("order_by") ?: sort
-
-                queryParams["orderby"] = sort
             }
+            queryParams["orderby"] = sort
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -459,37 +459,37 @@ class ProductListFragment :
 
         // The map is shared rather than copied into the view model, so later writes by the sort
         // observer reach the query without reassigning it.
-        viewModel.queryParams = queryParams
+        viewModel.params = queryParams
 
-        viewModel.filterResponse.observe(viewLifecycleOwner) { response ->
+        viewModel.filterList.observe(viewLifecycleOwner) { response ->
             when (response) {
                 is Resource.Success -> {
                     val responseList = response.data as List<FilterResponse>
                     // Responses are appended, not replaced, so every new Success emission adds
                     // duplicate groups to filterResponses and filterList.
-                    filterViewModel.filterResponses.addAll(responseList)
-                    filterViewModel.filterList.addAll(mapFilterResponse(responseList))
-                    filterViewModel.filters.setValue(mapFilterResponse(responseList))
+                    filterViewModel.selectedFields.addAll(responseList)
+                    filterViewModel.fields.addAll(mapFilterResponse(responseList))
+                    filterViewModel.fieldsLive.setValue(mapFilterResponse(responseList))
                 }
                 else -> {}
             }
         }
 
-        filterViewModel.selectedFilter.observe(viewLifecycleOwner) { filter ->
+        filterViewModel.selectedCountry.observe(viewLifecycleOwner) { filter ->
             val slug: String = filter.first
             //reflect after each selection in filter
             if (slug == "") {
                 // An empty slug clears the filter and goes back to the base URL.
-                viewModel.productUrl = viewModel.baseUrl
+                viewModel.query = viewModel.baseUrl
             } else {
-                viewModel.productUrl = viewModel.baseUrl + slug
+                viewModel.query = viewModel.baseUrl + slug
             }
             showProductList(true)
 
-            filterViewModel.filters.setValue(filter.second)
+            filterViewModel.fieldsLive.setValue(filter.second)
         }
 
-        filterViewModel.sortOrder.observe(viewLifecycleOwner) { data ->
+        filterViewModel.validation.observe(viewLifecycleOwner) { data ->
             queryParams["order"] = data.first
             queryParams["orderby"] = data.second
             showProductList(true)
@@ -501,7 +501,7 @@ class ProductListFragment :
         // pass true to refresh the paging items.
         showProductList(false)
 
-        viewModel.productResponse.observe(viewLifecycleOwner) { }
+        viewModel.rawResponse.observe(viewLifecycleOwner) { }
 
         // Observe LiveData from the shared ViewModel
         mainViewModel.cartUpdated.observe(viewLifecycleOwner) { isItem ->
@@ -528,7 +528,7 @@ class ProductListFragment :
         // The observer fires right away with the current value, so order and sort are set before
         // the options below are built. The names are swapped: order holds the orderby key and sort
         // holds the direction. Each dialog opening also adds one more observer.
-        filterViewModel.sortOrder.observe(viewLifecycleOwner) { triple ->
+        filterViewModel.validation.observe(viewLifecycleOwner) { triple ->
             order = triple.second
             sort = triple.first
         }
@@ -608,8 +608,7 @@ class ProductListFragment :
         sortOptions.options = filters.toList()
         val tagAttr = SortDialog()
         tagAttr.sortGroup = sortOptions
-        // When the store gives no sort labels, fixed defaults are used. They are not added to
-        // sortKeyMap, so picking one gives the key "null".
+        // When the store gives no sort labels, fixed defaults are used, with their keys.
         if (sortOptions.options.isNullOrEmpty()) {
             tagAttr.sortGroup = SortOptionGroup()
 
@@ -645,6 +644,9 @@ class ProductListFragment :
             )
 
             tagAttr.sortGroup?.options = sort.toList()
+            sortKeyMap["Latest"] = "date"
+            sortKeyMap["Price low to high"] = "priceAsc"
+            sortKeyMap["Price high to low"] = "price"
         }
 
         if (!tagAttr.sortGroup?.options.isNullOrEmpty()) {

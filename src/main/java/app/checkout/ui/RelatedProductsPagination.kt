@@ -1,7 +1,7 @@
 package app.checkout.ui
 
-suspend fun ProductDetailsFragment.relatedProductsPagination() {
+suspend fun ProductDetailFragment.relatedProductsPagination() {
     // Collection suspends for as long as the flow stays active, so this never returns while pages
     // keep coming.
-    requireProductModel().relatedProductsData.collect(RelatedProductsCollector(this))
+    requireProductModel().relatedProductsFlow.collect(RelatedProductsCollector(this))
 }

@@ -14,8 +14,8 @@ suspend fun RelatedProductsPaginationCoroutine(
         .requireProductModel()
 
     // Hand every page of related products to the list's adapter, if it has one
-    val result = viewModel.relatedProductsFlow.collect(object : FlowCollector<PagingData<*>> {
-        override suspend fun emit(flowData: PagingData<*>) {
+    val result = viewModel.relatedProductsFlow.collect(object : FlowCollector<PagingData<Any>> {
+        override suspend fun emit(flowData: PagingData<Any>) {
             val tag = fragment
                 .binding
                 .relatedProductsView

@@ -1,6 +1,6 @@
 package app.checkout.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 import app.norvenex.android.network.models.reviewRating.ReviewRatingData
 
@@ -12,11 +12,10 @@ class ReviewRatingLambda(
     val fragment: ReviewsFragment,
     val reviewRatingData: ReviewRatingData,
     val changed: Int
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
-    override operator fun invoke(composer: Composer, force: Int) {
-        // The composer's own change flags are ignored; the captured changed value with bit 1 set
-        // is passed instead.
-        ReviewsFragment.ReviewRatingItem(fragment, reviewRatingData, composer, changed or 1)
+    @Composable
+    override operator fun invoke() {
+        ReviewsFragment.ReviewRatingItem(fragment, reviewRatingData)
     }
 }

@@ -3,8 +3,10 @@ package app.dashboard.ui
 import app.norvenex.android.network.models.defaultData.DefaultData
 import android.view.View
 import android.widget.ImageView
-import request.ApiRequest
-import request.ApiResult
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /**
  * Called when an image request for one detail-page holder finishes; the shimmer is stopped
@@ -13,8 +15,12 @@ import request.ApiResult
 class ProductDetailCallback(
     private val holder: ProductImageAdapter.ProductDetailViewHolder,
     private val defaultData: DefaultData
-) : ApiRequest.Callback {
-    override fun onResult(request: ApiRequest?, result: ApiResult) {
+) : ImageRequest.Listener {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) = onResult(request, result)
+
+    override fun onError(request: ImageRequest, result: ErrorResult) = onResult(request, result)
+
+    fun onResult(request: ImageRequest?, result: ImageResult) {
         val bindingC = holder.binding
         bindingC.shimmerViewContainer.stopShimmer()
         bindingC.shimmerViewContainer.visibility = View.GONE

@@ -1,14 +1,17 @@
 // Stands in for the base UI library's title bar (com.appmysite.baselibrary, not served): a row of
 // the left button, the heading and the right buttons. Buttons show their name as text and
-// content description (e.g. "BACK", "CART"); taps go to the listener the screen sets.
+// content description (e.g. "BACK", "CART"); taps go to the listener the screen sets. In search
+// mode a text field takes the heading's place and what is typed goes to the listener.
 package com.appmysite.baselibrary.titlebar
 
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import listener.AMSTitleBarListener
 
 class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -24,6 +27,7 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private val leftView = TextView(context)
     private val heading = TextView(context)
     private val rightRow = LinearLayout(context)
+    private val searchField = EditText(context)
     private var leftButton = LeftButton.BACK
     private var rightButtons: List<RightButton> = emptyList()
     private var otherText = ""
@@ -37,6 +41,9 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
         heading.setOnClickListener { listener?.onTitleClick() }
         addView(leftView)
         addView(heading, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        searchField.visibility = View.GONE
+        searchField.doAfterTextChanged { listener?.onSearchTextChanged(it.toString()) }
+        addView(searchField, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(rightRow)
         setLeftButton(LeftButton.BACK)
     }
@@ -47,6 +54,12 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun setTitleBarHeading(title: String) {
         heading.text = title
+    }
+
+    /** Search mode: the search field in place of the heading. */
+    fun showSearch() {
+        heading.visibility = View.GONE
+        searchField.visibility = View.VISIBLE
     }
 
     fun setLeftButton(button: LeftButton) {

@@ -37,6 +37,8 @@ data class Value(
     val on_sale: Boolean = false,
     val stock_status: String? = null,
     val external_url: String? = null,
+    val description: String? = null,
+    val average_rating: String? = null,
     val image: Image? = null,
     val images: List<Image>? = null,
     val categories: List<Category>? = null,
@@ -58,12 +60,16 @@ data class Image(
 
 data class Category(val id: Int = 0, val name: String? = null, val slug: String? = null)
 
-/** A product attribute; defaultSelectedValue is the app's own, the option the user has picked. */
+/**
+ * A product attribute (a variation's has the one [option] it is); defaultSelectedValue is the
+ * app's own, the option the user has picked.
+ */
 data class Attribute(
     val id: Int? = null,
     val name: Any? = null,
     val variation: Boolean = false,
     val options: List<String>? = null,
+    val option: String? = null,
     var defaultSelectedValue: String? = null
 )
 

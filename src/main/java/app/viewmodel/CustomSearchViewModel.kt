@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
  * query and params are read only when a new paging source is created, so change them before
  * invalidating.
  */
-class EditProfileViewModel(val repository: CustomSearchRepository): ViewModel(){
+class CustomSearchViewModel(val repository: CustomSearchRepository): ViewModel(){
 
     var query = ""
     var params = HashMap<String, Any>()

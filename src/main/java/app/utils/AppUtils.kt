@@ -1,0 +1,48 @@
+package app.utils
+
+import android.content.Context
+import app.norvenex.android.network.models.asyncDashboard.Value
+import app.norvenex.android.network.models.defaultData.DefaultData
+import app.norvenex.android.network.models.settings.SettingsData
+import java.util.Locale
+
+/** Helpers of the product screens: network check, prices and the store's default sort. */
+object AppUtils {
+
+    /** Set when the cart changed elsewhere: the product list redraws once it is told so. */
+    @JvmField
+    var refreshList = false
+
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
+
+    /** The product's regular price and the price it sells at (the sale price while on sale). */
+    @JvmStatic
+    fun getProductPrices(value: Value, data: DefaultData): Pair<String, String> {
+        val current = value.price ?: ""
+        return Pair(value.regular_price?.takeIf { it.isNotEmpty() } ?: current, current)
+    }
+
+    /** [price] with the store's currency [symbol] before it and two decimals; "" when there is no price. */
+    @JvmStatic
+    fun formatPrice(price: String, settings: SettingsData, symbol: String): String {
+        val amount = price.toDoubleOrNull() ?: return price
+        return symbol + String.format(Locale.US, "%.2f", amount)
+    }
+
+    /**
+     * The store's default product sort (woocommerce_default_catalog_orderby) as (orderby, order):
+     * price sorts up, price-desc down, the others as the store lists them by default.
+     */
+    @JvmStatic
+    fun getDefaultSorting(settings: SettingsData?): Pair<String, String> {
+        val orderBy = settings?.firstOrNull { it.id == "woocommerce_default_catalog_orderby" }?.value?.toString() ?: ""
+        return when (orderBy) {
+            "price" -> Pair("price", "asc")
+            "price-desc" -> Pair("price", "desc")
+            "menu_order" -> Pair("menu_order", "asc")
+            "" -> Pair("date", "desc")
+            else -> Pair(orderBy, "desc")
+        }
+    }
+}

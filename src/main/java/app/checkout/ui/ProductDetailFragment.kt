@@ -111,12 +111,13 @@ class ProductDetailFragment : BaseFragment<PostDetailBinding, ProductDetailsRepo
         }
         viewModel.rewardsLiveData.observe(viewLifecycleOwner) { result ->
             val ratio = (result as? Resource.Success)?.data?.wc_points_rewards_redeem_points_ratio?.split(":")
-            if (ratio?.size == 2) binding.textView6.text = getString(R.string.points_ratio, ratio[0], ratio[1])
+            val symbol = CurrencyUtils.decodeSymbol(ApiData.getInstance().getDefaultData(requireContext()).currency_symbol)
+            if (ratio?.size == 2) binding.textView6.text = getString(R.string.points_ratio, ratio[0], symbol + ratio[1])
         }
         viewLifecycleOwner.lifecycleScope.launch { RelatedProductsPaginationCoroutine(this@ProductDetailFragment) }
         if (viewModel.productLiveData.value == null) viewLifecycleOwner.lifecycleScope.launch {
             getProductDetailsCoroutine(viewModel, detailsUrl)
-            getProductReviewsCoroutine(viewModel, urls?.api_ams_wc_get_product_reviews?.apiUrl ?: "", hashMapOf("product" to id))
+            getProductReviewsCoroutine(viewModel, urls?.api_ams_wc_get_product_reviews?.apiUrl ?: "", hashMapOf("product" to id, "per_page" to 100))
             getRelatedProductsCoroutine(viewModel, "$detailsUrl/related")
             viewModel.pointsAndRewardsCoroutine(urls?.api_ams_wc_get_pr_settings?.apiUrl ?: "")
         }

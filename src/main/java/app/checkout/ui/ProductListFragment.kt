@@ -345,7 +345,7 @@ class ProductListFragment :
             key = "price"
             order = "asc"
         }
-        // The Triple is (order, orderby, flag); the sortOrder observer in onViewCreated writes
+        // The Triple is (order, orderby, flag); the validation observer in onViewCreated writes
         // first to "order" and second to "orderby".
         getFilterViewModel().validation.setValue(Triple(order, key, true))
     }
@@ -466,7 +466,7 @@ class ProductListFragment :
                 is Resource.Success -> {
                     val responseList = response.data as List<FilterResponse>
                     // Responses are appended, not replaced, so every new Success emission adds
-                    // duplicate groups to filterResponses and filterList.
+                    // duplicate groups to selectedFields and fields.
                     filterViewModel.selectedFields.addAll(responseList)
                     filterViewModel.fields.addAll(mapFilterResponse(responseList))
                     filterViewModel.fieldsLive.setValue(mapFilterResponse(responseList))

@@ -37,7 +37,7 @@ import app.norvenex.android.network.models.defaultData.DefaultData
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import listeners.DismissListener
 import theme.AppFonts
-import theme.ButtonBrushes
+import theme.gradientBrush
 
 class DeleteBottomSheet : BottomSheetDialogFragment() {
 
@@ -68,13 +68,12 @@ class DeleteBottomSheet : BottomSheetDialogFragment() {
             // the sheet is open is not picked up until the view is made again.
             defaultData = ApiData.instance!!.getDefaultData(requireContext())
 
-            val defaultButtonBg = ComposeColor.b
-            val defaultTextColor = ComposeColor.b
+            val defaultButtonBg = ComposeColor.Black
+            val defaultTextColor = ComposeColor.White
 
-            // The text colour starts at defaultButtonBg and keeps it when the colour list is null;
-            // an empty list switches it to defaultTextColor. Only the first entry of a non-empty
-            // list is used.
-            var fontStyleTextColor = defaultButtonBg
+            // The text colour is defaultTextColor unless the theme gives a colour list; only the
+            // first entry of a non-empty list is used.
+            var fontStyleTextColor = defaultTextColor
             defaultData.theme?.base_style?.button_text_color_object?.app_data?.colors?.let {
                 if (it.isNotEmpty()) {
                     // Color.parseColor throws IllegalArgumentException on a string it cannot
@@ -89,7 +88,7 @@ class DeleteBottomSheet : BottomSheetDialogFragment() {
             fontStyleButton = TextStyle(
                 color = fontStyleTextColor,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Normal,
                 fontFamily = AppFonts.buttonFontFamily,
             )
 
@@ -104,25 +103,29 @@ class DeleteBottomSheet : BottomSheetDialogFragment() {
             // btnBackgroundColor is lateinit and is always set here before setContent, so the
             // composables that read it never see it unset.
             btnBackgroundColor = when {
-                gradientBg != null -> ButtonBrushes.fromGradient(gradientBg)
+                gradientBg != null -> gradientBrush(gradientBg)
                 solidBg != null -> SolidColor(solidBg)
                 else -> SolidColor(defaultButtonBg)
             }
 
-            setContent {
-                // A missing argument bundle or key falls back to "", which matches no branch
-                // below.
-                val actionTag =
-                    arguments?.getString("bottom_sheet_screen") ?: ""
-                // Any tag other than these four leaves the composition empty, so the sheet opens
-                // with no content.
-                when (actionTag) {
-                    "language" -> LanguageDialogContent()
-                    "delete" -> DeleteAccountContent()
-                    "logout" -> LogoutDialogContent()
-                    "exit" -> ExitDialogContent()
-                }
-            }
+            setContent { renderContent() }
+        }
+    }
+
+    /** The screen the "bottom_sheet_screen" argument names. */
+    @Composable
+    fun renderContent() {
+        // A missing argument bundle or key falls back to "", which matches no branch
+        // below.
+        val actionTag =
+            arguments?.getString("bottom_sheet_screen") ?: ""
+        // Any tag other than these four leaves the composition empty, so the sheet opens
+        // with no content.
+        when (actionTag) {
+            "language" -> LanguageDialogContent()
+            "delete" -> DeleteAccountContent()
+            "logout" -> LogoutDialogContent()
+            "exit" -> ExitDialogContent()
         }
     }
 
@@ -152,7 +155,7 @@ class DeleteBottomSheet : BottomSheetDialogFragment() {
                     .padding(start = 16.dp, end = 16.dp, top = 30.dp, bottom = 0.dp),
                 color = colorResource(id = R.color.black_three),
                 fontSize = 20.sp,
-                fontWeight = FontWeight.s,
+                fontWeight = FontWeight.SemiBold,
                 fontFamily = AppFonts.dialogFontFamily
             )
             Text(
@@ -161,7 +164,7 @@ class DeleteBottomSheet : BottomSheetDialogFragment() {
                     .padding(start = 16.dp, top = 6.dp, bottom = 0.dp, end = 16.dp),
                 color = colorResource(id = R.color.warm_grey_two),
                 fontSize = 12.sp,
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Normal,
                 fontFamily = AppFonts.dialogFontFamily
             )
             Row(
@@ -188,7 +191,7 @@ class DeleteBottomSheet : BottomSheetDialogFragment() {
                         textAlign = TextAlign.Center,
                         color = colorResource(R.color.greyish),
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.q,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.dialogFontFamily,
                     )
                 }
@@ -212,9 +215,9 @@ class DeleteBottomSheet : BottomSheetDialogFragment() {
                             .padding(horizontal = 0.dp, vertical = 11.3.dp)
                             .fillMaxWidth(),
                         textAlign = TextAlign.Center,
-                        color = ComposeColor.e,
+                        color = ComposeColor.White,
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.q,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.dialogFontFamily,
                     )
                 }
@@ -247,7 +250,7 @@ class DeleteBottomSheet : BottomSheetDialogFragment() {
                     .padding(start = 16.dp, end = 16.dp, top = 30.dp, bottom = 0.dp),
                 color = colorResource(id = R.color.black_three),
                 fontSize = 20.sp,
-                fontWeight = FontWeight.s,
+                fontWeight = FontWeight.SemiBold,
                 fontFamily = AppFonts.dialogFontFamily
             )
             Text(
@@ -261,7 +264,7 @@ class DeleteBottomSheet : BottomSheetDialogFragment() {
                     ),
                 color = colorResource(id = R.color.warm_grey_two),
                 fontSize = 12.sp,
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Normal,
                 fontFamily = AppFonts.dialogFontFamily
             )
             Row(
@@ -286,7 +289,7 @@ class DeleteBottomSheet : BottomSheetDialogFragment() {
                         textAlign = TextAlign.Center,
                         color = colorResource(R.color.greyish),
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.q,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.dialogFontFamily
                     )
                 }
@@ -339,7 +342,7 @@ class DeleteBottomSheet : BottomSheetDialogFragment() {
                 modifier = Modifier.padding(start = 16.dp, top = 30.dp, bottom = 0.dp, end = 16.dp),
                 color = colorResource(id = R.color.black_three),
                 fontSize = 20.sp,
-                fontWeight = FontWeight.s,
+                fontWeight = FontWeight.SemiBold,
                 fontFamily = AppFonts.dialogFontFamily,
             )
             Text(
@@ -348,7 +351,7 @@ class DeleteBottomSheet : BottomSheetDialogFragment() {
                     .padding(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 0.dp),
                 color = colorResource(id = R.color.warm_grey_two),
                 fontSize = 12.sp,
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Normal,
                 fontFamily = AppFonts.dialogFontFamily
             )
             Row(
@@ -373,7 +376,7 @@ class DeleteBottomSheet : BottomSheetDialogFragment() {
                         textAlign = TextAlign.Center,
                         color = colorResource(R.color.greyish),
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.q,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.dialogFontFamily
                     )
                 }
@@ -429,7 +432,7 @@ class DeleteBottomSheet : BottomSheetDialogFragment() {
                     .padding(start = 16.dp, end = 16.dp, top = 30.dp, bottom = 0.dp),
                 color = colorResource(id = R.color.black_three),
                 fontSize = 20.sp,
-                fontWeight = FontWeight.s,
+                fontWeight = FontWeight.SemiBold,
                 fontFamily = AppFonts.dialogFontFamily
             )
             Text(
@@ -443,7 +446,7 @@ class DeleteBottomSheet : BottomSheetDialogFragment() {
                     ),
                 color = colorResource(id = R.color.warm_grey_two),
                 fontSize = 12.sp,
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Normal,
                 fontFamily = AppFonts.dialogFontFamily
             )
             Row(
@@ -468,7 +471,7 @@ class DeleteBottomSheet : BottomSheetDialogFragment() {
                         textAlign = TextAlign.Center,
                         color = colorResource(R.color.greyish),
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.q,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.dialogFontFamily,
                     )
                 }
@@ -504,7 +507,25 @@ class DeleteBottomSheet : BottomSheetDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         // The listener is nullable and may be left unset; in that case the dismissal is silent.
-        dismissListener?.onSheetDismissed()
+        dismissListener?.onDismiss()
         super.onDismiss(dialog)
+    }
+
+    /** The confirm buttons: each tells the listener, then closes the sheet. */
+    fun DeleteSheetAction() = confirm { it.onConfirm() }
+
+    fun LogoutSheetAction() = confirm { it.logout() }
+
+    fun LanguageSheetAction() = confirm { it.onConfirm() }
+
+    /** Exit also closes the screen the sheet was opened on (the app, from the home screen). */
+    fun ExitSheetAction() {
+        confirm { it.onConfirm() }
+        activity?.finish()
+    }
+
+    private fun confirm(tell: (DismissListener) -> Unit) {
+        dismissListener?.let(tell)
+        dismiss()
     }
 }

@@ -12,4 +12,7 @@ class FlagsViewModel : ViewModel() {
     val isEmpty = MutableLiveData<Boolean>()
     val isRetrying = MutableLiveData<Boolean>()
     val isComplete = MutableLiveData<Boolean>()
+    /** The user has signed out (account screen), and whether the bottom navigation shows. */
+    val loggedOut = MutableLiveData<Boolean>()
+    val navigationVisible = MutableLiveData<Boolean>()
 }

@@ -24,22 +24,24 @@ class ProfileViewModel(val repository: ProfileRepository): ViewModel() {
     val editProfileResult = MutableLiveData<Resource<UserProfileData>>()
     val countryResult = MutableLiveData<Resource<CountryData>>()
     val deleteUserResult = MutableLiveData<Resource<UserProfileData>>()
+    /** Whether a user is signed in, as the account screen shows it. */
+    val isLoggedIn = MutableLiveData<Boolean>()
 
     /**
      * Runs in viewModelScope, so the call is cancelled if the ViewModel is cleared before it
      * finishes.
      */
-    fun editProfile(userId: String?, token: String, params: HashMap<String, Any>?) = viewModelScope.launch {
-        editProfileResult.value = safeApiCall(ProfileEditUserCall(repository, userId.orEmpty(), token, params ?: HashMap())::call)
+    fun editProfile(url: String?, token: String, params: HashMap<String, Any>?) = viewModelScope.launch {
+        editProfileResult.value = safeApiCall(ProfileEditUserCall(repository, url.orEmpty(), token, params ?: HashMap())::call)
     }
 
     /**
      * Unlike editProfile, this returns Unit rather than the launched Job, so callers cannot cancel
      * or join it.
      */
-    fun changePassword(currentPassword: String?, token: String, params: HashMap<String, String>?) {
+    fun changePassword(url: String?, token: String, params: HashMap<String, String>?) {
         viewModelScope.launch {
-            changePasswordResult.value = safeApiCall(ChangePasswordContinuation(repository, currentPassword.orEmpty(), token, params ?: HashMap()))
+            changePasswordResult.value = safeApiCall(ChangePasswordContinuation(repository, url.orEmpty(), token, params ?: HashMap()))
         }
     }
 

@@ -62,26 +62,31 @@ import listener.AMSTitleBarListener
 import network.ApiService
 import app.data.Resource
 
-import repository.ChangePasswordRepository
+import app.repository.ProfileRepository
 
 import theme.gradientBrush
 import theme.primaryFontFamily
 import theme.secondaryFontFamily
 
-import viewmodel.ChangePasswordViewModel
+import app.viewmodel.ProfileViewModel
+import app.norvenex.android.ui.activities.HomeActivity
 
 /**
  * Change Password screen. The form is rendered with Jetpack Compose inside the
  * layout's ComposeView; the title bar and progress bar are classic views.
  */
 class ChangePasswordFragment :
-    BaseFragment<FragmentChangePasswordComposeBinding, ChangePasswordRepository, ChangePasswordViewModel>(),
+    BaseFragment<FragmentChangePasswordComposeBinding, ProfileRepository, ProfileViewModel>(),
     AMSTitleBarListener {
 
     lateinit var defaultData: DefaultData
     lateinit var loginData: LoginData
 
     // ── Compose content ───────────────────────────────────────────────────────
+
+    /** The form, as RecomposeAction draws it. */
+    @Composable
+    fun composeContent() = ChangePasswordScreen()
 
     @Composable
     private fun ChangePasswordScreen() {
@@ -342,7 +347,11 @@ class ChangePasswordFragment :
                             binding.progressBar.visibility = View.VISIBLE
                             // Passwords are sent as typed, with no trimming, so leading or
                             // trailing spaces are part of the value.
-                            viewModel.changePassword(loginData, oldPassword.value, newPassword.value)
+                            viewModel.changePassword(
+                                defaultData.api_version_info?.api_ams_wc_change_password?.apiUrl,
+                                "${loginData.token_type} ${loginData.access_token}",
+                                hashMapOf("old_password" to oldPassword.value, "new_password" to newPassword.value,
+                                    "confirm_password" to confirmPassword.value))
                         }
                     }
                     .clip(RoundedCornerShape(6.dp)),
@@ -372,9 +381,9 @@ class ChangePasswordFragment :
      * to ApiService fails at runtime if that object is of another type.
      */
     override fun createPresenter() =
-        ChangePasswordRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
+        ProfileRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
 
-    override fun getViewModelClass() = ChangePasswordViewModel::class.java
+    override fun getViewModelClass() = ProfileViewModel::class.java
 
     // ── Title bar listener ────────────────────────────────────────────────────
 
@@ -383,7 +392,7 @@ class ChangePasswordFragment :
     override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton) {
         // Back handling is delegated to the shared helper so the left button and the success path
         // leave the screen the same way.
-        handleLeftButtonClick(leftButton, this)
+        (requireActivity() as HomeActivity).handleTitleBarAction(leftButton, this)
     }
 
     override fun onSearchTextChanged(text: String) {}
@@ -409,7 +418,7 @@ class ChangePasswordFragment :
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        loginData = ApiData.instance!!.getLoginData(requireContext())
+        loginData = ApiData.instance!!.getLoginData(requireContext()) ?: LoginData()
 
         binding.amsTitleBar.setTitleBarHeading(getString(R.string.change_password))
         binding.amsTitleBar.setTitleBarListener(this)
@@ -423,7 +432,7 @@ class ChangePasswordFragment :
 
         // Bound to the view lifecycle so the observer is removed with the view; a response posted
         // while the view is gone is delivered on the next observe if the LiveData still holds it.
-        viewModel.changePasswordResponse.observe(viewLifecycleOwner) { response ->
+        viewModel.changePasswordResult.observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 binding.progressBar.visibility = View.GONE
                 if (response is Resource.Success) {
@@ -434,7 +443,7 @@ class ChangePasswordFragment :
                     ).show()
                     // On success the screen reuses the title bar's back handling to leave, so the
                     // same navigation applies as a manual back tap.
-                    handleLeftButtonClick(AMSTitleBar.LeftButton.BACK, this)
+                    (requireActivity() as HomeActivity).handleTitleBarAction(AMSTitleBar.LeftButton.BACK, this)
                 } else if (response is Resource.Failure) {
                     // A missing error body yields the literal text "null" from toString on a null
                     // message.

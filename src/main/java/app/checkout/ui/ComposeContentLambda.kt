@@ -1,13 +1,16 @@
 package app.checkout.ui
 
+import androidx.compose.runtime.Composable
+
 class ComposeContentLambda(
     val fragment: AccountFragment,
     val changed: Int,
-) : Function2<r0.j_2, Int, Unit> {
+) : @Composable () -> Unit {
     /**
-     * Sets bit 1 on changed before re-entering renderContent.
+     * Renders the account screen.
      */
-    override fun invoke(composer: r0.j_2, flags: Int) {
-        AccountFragment.renderContent(fragment, composer, changed or 1)
+    @Composable
+    override fun invoke() {
+        AccountFragment.ScreenContent(fragment)
     }
 }

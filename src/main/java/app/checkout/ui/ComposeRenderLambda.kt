@@ -1,13 +1,17 @@
 package app.checkout.ui
 
+import androidx.compose.runtime.Composable
+import bottomsheet.DeleteBottomSheet
+
 class ComposeRenderLambda(
     val bottomSheet: DeleteBottomSheet,
     val changed: Int,
-) : Function2<r0.j_2, Int, Unit> {
+) : @Composable () -> Unit {
     /**
-     * Sets bit 1 on changed before re-entering renderContent.
+     * Renders the sheet's screen.
      */
-    override fun invoke(composer: r0.j_2, flags: Int) {
-        DeleteBottomSheet.renderContent(bottomSheet, composer, changed or 1)
+    @Composable
+    override fun invoke() {
+        bottomSheet.renderContent()
     }
 }

@@ -1,6 +1,7 @@
 package app.checkout.ui
 
 import android.os.Bundle
+import bottomsheet.DeleteBottomSheet
 
 /**
  * Opens the delete bottom sheet and reports its dismissal to a listener acting on the account

@@ -4,13 +4,14 @@ import android.view.View
 
 import app.norvenex.android.network.ApiData
 
-import callback.DeleteConfirmListener
+import listeners.DismissListener
 
-class DeleteUserListener(val fragment: UserProfileFragment) : DeleteConfirmListener {
+class DeleteUserListener(val fragment: AccountFragment) : DismissListener {
     /**
-     * Cancelling does nothing, so the progress bar stays as it was.
+     * The sheet closing (Cancel, or after Delete) needs nothing here; the progress bar stays as it
+     * was.
      */
-    override fun onCancel() {
+    override fun onDismiss() {
 
     }
 

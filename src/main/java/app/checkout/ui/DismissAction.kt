@@ -1,5 +1,7 @@
 package app.checkout.ui
 
+import bottomsheet.DeleteBottomSheet
+
 class DismissAction(private val owner: DeleteBottomSheet) : () -> Unit {
     override fun invoke() {
         with(owner) {

@@ -12,7 +12,7 @@ import base.BasePresenter
 import app.databinding.FragmentEditProfileBinding
 import network.ApiService
 import app.data.Resource
-import app.points.PointsInputListener
+import listener.AMSTitleBarListener
 import app.repository.ProfileRepository
 import app.norvenex.android.R
 import app.norvenex.android.network.ApiData
@@ -30,7 +30,7 @@ import com.google.gson.Gson
  * editProfileResult observer.
  */
 class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, BasePresenter, ProfileViewModel>(),
-    PointsInputListener {
+    AMSTitleBarListener {
     // ViewModel and related data properties
     var defaultData: DefaultData? = null
     /**
@@ -70,19 +70,19 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, BasePresent
 
 
     // Refresh callback (empty for this fragment)
-    override fun onRefresh() {}
+    fun onRefresh() {}
     // Retry callback (empty for this fragment)
-    override fun onRetry() {}
+    fun onRetry() {}
     // Title bar text callback (empty for this fragment)
-    override fun onTitleBarText(text: String) {}
+    override fun onSearchTextChanged(text: String) {}
 
     // Handles title bar right button click (empty for this fragment)
-    override fun onTitleBarRightClick(index: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(index: AMSTitleBar.RightButton) {
     }
     // Handles title bar back button click
-    override fun onTitleBarButtonClick(buttonType: AMSTitleBar.LeftButton) {
+    override fun onLeftButtonClick(buttonType: AMSTitleBar.LeftButton) {
         // Use the base fragment's handler for title bar navigation
-        handleTitleBarButton(buttonType, this)
+        (requireActivity() as HomeActivity).handleTitleBarAction(buttonType, this)
     }
 
 

@@ -1,22 +1,17 @@
 package app.checkout.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import bottomsheet.DeleteBottomSheet
 
 /**
- * 2D lambda subclass that forwards to [SettingsBottomSheet.ExitDialogContent].
+ * 2D lambda subclass that forwards to [DeleteBottomSheet.ExitDialogContent].
  */
 internal class FieldComposableLambda(
-    private val owner: SettingsBottomSheet,
+    private val owner: DeleteBottomSheet,
     private val changedFlags: Int,
-) : Function2<Composer, Int, Unit> {
-    /**
-     * The force argument is ignored; changedFlags always gets bit 0x1 set before forwarding, so
-     * ExitDialogContent receives that bit on every invocation.
-     */
-    override fun invoke(composer: Composer, force: Int) {
-        owner.ExitDialogContent(
-            composer,
-            changedFlags or 0x1,
-        )
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        owner.ExitDialogContent()
     }
 }

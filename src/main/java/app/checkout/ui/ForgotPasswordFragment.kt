@@ -21,6 +21,8 @@ import bindings.ForgotPasswordBinding
 import forgotpassword.ForgotPasswordListener
 import forgotpassword.ForgotPasswordState
 import logging.AppLogger
+import app.toast.ToastHelper
+import utils.DateUtils
 import app.repository.ForgotPasswordRepository
 import app.viewmodel.ForgotPasswordViewModel
 
@@ -91,9 +93,6 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding, BasePresenter
         state.description = getString(R.string.resetPassInfo)
         state.continueLabel = getString(R.string.continue_)
         state.backgroundImage = bgLogin
-        // The validation messages are looked up but not handed to the state
-        getString(R.string.email_empty)
-        getString(R.string.valid_email)
         // Only a null value falls back to "center" here; an empty or unrecognised value is passed
         // through unchanged.
         state.layoutType = defaultData.theme?.loginSignupScreen?.login_screen_layout?:"center"
@@ -177,6 +176,13 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding, BasePresenter
             }
         }
 
+        // An empty or malformed email is refused with its message, and nothing is sent.
+        val refusal = if (email.isEmpty()) R.string.email_empty else if (!DateUtils.validateEmail(email)) R.string.valid_email else null
+        if (refusal != null) {
+            ToastHelper.error(requireContext(), getString(refusal)).show()
+            return
+        }
+
         binding.progressBar.visibility = View.VISIBLE
 
         viewModel.sendResetLink(
@@ -191,7 +197,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding, BasePresenter
             (requireActivity() as HomeActivity).removeFragment(this)
         }
         else{
-            requireActivity().supportFragmentManager.N()
+            requireActivity().supportFragmentManager.popBackStack()
         }
     }
 

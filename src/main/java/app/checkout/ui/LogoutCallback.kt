@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.norvenex.android.R
 import app.norvenex.android.network.ApiData
 import app.norvenex.android.ui.activities.HomeActivity
-import listeners.BottomSheetListener
+import listeners.DismissListener
 import prefs.PrefsHelper
 
 /**
@@ -15,7 +15,7 @@ class LogoutCallback(
     private val guestName: MutableState<String>,
     private val loggedIn: MutableState<Boolean>,
     private val fragment: AccountFragment
-) : BottomSheetListener {
+) : DismissListener {
 
     override fun logout() {
         val context = fragment

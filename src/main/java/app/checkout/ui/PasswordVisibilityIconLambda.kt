@@ -1,22 +1,22 @@
 package app.checkout.ui
 
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.painterResource
 import app.norvenex.android.R
 
-class PasswordVisibilityIconLambda(val isPasswordVisible: r0.h1_2<Boolean>) :
-    Function2<r0.j_2, Int, Unit> {
-    override fun invoke(composer: r0.j_2, changed: Int) {
-        // Redraw is skipped when nothing relevant changed and the composer allows skipping.
-        if ((changed and 0xb) == 2 && composer.r()) {
-            composer.w()
+class PasswordVisibilityIconLambda(val isPasswordVisible: MutableState<Boolean>) :
+    @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // While the password is visible the icon offers to hide it, and otherwise it offers to
+        // show it.
+        val iconId = if (isPasswordVisible.value) {
+            R.drawable.ic_password_hide
         } else {
-            // While the password is visible the icon offers to hide it, and otherwise it offers to
-            // show it.
-            val iconId = if (isPasswordVisible.value) {
-                R.drawable.ic_password_hide
-            } else {
-                R.drawable.ic_password_show
-            }
-            y.p0_2.a(c2.d_2.a(iconId, composer), "", null, null, null, 0.0f, null, composer, 56, 124)
+            R.drawable.ic_password_show
         }
+        Image(painterResource(iconId), "")
     }
 }

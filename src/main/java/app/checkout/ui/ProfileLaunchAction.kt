@@ -13,7 +13,7 @@ class ProfileLaunchAction(private val loggedIn: MutableState<Boolean>,
      */
     override fun invoke() {
         if (loggedIn.value) {
-            fragment.navigateTo(ProfileFirstNameFragment().apply {
+            fragment.navigateTo(EditProfileFragment().apply {
                 arguments = Bundle().apply {
                     putString("first_name", userProfile.value?.first_name.orEmpty())
                     putString("last_name", userProfile.value?.last_name.orEmpty())

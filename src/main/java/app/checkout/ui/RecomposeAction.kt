@@ -1,13 +1,13 @@
 package app.checkout.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 private class RecomposeAction(
     private val owner: ChangePasswordFragment,
     private val changedFlags: Int
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, forceRecompositionFlag: Int) {
-        // Sets bit 0 of the flags and ignores the second argument.
-        owner.composeContent(composer, changedFlags or 0b0001)
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        owner.composeContent()
     }
 }

@@ -2,6 +2,7 @@ package app.checkout.ui
 
 import android.os.Bundle
 import androidx.compose.runtime.MutableState
+import bottomsheet.DeleteBottomSheet
 
 class ShowLogoutSheetAction(
     private val guestNameState: MutableState<String>,
@@ -12,7 +13,7 @@ class ShowLogoutSheetAction(
      * Shows the settings sheet in logout mode.
      */
     override fun invoke() {
-        val bottomMenu = SettingsBottomSheet()
+        val bottomMenu = DeleteBottomSheet()
         val params = Bundle()
 
         params.putString("bottom_sheet_screen", "logout")

@@ -3,14 +3,13 @@ package app.checkout.ui
 import android.view.View
 import androidx.lifecycle.Observer
 import app.data.Resource
-import app.norvenex.android.databinding.FragmentLoginBinding
 import app.norvenex.android.network.models.login.VerifyUserData
 
 class VerifyUserObserver(val fragment: LoginFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val resource = value as Resource<*>?
         if (resource != null) {
-            val binding = fragment.binding() as FragmentLoginBinding
+            val binding = fragment.binding
             val pBar = binding.progressBar;
             pBar.visibility = View.GONE;
             // Only a successful result changes the login view, and other results just hide the
@@ -20,12 +19,12 @@ class VerifyUserObserver(val fragment: LoginFragment) : Observer<Any?> {
                 // A missing or empty user_login is treated as an unknown account, so the new-user
                 // flow is shown.
                 if (userLogin == null || userLogin.length == 0) {
-                    val amsLoginView = (fragment.binding() as FragmentLoginBinding).loginView;
+                    val amsLoginView = fragment.binding.loginView;
                     amsLoginView.userLogin = true;
                     amsLoginView.newUser = true;
                     amsLoginView.refreshView();
                 } else {
-                    val amsLoginView = (fragment.binding() as FragmentLoginBinding).loginView;
+                    val amsLoginView = fragment.binding.loginView;
                     amsLoginView.userLogin = true;
                     amsLoginView.newUser = false;
                     amsLoginView.refreshView();

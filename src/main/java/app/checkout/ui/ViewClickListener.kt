@@ -205,7 +205,7 @@ class ViewClickListener(val target: Any?, val kind: Int) :
                 .getBoolean("isLoggedIn", false)
             // Logged-out users get no response from this click.
             if (booleanValue) {
-                val userProfileFragment = UserProfileFragment()
+                val userProfileFragment = AccountFragment()
                 fragment.addFragment(userProfileFragment)
             }
             return Unit

@@ -97,4 +97,12 @@ class HomeActivity : BaseActivity() {
     fun onLoggedOut() {
         updateCartBadge(ApiData.getInstance().getCartItems(this).size.toString())
     }
+
+    /** Back with no screen over home asks before leaving the app: the confirm sheet's "exit" screen. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (onBackPressedDispatcher.hasEnabledCallbacks()) return super.onBackPressed()
+        bottomsheet.DeleteBottomSheet().apply { arguments = Bundle().apply { putString("bottom_sheet_screen", "exit") } }
+            .show(supportFragmentManager, "exit")
+    }
 }

@@ -12,6 +12,8 @@ data class DefaultData(
     val theme: Theme? = null,
     val currency_symbol: String? = null,
     val service: Int? = null,
+    /** 0: the store lets shoppers in without signing in. */
+    val store_authorization: Int? = null,
     val app_id: String? = null,
     val user_id: String? = null,
     val aws_url: String? = null,

@@ -1,0 +1,12 @@
+package prefs
+
+import android.content.Context
+
+/** Single entries of the app's stored data (CMS_SHARED_PREFERENCES, as ApiData keeps it). */
+object PrefsHelper {
+    private fun prefs(context: Context) = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+
+    fun saveBoolean(context: Context, key: String, value: Boolean) = prefs(context).edit().putBoolean(key, value).apply()
+
+    fun remove(context: Context, key: String) = prefs(context).edit().remove(key).apply()
+}

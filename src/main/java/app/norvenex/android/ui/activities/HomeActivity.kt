@@ -108,4 +108,12 @@ class HomeActivity : BaseActivity() {
             override fun onRightButtonClick(rightButton: AMSTitleBar.RightButton?) {}
         })
     }
+
+    /** Back with no screen over home asks before leaving the app: the confirm sheet's "exit" screen. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (onBackPressedDispatcher.hasEnabledCallbacks()) return super.onBackPressed()
+        bottomsheet.DeleteBottomSheet().apply { arguments = Bundle().apply { putString("bottom_sheet_screen", "exit") } }
+            .show(supportFragmentManager, "exit")
+    }
 }

@@ -626,9 +626,11 @@ class StoreServer : ExternalResource(), Closeable {
         val fees = c.arr("fee_lines")?.sumOf { it.asJsonObject.d("total") } ?: 0.0
         val pointsDiscount = minOf(points * pointValue(), subtotal - discount) - fees
         val gatewayId = c.str("payment_method") ?: ""
+        // an order with nothing to pay needs no gateway
+        val free = gatewayId.isEmpty() && subtotal - discount - pointsDiscount + shipping <= 0.0
         val gateway = objects("payment_gateways").firstOrNull { it.s("id") == gatewayId }
-            ?: throw Fail(400, "Invalid payment method.", "invalid_payment_method")
-        val offline = gateway.get("offline")?.asBoolean == true
+            ?: if (free) null else throw Fail(400, "Invalid payment method.", "invalid_payment_method")
+        val offline = free || gateway?.get("offline")?.asBoolean == true
         val id = nextId("orders")
         val key = "wc_order_" + UUID.randomUUID().toString().take(8)
         val order = JsonObject().apply {
@@ -639,12 +641,13 @@ class StoreServer : ExternalResource(), Closeable {
             addProperty("date_created", java.time.LocalDateTime.now().withNano(0).toString())
             addProperty("subtotal", money(subtotal)); addProperty("discount_total", money(discount + pointsDiscount))
             addProperty("shipping_total", money(shipping)); addProperty("total", money((subtotal - discount - pointsDiscount).coerceAtLeast(0.0) + shipping))
-            addProperty("payment_method", gatewayId); addProperty("payment_method_title", gateway.s("title"))
+            addProperty("payment_method", gatewayId); addProperty("payment_method_title", gateway?.s("title") ?: "")
             addProperty("set_paid", false); addProperty("needs_payment", !offline)
             add("billing", billing); add("shipping", address(c.obj("shipping") ?: user.getAsJsonObject("shipping"), null, null))
             add("line_items", jsonArray(lines.map { l -> l.deepCopy().apply { remove("category_ids"); remove("on_sale") } }))
             add("shipping_lines", shippingLines); add("coupon_lines", couponLines)
             addProperty("customer_note", c.str("customer_note") ?: "")
+            add("meta_data", c.arr("meta_data") ?: JsonArray())
             val pay = "$baseUrl/checkout/order-pay/$id?pay_for_order=true&key=$key"
             addProperty("payment_url", if (offline) "" else pay)
             addProperty("order_checkout_payment_url", if (offline) "" else pay)

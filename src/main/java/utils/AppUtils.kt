@@ -7,6 +7,9 @@ import android.net.Uri
 import logging.AppLogger
 
 object AppUtils {
+    /** Whether checkout runs in the app's own screens; when off, the store's web checkout opens. */
+    @JvmField var nativeCheckoutEnabled = true
+
     /** Opens [url] in the device's browser. */
     @JvmStatic
     fun openUrl(context: Context, url: String) {

@@ -22,6 +22,18 @@ class CartViewModel: ViewModel()
     val discount = MutableLiveData<Float>()
     val isEmpty = MutableLiveData<Boolean>()
     var appliedCoupons = ArrayList<CouponModelElement>()
+    /** The discount the redeemed points give, as the rewards screen got it. */
+    val rewardDiscountAmount = MutableLiveData<String>()
+    /** Raised when a cart line is removed or the cart is ordered. */
+    @JvmField val cartUpdated = MutableLiveData<Boolean>()
+
+    /** The cart was ordered: its coupons and points are used, and it starts over. */
+    fun refresh() {
+        appliedCoupons.clear()
+        cartTotal.value = 0f
+        rewardDiscountAmount.value = ""
+        cartUpdated.value = true
+    }
 
     /**
      * setValue asserts the main thread, so call this only from the UI thread. Use postValue

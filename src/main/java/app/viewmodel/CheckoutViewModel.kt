@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.Resource
 import app.repository.GenericApiRepository
 import app.norvenex.android.network.models.order.CreateOrderResponse
+import app.norvenex.android.network.models.order.GetOrderDetails
 import app.norvenex.android.network.models.payments.PaymentMethodResponse
 import app.norvenex.android.network.models.userProfile.UserProfileData
 import com.google.gson.JsonElement
@@ -27,6 +28,11 @@ class CheckoutViewModel(val repository: GenericApiRepository) : ViewModel() {
             // cleared; id may be null.
             createOrderContinuation(id.orEmpty(), body, token)
         }
+    }
+
+    /** Loads an order (whether it is paid) into jsonResult. */
+    fun fetchOrderDetails(url: String, details: GetOrderDetails) {
+        viewModelScope.launch { OrderDetailsFetch(this@CheckoutViewModel, url, details).fetch() }
     }
 
     /** Loads the payment gateways for the chosen shipping method into paymentMethods. */

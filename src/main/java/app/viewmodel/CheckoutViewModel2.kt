@@ -30,6 +30,9 @@ class CheckoutViewModel2 : ViewModel() {
 
     val isSaving = MutableLiveData<Boolean>()
 
+    /** Set when the billing form has saved the address to the signed-in shopper's profile. */
+    val profileUpdated = MutableLiveData<Boolean>()
+
     var countries = ArrayList<CountryDataItem>()
 
     var billingStates = ArrayList<State>()

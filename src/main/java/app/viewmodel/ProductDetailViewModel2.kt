@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.norvenex.android.network.models.productDetail.ProductDetailsImageModel
 
 class ProductDetailViewModel2 : ViewModel() {
+    /** Raised when an order is placed: the orders list reloads. */
+    val refreshOrders = MutableLiveData<Boolean>()
     /**
      * These fields hold plain values, not Resource wrappers, and start unset until something
      * posts.

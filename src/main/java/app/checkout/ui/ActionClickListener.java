@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // An empty coupon field shows the add-coupon message instead of calling the
                     // server.
                     if ((String.valueOf(((ApplyCouponBinding) fragment.getBinding()).couponInput.getText()).length() > 0 ? 1 : 0) != 0) {
-                        Iterable couponList = fragment.getCouponState().repository;
+                        Iterable couponList = fragment.getCouponViewModel().getAppliedCoupons();
                         ArrayList list = new ArrayList<>();
                         for (Object o : couponList) {
                             Object item;
@@ -89,17 +89,17 @@ public final class ActionClickListener implements View.OnClickListener {
                             // The URL is the coupon endpoint, a slash and the trimmed code, for
                             // example base "/coupon" plus " SAVE10 " gives "/coupon/SAVE10".
                             String url = builder.append(apiUrl).append('/')
-                                    .append(text.StringsKt.s0(String.valueOf(((ApplyCouponBinding) fragment.getBinding()).couponInput.getText())).toString())
+                                    .append(kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((ApplyCouponBinding) fragment.getBinding()).couponInput.getText())).toString())
                                     .toString();
                             internal.Intrinsics.g(url, "url");
                             viewModel.checkCoupon(url);
                         } else {
-                            fragment.showMessage("Coupon Already Applied");
+                            fragment.showError("Coupon Already Applied");
                         }
                     } else {
                         String message = button.getResources().getString(R.string.add_coupon);
                         internal.Intrinsics.f(message, "resources.getString(R.string.add_coupon)");
-                        fragment.showMessage(message);
+                        fragment.showError(message);
                     }
                     return;
                 }
@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 2:
                 {
-                    internal.ObjectRef addToCart = (internal.ObjectRef) target;
+                    kotlin.jvm.internal.Ref.ObjectRef addToCart = (kotlin.jvm.internal.Ref.ObjectRef) target;
                     View layout = (RelativeLayout) payload;
                     internal.Intrinsics.g(addToCart, "$addToCart");
                     // Visibility 0 is View.VISIBLE: the row forwards the tap to the visible

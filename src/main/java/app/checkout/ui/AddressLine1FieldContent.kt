@@ -19,7 +19,7 @@ internal class AddressLine1FieldContent(
         Text(
             form.getString(R.string.addressLine1),
             fontFamily = ThemeColors.fontFamily,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Normal,
             color = colorResource(R.color.warm_grey_two)
         )
     }

@@ -27,14 +27,14 @@ import network.ApiService
 import app.data.Resource
 import logging.AppLogger
 import androidx.viewbinding.ViewBinding
-import listeners.PointsInputListener
+import listener.AMSTitleBarListener
 import app.base.BaseFragment
 import base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import java.util.Locale
 
-class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCouponViewModel>(), PointsInputListener {
-    private val viewModel by activityViewModels<CartViewModel>()
+class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCouponViewModel>(), AMSTitleBarListener {
+    private val cartViewModel by activityViewModels<CartViewModel>()
     var subtotal = 0.00
     private var adapter: CouponAdapter? = null
     private val appliedProducts = ArrayList<CouponsAppliedProduct>()
@@ -59,7 +59,7 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
         return ApplyCouponRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
     }
 
-    override fun onAttachListeners() {
+    fun onAttachListeners() {
 
     }
 
@@ -67,17 +67,17 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
         return ApplyCouponViewModel::class.java
     }
 
-    override fun onDetachListeners() {
+    fun onDetachListeners() {
 
     }
 
-    override fun onTitleBarActionClick(titleBarAction: AMSTitleBar.c_2) {}
+    override fun onRightButtonClick(titleBarAction: AMSTitleBar.RightButton) {}
 
-    override fun onTitleBarBackClick(titleBarButton: AMSTitleBar.b_2) {
-        requireActivity().onBackPressedDispatcher.b()
+    override fun onLeftButtonClick(titleBarButton: AMSTitleBar.LeftButton) {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
-    override fun onInputChanged(s: String) {}
+    override fun onSearchTextChanged(s: String) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,7 +92,7 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
                     if (fragment.requireActivity() is HomeActivity)
                         (fragment.requireActivity() as HomeActivity).removeFragment(fragment)
                     else
-                        fragment.requireActivity().supportFragmentManager.N()
+                        fragment.requireActivity().supportFragmentManager.popBackStack()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -109,11 +109,11 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
         subtotal = arguments?.getDouble("total_price") ?: 0.00
 
         (binding as ApplyCouponBinding).btnApplyCoupon.apply {
-            a("APPLY")
+            setButtonText("APPLY")
             setOnClickListener(ActionClickListener(0, this@ApplyCouponFragment, this))
         }
 
-        (fragmentViewModel as ApplyCouponViewModel).coupons.observe(viewLifecycleOwner) {
+        viewModel.coupons.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
                     coupons.addAll(it.data)
@@ -145,11 +145,12 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
                                 item.value!!,
                                 item.quantity.toInt(),
                                 basePrice,
-                                (!on_sale || oldPrice.isNotEmpty())
+                                on_sale
                             )
                         )
                     }
-                    for (i in 0 until coupons.size) {
+                    var i = 0
+                    while (i < coupons.size) {
                         var minimumAmount: Double?
                         var maximumAmount: Double?
                         val discountType = coupons[i].discount_type
@@ -159,13 +160,12 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
                             minimumAmount = couponToBeApplied.minimum_amount?.toDouble()
                             // Drop the coupon when the subtotal is outside its minimum/maximum amount
                             if (maximumAmount != null || minimumAmount != null) {
-                                if (minimumAmount!! <= subtotal && maximumAmount == null) {
+                                if (maximumAmount == null && minimumAmount!! <= subtotal) {
                                 } else if (minimumAmount == null && maximumAmount!! >= subtotal) {
-                                } else if (subtotal in minimumAmount..maximumAmount!!) {
+                                } else if (subtotal in (minimumAmount ?: 0.0)..(maximumAmount ?: Double.MAX_VALUE)) {
                                 } else {
-                                    // The list is replaced by a filtered copy while the index loop
-                                    // runs, so the loop bound and later indices refer to the
-                                    // shorter list.
+                                    // The list is replaced by a filtered copy: the same index is
+                                    // then the next coupon, and the bound is the shorter list's.
                                     coupons =
                                         coupons.filter { i -> i.code != couponToBeApplied.code } as ArrayList<CouponModelElement>
                                     showError("Your subtotal is lower than the minimum required amount or higher than the maximum required amount.")
@@ -186,6 +186,7 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
                                 applyCoupon(couponToBeApplied, discountType)
                             }
                         }
+                        i++
                     }
 
                     var youSaved = 0.00
@@ -316,9 +317,9 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
     }
 
     /**
-     * This adds or removes the coupon on each product in a fixed order: sale exclusion, category
-     * include and exclude, product id include and exclude, per-user limit, global limit, and email
-     * rules. Later steps can undo earlier ones, so reordering changes the result.
+     * This adds or removes the coupon on each product in a fixed order: category include and
+     * exclude, product id include and exclude, sale exclusion, per-user limit, global limit, and
+     * email rules. Later steps can undo earlier ones, so reordering changes the result.
      */
     private fun applyCoupon(couponToBeApplied: CouponModelElement, discountType: String) {
         val code = couponToBeApplied.code
@@ -327,12 +328,6 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
             couponToBeApplied.description ?: getString(R.string.once_applied)
         // A coupon with a null or empty amount leaves all products untouched.
         if (!amount.isNullOrEmpty()) {
-
-            if (couponToBeApplied.exclude_sale_items!!) {
-                appliedProducts.forEach { product ->
-                    if (product.onSale) product.removeCoupons(code!!)
-                }
-            }
 
             val includedCategories = couponToBeApplied.product_categories
             if (includedCategories!!.isNotEmpty()) {
@@ -372,7 +367,7 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
             }
             val includedIds = couponToBeApplied.product_ids
             // A non-empty id list both adds the coupon to the listed products and removes it from
-            // all others, overriding the category steps.
+            // all others, overriding the category steps; an empty one leaves them as they are.
             if (includedIds!!.isNotEmpty()) {
                 appliedProducts.forEach { product ->
                     if (includedIds.contains(product.product.id)) {
@@ -382,12 +377,6 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
                     } else {
                         product.removeCoupons(code!!)
                     }
-                }
-            } else {
-                for (product in appliedProducts) {
-                    product.addCoupons(
-                        code!!, discountType, amount, description
-                    )
                 }
             }
             val excludedIds = couponToBeApplied.excluded_product_ids
@@ -399,6 +388,11 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
                     productsExcludedByCategory.forEach {
                         it.removeCoupons(code!!)
                     }
+                }
+            }
+            if (couponToBeApplied.exclude_sale_items!!) {
+                appliedProducts.forEach { product ->
+                    if (product.onSale) product.removeCoupons(code!!)
                 }
             }
 
@@ -452,10 +446,10 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
     @SuppressLint("NotifyDataSetChanged")
     private fun removeCoupon(index: Int, code: String) {
         if (index >= 0) {
-            coupons.removeAt(index)
-            // This assumes appliedCodes lines up index-for-index with coupons, since one index
-            // removes from both lists.
-            appliedCodes.removeAt(index)
+            // The index is the row of the list shown, so both lists drop the coupon by its code.
+            coupons.removeAll { it.code == code }
+            appliedCodes.remove(code)
+            discountsByCode[code]?.let { discountAmounts.remove("%.2f".format(Locale.ENGLISH, it.toFloat()).toFloat()) }
             // Remove associated discount
             val oldTotal = getCouponViewModel().cartTotal.value ?: 0.0f
             // With no recorded saving for this code, the total is reset to 0.00 rather than left
@@ -478,14 +472,15 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
         }
     }
 
-    private fun getCouponViewModel(): CartViewModel {
-        return viewModel
+    fun getCouponViewModel(): CartViewModel {
+        return cartViewModel
     }
 
     private fun showApplicableCoupons() {
-        // The list shows the coupons of the first cart product only, so this needs at least one
-        // product in the cart.
-        adapter = CouponAdapter(requireContext(), appliedProducts[DEFAULT_POSITION].coupons) { item: String, index: Int ->
+        // The list shows the coupons of the first cart product that takes any (the first product
+        // when none does), so this needs at least one product in the cart.
+        val listed = appliedProducts.firstOrNull { it.coupons.isNotEmpty() } ?: appliedProducts[DEFAULT_POSITION]
+        adapter = CouponAdapter(requireContext(), listed.coupons) { item: String, index: Int ->
             removeCoupon(index, item)
         }
         (binding as ApplyCouponBinding).rvCoupons.apply {
@@ -503,7 +498,7 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
      * Errors recolor the status text, set the failure icon and shake the apply button, all without
      * clearing the applied coupons.
      */
-    private fun showError(message: String) {
+    fun showError(message: String) {
         val statusText = (binding as ApplyCouponBinding).tvCouponStatus
         statusText.text = message
         statusText.setTextColor(statusText.resources.getColor(R.color.invalid, statusText.resources.newTheme()))

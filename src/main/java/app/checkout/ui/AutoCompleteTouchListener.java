@@ -17,7 +17,7 @@ public final class AutoCompleteTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        int flag = FormFieldsBuilder.FLAG;
+        int flag = CheckoutFieldsBuilder.FLAG;
         AutoCompleteTextView autoCompleteTextView = this.view;
         autoCompleteTextView.requestFocus();
         autoCompleteTextView.showDropDown();

@@ -23,7 +23,7 @@ import app.norvenex.android.network.models.settings.SettingsData
 import app.norvenex.android.network.models.userProfile.Billing
 import app.norvenex.android.network.models.userProfile.Shipping
 import app.norvenex.android.ui.activities.HomeActivity
-import app.titlebar.PointsInputListener
+import listener.AMSTitleBarListener
 import app.toast.ToastHelper
 import app.viewmodel.BillingViewModel
 import app.viewmodel.CheckoutViewModel2
@@ -40,7 +40,7 @@ class BillingDetailsFragment : BaseFragment<ViewBinding, BasePresenter, BillingV
      * Scoped to the activity, so flags set here such as profileUpdated and isSaving are seen by
      * other checkout screens.
      */
-    private val viewModel: CheckoutViewModel2 by activityViewModels()
+    private val checkoutViewModel: CheckoutViewModel2 by activityViewModels()
 
     lateinit var defaultData: DefaultData
     var settingsData: SettingsData? = null
@@ -98,19 +98,13 @@ class BillingDetailsFragment : BaseFragment<ViewBinding, BasePresenter, BillingV
         }
         loginData = ApiData.instance!!.getLoginData(requireContext())
 
-        val titleBar = (getBinding() as ComposeRelativeBinding).titleBar
+        val titleBar = (binding as ComposeRelativeBinding).titleBar
         titleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
         titleBar.setTitleBarHeading(getString(R.string.billing))
-        titleBar.setTitleBarListener(object : PointsInputListener {
+        titleBar.setTitleBarListener(object : AMSTitleBarListener {
             override fun onLeftButtonClick(titleBar: AMSTitleBar.LeftButton) {
-                handleTitleBarAction(titleBar, this@BillingDetailsFragment)
+                (requireActivity() as HomeActivity).handleTitleBarAction(titleBar, this@BillingDetailsFragment)
             }
-
-            override fun onSubtitleChanged(subtitle: String?) {}
-
-            override fun onSearchClick() {}
-
-            override fun onBackPressed() {}
 
             override fun onRightButtonClick(rightButton: AMSTitleBar.RightButton) {}
         })
@@ -122,7 +116,7 @@ class BillingDetailsFragment : BaseFragment<ViewBinding, BasePresenter, BillingV
         countries = ApiData.instance!!.getCountries(
             requireContext()
         ) as ArrayList<CountryDataItem>?
-        (getViewModelInstance() as BillingViewModel).billingDetails.observe(
+        viewModel.billingDetails.observe(
             viewLifecycleOwner,
             Observer {
                 // Success hides the progress bar, stores the returned profile as JSON, flags the
@@ -130,7 +124,7 @@ class BillingDetailsFragment : BaseFragment<ViewBinding, BasePresenter, BillingV
                 // Failure shows an error; any other state changes nothing.
                 when (it) {
                     is Resource.Success -> {
-                        (getBinding() as ComposeRelativeBinding).progressBar3.visibility = View.GONE
+                        (binding as ComposeRelativeBinding).progressBar3.visibility = View.GONE
                         ToastHelper.success(
                             requireContext(),
                             getString(R.string.profile_update_success),
@@ -140,11 +134,11 @@ class BillingDetailsFragment : BaseFragment<ViewBinding, BasePresenter, BillingV
                             ApiData.instance = ApiData()
                         }
                         ApiData.instance!!.saveUserProfile(requireContext(), Gson().toJson(it.data))
-                        viewModel.profileUpdated.value = true
+                        checkoutViewModel.profileUpdated.value = true
                         (requireActivity() as HomeActivity).onCheckoutComplete(this@BillingDetailsFragment)
                     }
                     is Resource.Failure -> {
-                        (getBinding() as ComposeRelativeBinding).progressBar3.visibility = View.GONE
+                        (binding as ComposeRelativeBinding).progressBar3.visibility = View.GONE
                         // A missing error body produces the text "null", since toString is called
                         // on a nullable value.
                         ToastHelper.error(requireContext(), it.errorBody?.message.toString()).show()
@@ -153,7 +147,7 @@ class BillingDetailsFragment : BaseFragment<ViewBinding, BasePresenter, BillingV
                 }
             })
 
-        (getBinding() as ComposeRelativeBinding).compose.setContent {
+        (binding as ComposeRelativeBinding).compose.setContent {
             CountrySelectionContent(this@BillingDetailsFragment)
         }
     }
@@ -167,22 +161,22 @@ class BillingDetailsFragment : BaseFragment<ViewBinding, BasePresenter, BillingV
         billingFirstName: String,
         billingLastName: String,
         billingCompany: String,
+        billingCountry: String,
         billingAddress1: String,
         billingAddress2: String,
         billingCity: String,
-        billingPostcode: String,
         billingState: String,
-        billingCountry: String
+        billingPostcode: String
     ) {
         val loginData = this.loginData
         if (loginData != null) {
-            val progressBar = (getBinding() as ComposeRelativeBinding).progressBar3
+            val progressBar = (binding as ComposeRelativeBinding).progressBar3
             progressBar.visibility = View.VISIBLE
             // Throws if the profile endpoint is missing from the default data.
             val url =
                 defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl!!
 
-            val viewModel = getViewModelInstance() as BillingViewModel
+            val viewModel = this.viewModel
             // The header value is the token type and the access token joined by a space, for
             // example "Bearer abc".
             val token = "${loginData.token_type} ${loginData.access_token}"
@@ -219,12 +213,12 @@ class BillingDetailsFragment : BaseFragment<ViewBinding, BasePresenter, BillingV
         firstName: String,
         lastName: String,
         company: String,
+        country: String,
         address1: String,
         address2: String,
         city: String,
-        postcode: String,
         state: String,
-        country: String
+        postcode: String
     ) {
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
@@ -234,7 +228,7 @@ class BillingDetailsFragment : BaseFragment<ViewBinding, BasePresenter, BillingV
         // If the user is editing an existing address
         if (isEditAddress) {
             // Editing returns through the activity instead of moving forward in checkout.
-            viewModel.isSaving.value = true
+            checkoutViewModel.isSaving.value = true
             (requireActivity() as HomeActivity).onCheckoutComplete(this)
         } else {
             if (ApiData.instance == null) {
@@ -259,7 +253,7 @@ class BillingDetailsFragment : BaseFragment<ViewBinding, BasePresenter, BillingV
                 ApiData.instance!!.saveShipping(requireContext(), shipping)
                 // With shipping enabled the flow continues to the address step; otherwise it goes
                 // straight to checkout. In both cases the cart-origin flag is passed on.
-                val addressFragment = AddressFragment()
+                val addressFragment = ShippingFragment()
                 addressFragment.arguments = Bundle().apply {
                     putBoolean("from_cart_screen", fromCartScreen)
                 }

@@ -161,7 +161,7 @@ class BillingSubmitAction(
                 // message to the user.
                 settingsData?.let { settings ->
 
-                    val countries = fragment.mainCountriesList
+                    val countries = fragment.countries.orEmpty()
 
                     // Second lookup against the fragment's list keyed by the value from the first
                     // pass, which by now may already be a code rather than a name.

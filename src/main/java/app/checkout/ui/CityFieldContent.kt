@@ -19,7 +19,7 @@ internal class CityFieldContent(
         Text(
             form.getString(R.string.city),
             fontFamily = ThemeColors.fontFamily,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Normal,
             color = colorResource(R.color.warm_grey_two)
         )
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Puts the text back to its starting value and closes the dropdown together, so they cannot get
  * out of step.
  */
-private class ClearInputAction(
+internal class ClearInputAction(
     private val textState: MutableState<String>,
     private val initialText: String,
     private val expandedState: MutableState<Boolean>

@@ -4,7 +4,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import app.norvenex.android.R
-import theme.ThemeColors
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.theme.ThemeColors
 
 /**
  * Company label in a grey colour, unlike the name labels, since the field is not checked on
@@ -16,7 +17,7 @@ class CompanyLabel(private val fragment: BillingDetailsFragment) : @Composable (
         Text(
             fragment.getString(R.string.companyOption),
             color = colorResource(R.color.warm_grey_two),
-            fontWeight = k2.b0_2.q,
+            fontWeight = FontWeight.Normal,
             fontFamily = ThemeColors.fontFamily,
         )
     }

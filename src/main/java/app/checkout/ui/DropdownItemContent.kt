@@ -7,9 +7,9 @@ import app.ui.components.ThemedText
 /**
  * Composable row content that shows one dropdown entry with themed text.
  */
-private class DropdownItemContent(
+internal class DropdownItemContent(
     private val text: String
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) = with(scope) {
         ThemedText(text = text)

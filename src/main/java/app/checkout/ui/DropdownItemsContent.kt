@@ -21,12 +21,12 @@ class DropdownItemsContent(
             // Keyed on the item and the states, so each row keeps the same action object across
             // recompositions until one of these changes.
             val onClick = remember(selection, item, expanded, other) {
-                DropdownItemSelectAction(selection, item, expanded, other)
+                ResetFieldsAction(selection, item, expanded, other)
             }
 
             DropdownMenuItem(
                 onClick = onClick,
-                content = DropdownItemLabelContent(item)
+                content = { DropdownItemContent(item)(this) }
             )
         }
     }

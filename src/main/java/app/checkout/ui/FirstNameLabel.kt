@@ -3,7 +3,8 @@ package app.checkout.ui
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.norvenex.android.R
-import theme.ThemeColors
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.theme.ThemeColors
 
 /**
  * Field label for the first name, using the shared theme font family.
@@ -15,7 +16,7 @@ class FirstNameLabel(private val fragment: BillingDetailsFragment) : @Composable
 
         Text(
             fragment.getString(R.string.fname_name),
-            fontWeight = k2.b0_2.q,
+            fontWeight = FontWeight.Normal,
             fontFamily = ThemeColors.fontFamily
         )
     }

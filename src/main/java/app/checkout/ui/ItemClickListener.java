@@ -11,7 +11,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
     public final kotlin.jvm.functions.Function1 onDataInput;
 
-    public ItemClickListener(CheckoutFieldInputHandler onDataInput) {
+    public ItemClickListener(kotlin.jvm.functions.Function1 onDataInput) {
         this.onDataInput = onDataInput;
     }
 

@@ -3,7 +3,8 @@ package app.checkout.ui
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.norvenex.android.R
-import theme.ThemeColors
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.theme.ThemeColors
 
 /**
  * Field label for the last name, using the shared theme font family.
@@ -14,7 +15,7 @@ class LastNameLabel(private val fragment: BillingDetailsFragment) : @Composable 
     override fun invoke() {
         Text(
             fragment.getString(R.string.lname_name),
-            fontWeight = k2.b0_2.q,
+            fontWeight = FontWeight.Normal,
             fontFamily = ThemeColors.fontFamily
         )
     }

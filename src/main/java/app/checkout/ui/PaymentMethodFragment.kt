@@ -19,7 +19,7 @@ import app.norvenex.android.R
 import app.norvenex.android.databinding.FragmentPaymentMethodBinding
 import app.norvenex.android.network.ApiData
 import app.norvenex.android.network.models.payments.PaymentMethodResponse
-import app.titlebar.PointsInputListener
+import listener.AMSTitleBarListener
 import app.toast.ToastHelper
 import app.utils.CurrencyFormatter
 import app.viewmodel.CheckoutViewModel
@@ -27,7 +27,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
 class PaymentMethodFragment :
     BaseFragment<FragmentPaymentMethodBinding, GenericApiRepository, CheckoutViewModel>(),
-    PointsInputListener, PaymentMethodSelectListener {
+    AMSTitleBarListener, PaymentMethodSelectListener {
 
     private val paymentMethods = ArrayList<PaymentMethodResponse>()
     private var selectedMethod: PaymentMethodResponse? = null
@@ -35,13 +35,13 @@ class PaymentMethodFragment :
 
     override fun onRefresh() {}
 
-    override fun onBackClick(event: AMSTitleBar.b_2) {
+    override fun onLeftButtonClick(event: AMSTitleBar.LeftButton) {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
-    override fun onSearchChanged(query: String) {}
+    override fun onSearchTextChanged(query: String) {}
 
-    override fun onRightIconClick(event: AMSTitleBar.c_2) {}
+    override fun onRightButtonClick(event: AMSTitleBar.RightButton) {}
 
     override fun getFragmentApplication(): Application =
         requireActivity().application
@@ -124,7 +124,7 @@ class PaymentMethodFragment :
                     }
                     config.buttonText = resources.getString(R.string.continue_)
 
-                    binding.paymentMethodsComposeView.b(paymentMethodList, config)
+                    binding.paymentMethodsComposeView.setPaymentMethods(paymentMethodList, config)
                 }
 
                 else -> {
@@ -134,7 +134,7 @@ class PaymentMethodFragment :
         }
     }
 
-    override fun onReady() {}
+    fun onReady() {}
     override fun getViewModelClass(): Class<CheckoutViewModel> =
         CheckoutViewModel::class.java
 }

@@ -26,25 +26,25 @@ import app.data.Resource
 import logging.AppLogger
 import androidx.viewbinding.ViewBinding
 import app.repository.GenericApiRepository2
-import k8.TitleBarListener
+import listener.AMSTitleBarListener
 import app.toast.ToastHelper
 import app.viewmodel.CartViewModel
 import app.viewmodel.RewardsViewModel
 import utils.DateUtils
-import p8.PointsInputListener
-import q8.CurrencyFormatter
+import com.appmysite.baselibrary.rewards.PointsInputListener
+import app.utils.CurrencyFormatter
 import app.base.BaseFragment
 import base.BasePresenter
 import java.util.Locale
 
 class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsViewModel>(),
-    PointsInputListener, TitleBarListener {
+    PointsInputListener, AMSTitleBarListener {
 
     var availablePoints: Int = 0
     var discountApplied: Boolean = false
     val pointsDetails: RewardPointsDetails = RewardPointsDetails()
 
-    private val viewModel: CartViewModel by activityViewModels()
+    private val cartViewModel: CartViewModel by activityViewModels()
 
     var minimumPointsValue: String = ""
     var minimumPointsMessage: String = ""
@@ -57,7 +57,7 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
 
     var minimumPoints: Double = 0.0
 
-    override fun onSearchOpened() {}
+    override fun onTitleClick() {}
 
     override fun getFragmentApplication(): Application {
         return requireActivity().application
@@ -77,7 +77,7 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
     override fun onRightButtonClick(button: AMSTitleBar.RightButton) {
     }
 
-    override fun onSearchClosed() {}
+    override fun onSearchClose() {}
     override fun onSearchTextChanged(text: String) {
     }
     override fun onPointsEntered(points: String) {
@@ -130,7 +130,8 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
     }
 
     fun hideProgress(message: String) {
-        (getBinding() as RedeemRewardsBinding).progressBar.visibility = View.GONE
+        (binding as RedeemRewardsBinding).progressBar.visibility = View.GONE
+        ToastHelper.makeToast(requireContext(), message).show()
     }
 
     fun getDiscountForPoints(points: String): String {
@@ -165,11 +166,13 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
 
         val apiRoutingModel = ApiData.getInstance().getDefaultData(requireContext())
         val apiURL = apiRoutingModel.api_version_info?.api_ams_wc_get_pr_effective_discount?.apiUrl
-        val rewardsViewModel = getFragmentViewModel()
+        val rewardsViewModel = viewModel
         // apiURL!! throws if the routing data lacks the effective-discount endpoint.
         rewardsViewModel.getEffectiveDiscount(apiURL!!, effectiveDiscountModel)
+        // One observer at a time: an earlier attempt's would take this answer too.
+        rewardsViewModel.rewardDiscounts.removeObservers(viewLifecycleOwner)
         rewardsViewModel.rewardDiscounts.observe(viewLifecycleOwner) { discount ->
-            (getBinding() as RedeemRewardsBinding).progressBar.visibility = View.GONE
+            (binding as RedeemRewardsBinding).progressBar.visibility = View.GONE
             when (discount) {
                 is Resource.Success -> {
                     // Only the first entry of the response is read. An empty success list throws
@@ -179,7 +182,7 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
                     DateUtils.redeemedPoints = enteredPoints
                     // The amount is published through the activity-scoped CartViewModel so the
                     // cart screen sees it after this fragment closes.
-                    viewModel.rewardDiscountAmount.value = effectiveDiscount.toString()
+                    cartViewModel.rewardDiscountAmount.value = effectiveDiscount.toString()
                     // Going back triggers the callback registered in onCreate, which removes this
                     // fragment.
                     activity?.onBackPressedDispatcher?.onBackPressed()
@@ -236,16 +239,16 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
         // The screen requires a logged-in profile. A null profile throws here.
         userId = user?.id!!
         minimumPointsMessage = resources.getString(R.string.minimum_pointsto_redeem)
-        (getBinding() as RedeemRewardsBinding).titleBar.setRightButton(AMSTitleBar.RightButton.OTHER_TEXT)
-        (getBinding() as RedeemRewardsBinding).titleBar.setTitleBarHeading("Redeem Rewards")
+        (binding as RedeemRewardsBinding).titleBar.setRightButton(AMSTitleBar.RightButton.OTHER_TEXT)
+        (binding as RedeemRewardsBinding).titleBar.setTitleBarHeading("Redeem Rewards")
         pointsBalanceText = user.ams_rewards_points_balance.toString()
         // An empty or zero balance is shown uniformly as "0pts".
         if (pointsBalanceText.isNotEmpty() && pointsBalanceText != "0") {
-            (getBinding() as RedeemRewardsBinding).titleBar.setOtherText(pointsBalanceText + "pts")
-        } else (getBinding() as RedeemRewardsBinding).titleBar.setOtherText("0pts")
-        (getBinding() as RedeemRewardsBinding).rewardsView.setListener(this)
-        (getBinding() as RedeemRewardsBinding).titleBar.setTitleBarListener(this@RedeemRewardsFragment)
-        val rewardsViewModel = getFragmentViewModel()
+            (binding as RedeemRewardsBinding).titleBar.setOtherText(pointsBalanceText + "pts")
+        } else (binding as RedeemRewardsBinding).titleBar.setOtherText("0pts")
+        (binding as RedeemRewardsBinding).rewardsView.setListener(this)
+        (binding as RedeemRewardsBinding).titleBar.setTitleBarListener(this@RedeemRewardsFragment)
+        val rewardsViewModel = viewModel
         rewardsViewModel.getPointsRewards(settings.api_version_info?.api_ams_wc_get_pr_settings?.apiUrl!!)
         rewardsViewModel.rewards.observe(viewLifecycleOwner) {
             if (it is Resource.Success) {
@@ -370,7 +373,7 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
                 minimumPointsMessage = resources.getString(R.string.minimum_pointsto_redeem)
 
                 val apiRoutingModel = ApiData.getInstance().getDefaultData(requireContext())
-                val binding = getBinding() as RedeemRewardsBinding
+                val binding = this.binding as RedeemRewardsBinding
 
                 // Each colour below is the first entry of its parsed colour list. An empty or
                 // missing list leaves it null.

@@ -9,7 +9,7 @@ import app.norvenex.android.network.ApiData;
 
 import databinding.ProductsBinding;
 import utils.AppSettings;
-import viewmodel.CartRefreshViewModel;
+import app.viewmodel.CartViewModel;
 
 import java.util.Collection;
 
@@ -47,7 +47,7 @@ public final class RemoveItemDialogListener implements DialogInterface.OnClickLi
             fragment.refreshAdapter();
             fragment.updateSummary();
             fragment.updateBadge();
-            MutableLiveData<Boolean> isLoading = ((CartRefreshViewModel) fragment.refreshViewModelLazy.getValue()).isLoading;
+            MutableLiveData<Boolean> isLoading = ((CartViewModel) fragment.refreshViewModelLazy.getValue()).isLoading();
             Boolean trueValue = true;
             isLoading.setValue(trueValue);
             AppSettings.refreshRequired = trueValue;

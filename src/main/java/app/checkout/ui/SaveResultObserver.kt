@@ -14,7 +14,7 @@ class SaveResultObserver(
         // The generic cast is unchecked; only the Success check below decides the branch.
         result as Resource<Any>
 
-        if (result is Resource.Success) {
+        if (result is Resource.Success<*>) {
 
             if (ApiData.instance == null)
                 ApiData.instance = ApiData()

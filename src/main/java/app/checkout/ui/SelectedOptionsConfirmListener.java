@@ -39,7 +39,7 @@ public final class SelectedOptionsConfirmListener implements View.OnClickListene
             }
         }
         // With nothing selected the callback receives an empty string.
-        handler.invoke(collections.CollectionsKt.i0(list, ", ", null, null, OptionNameMapper.INSTANCE, 30));
+        handler.invoke(kotlin.collections.CollectionsKt.joinToString(list, ", ", "", "", -1, "...", OptionNameMapper.INSTANCE));
         dialog.dismiss();
     }
 }

@@ -20,12 +20,12 @@ internal class SelectionDropdownContent(
             // Keyed on the item and the states, so each row keeps the same action object across
             // recompositions until one of these changes.
             val onClick = remember(selection, item, expanded) {
-                DropdownItemSetAction(selection, item, expanded)
+                ClearInputAction(selection, item, expanded)
             }
 
             DropdownMenuItem(
                 onClick = onClick,
-                content = DropdownMenuItemText(item)
+                content = { DropdownMenuItemText(item)(this) }
             )
         }
     }

@@ -10,7 +10,7 @@ import app.data.Resource
 import app.toast.ToastHelper
 import app.feedback.FeedbackDetails
 import app.feedback.FeedbackRequest
-import utils.CurrencyFormatter
+import app.utils.CurrencyFormatter
 import java.math.BigDecimal
 
 /**
@@ -20,7 +20,7 @@ class ShippingObserver(private val viewModel: ShippingFragment) :Observer<Resour
     override fun onChanged(resource: Resource<*>) {
         when (resource) {
             is Resource.Success -> {
-                (viewModel.getBinding() as ProgressBinding).progressBar.visibility = View.GONE
+                (viewModel.binding as ProgressBinding).progressBar.visibility = View.GONE
                 // No shipping methods for the address: the user is told to change it and sent
                 // back.
                 if ((resource.data as List<*>?).isNullOrEmpty())
@@ -44,7 +44,7 @@ class ShippingObserver(private val viewModel: ShippingFragment) :Observer<Resour
                                 // "0.50" give "5.50"; a non-numeric string throws
                                 // NumberFormatException.
                                 author = BigDecimal(shippingMethod.cost).add(BigDecimal(shippingMethod.tax)).toString()
-                                tag = CurrencyFormatter.format(t_2.h?.currency_symbol)
+                                tag = CurrencyFormatter.formatCurrencySymbol(t_2.h?.currency_symbol)
                             }
                         }
 
@@ -66,14 +66,14 @@ class ShippingObserver(private val viewModel: ShippingFragment) :Observer<Resour
                             }
                             text = resources.getString(R.string.continue_)
                         }
-                        (viewModel.getBinding() as ProgressBinding).shippingOptions.bind(shippingData, component)
+                        (binding as ProgressBinding).shippingOptions.bind(shippingData, component)
 
                     }
                 }
             }
 
             is Resource.Failure -> {
-                (viewModel.getBinding() as ProgressBinding).progressBar.visibility = View.GONE
+                (viewModel.binding as ProgressBinding).progressBar.visibility = View.GONE
                 // Failure and any other state show the same retry message without leaving the
                 // screen.
                 ToastHelper.makeToast(
@@ -83,7 +83,7 @@ class ShippingObserver(private val viewModel: ShippingFragment) :Observer<Resour
             }
 
             else -> {
-                (viewModel.getBinding() as ProgressBinding).progressBar.visibility = View.GONE
+                (viewModel.binding as ProgressBinding).progressBar.visibility = View.GONE
                 ToastHelper.makeToast(
                     viewModel.requireContext(),
                     "Please try again later!"

@@ -126,33 +126,33 @@ internal class ShippingSelectionContent(
 
                 // Reads the login flag from shared preferences. An absent key counts as logged out
                 // (false), and mode 0 is the private mode.
-                shipping.viewModel.useProfile = shipping.requireContext().getSharedPreferences(
+                shipping.checkoutViewModel.useProfile = shipping.requireContext().getSharedPreferences(
                     "CMS_SHARED_PREFERENCES", 0
                 ).getBoolean("isLoggedIn", false)
                 // This is the same lazy creation as above. It is repeated before each force-unwrap
                 // so every use stands on its own.
                 if (ApiData.instance == null) ApiData.instance = ApiData()
-                // The view model is refreshed with profile, countries and billing on every
+                // The view model is refreshed with profile, countries and the shipping address on every
                 // recomposition, before the remembered fields below take their first values from
                 // it.
-                shipping.viewModel.profile = ApiData.instance!!.getUserProfileData(shipping.requireContext())
-                shipping.viewModel.countries = shipping.mainCountriesList
+                shipping.checkoutViewModel.profile = ApiData.instance!!.getUserProfileData(shipping.requireContext())
+                shipping.checkoutViewModel.countries = shipping.mainCountriesList
                 if (ApiData.instance == null) ApiData.instance = ApiData()
-                shipping.viewModel.billing = ApiData.instance!!.getBilling(shipping.requireContext())
+                shipping.checkoutViewModel.shipping = ApiData.instance!!.getShipping(shipping.requireContext())
 
-                val billing = shipping.viewModel
+                val billing = shipping.checkoutViewModel
                 // Each field takes its start value from the view model only on first composition.
                 // After that the text the user types is the source of truth, and later view-model
                 // changes are not picked up.
-                val billingFirstName = remember { mutableStateOf(billing.billingFirstName) }
-                val billingLastName = remember { mutableStateOf(billing.billingLastName) }
-                val billingCompany = remember { mutableStateOf(billing.billingCompany) }
-                val billingCountry = remember { mutableStateOf(billing.billingCountryName) }
-                val billingAddress1 = remember { mutableStateOf(billing.billingAddress1) }
-                val billingAddress2 = remember { mutableStateOf(billing.billingAddress2) }
-                val billingCity = remember { mutableStateOf(billing.billingCity) }
-                val billingState = remember { mutableStateOf(billing.billingStateName) }
-                val billingPostalCode = remember { mutableStateOf(billing.billingPostcode) }
+                val billingFirstName = remember { mutableStateOf(billing.getShippingFirstName()) }
+                val billingLastName = remember { mutableStateOf(billing.getShippingLastName()) }
+                val billingCompany = remember { mutableStateOf(billing.getShippingCompany()) }
+                val billingCountry = remember { mutableStateOf(billing.getShippingCountryName()) }
+                val billingAddress1 = remember { mutableStateOf(billing.getShippingAddress1()) }
+                val billingAddress2 = remember { mutableStateOf(billing.getShippingAddress2()) }
+                val billingCity = remember { mutableStateOf(billing.getShippingCity()) }
+                val billingState = remember { mutableStateOf(billing.getShippingStateName()) }
+                val billingPostalCode = remember { mutableStateOf(billing.getShippingPostcode()) }
 
                 // These fields are shown only while the toggle is on. The submit button still
                 // sends their current values either way.

@@ -19,7 +19,7 @@ internal class StateFieldContent(
         Text(
             form.getString(R.string.state),
             fontFamily = ThemeColors.fontFamily,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Normal,
             color = colorResource(R.color.warm_grey_two)
         )
     }

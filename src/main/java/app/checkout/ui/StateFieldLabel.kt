@@ -15,7 +15,7 @@ internal class StateFieldLabel(
         Text(
             form.getString(R.string.state),
             fontFamily = ThemeColors.fontFamily,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Normal,
             color = colorResource(R.color.warm_grey_two)
         )
     }

@@ -22,7 +22,7 @@ import app.viewmodel.CartViewModel
 import app.viewmodel.ProductDetailViewModel2
 import com.appmysite.baselibrary.button.AMSButtonView
 
-class TransactionResultFragment : BaseFragment<g5.a_2, BasePresenter, AppInitViewModel>() {
+class TransactionResultFragment : BaseFragment<androidx.viewbinding.ViewBinding, BasePresenter, AppInitViewModel>() {
     companion object {
         const val STATE_DEFAULT = 0
     }
@@ -101,11 +101,11 @@ class TransactionResultFragment : BaseFragment<g5.a_2, BasePresenter, AppInitVie
             context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("local_billing_data").apply();
             context = requireContext();
             context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("local_shipping_data").apply();
-            viewBinding = binding() as TransactionResultBinding;
+            viewBinding = binding as TransactionResultBinding;
             viewBinding.ivStatus.setImageResource(R.drawable.ic_transaction_success_png);
-            viewBinding = binding() as TransactionResultBinding;
+            viewBinding = binding as TransactionResultBinding;
             viewBinding.tvMessage.setText(getResources().getString(R.string.order_rceived));
-            viewBinding = binding() as TransactionResultBinding;
+            viewBinding = binding as TransactionResultBinding;
             viewBinding.tvTransactionLabel.setText(getResources().getString(R.string.thank_you));
             // The cart is cleared through a lazily created singleton, and then both view models
             // are told to reload orders.
@@ -117,20 +117,26 @@ class TransactionResultFragment : BaseFragment<g5.a_2, BasePresenter, AppInitVie
             paymentViewModel.refreshOrders.setValue(true);
             ordersViewModel.refresh();
         } else {
-            viewBinding = binding() as TransactionResultBinding;
+            viewBinding = binding as TransactionResultBinding;
             viewBinding.ivStatus.setImageResource(R.drawable.ic_transaction_fail_png);
-            viewBinding = binding() as TransactionResultBinding;
+            viewBinding = binding as TransactionResultBinding;
             viewBinding.tvMessage.setText(getResources().getString(R.string.failed_payment));
-            viewBinding = binding() as TransactionResultBinding;
+            viewBinding = binding as TransactionResultBinding;
             viewBinding.tvTransactionLabel.setText(getResources().getString(R.string.failed));
         }
 
         // The action button and the home link are wired the same way whatever the outcome.
-        viewBinding = binding() as TransactionResultBinding;
+        viewBinding = binding as TransactionResultBinding;
         val btnAction = viewBinding.btnAction;
         btnAction.setButtonText(btnAction.getResources().getString(R.string.view_Orders));
-        btnAction.setOnClickListener(MenuActionClickListener(this, 3));
-        viewBinding = binding() as TransactionResultBinding;
+        // "View orders" is MenuActionClickListener kind 3 (MyOrdersFragment, with the content screens); it is
+        // set here once both are in the build: btnAction.setOnClickListener(MenuActionClickListener(this, 3))
+        viewBinding = binding as TransactionResultBinding;
         viewBinding.tvHome.setOnClickListener(PageClickAction(this, 1));
+    }
+
+    /** Opens [fragment] in the home screen's place of this one. */
+    fun openFragment(fragment: androidx.fragment.app.Fragment) {
+        (requireActivity() as app.norvenex.android.ui.activities.HomeActivity).openFragment(fragment)
     }
 }

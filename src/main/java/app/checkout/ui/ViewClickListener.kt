@@ -24,8 +24,10 @@ import config.AppConstants
 import databinding.FragmentCheckoutBinding
 import preferences.PreferenceUtils
 import utils.AppUtils
-import viewmodels.CheckoutViewModel
-import viewmodels.RegisterUserCoroutine
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.AdditionalFieldViewModel
+import app.viewmodel.RegisterUserAction
+import kotlinx.coroutines.launch
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -42,7 +44,7 @@ class ViewClickListener(val target: Any?, val kind: Int) :
         // side menu button, any other value = title bar wish button.
         when (kind) {
         0 -> {
-            val fragment = target as CategoryRepository
+            val fragment = target as CheckoutFragment
 
             val view = fragment.view
             if (view != null) {
@@ -127,19 +129,19 @@ class ViewClickListener(val target: Any?, val kind: Int) :
                 // With no saved billing details nothing happens at all, and the progress bar stays
                 // hidden.
                 if (billing != null) {
-                    val binding = fragment.getBinding() as FragmentCheckoutBinding
+                    val binding = fragment.binding as FragmentCheckoutBinding
                     // 0 is View.VISIBLE.
                     binding.progressBar.visibility = 0
 
                     // register the customer with the saved billing details
-                    val viewModel = fragment.getViewModel() as CheckoutViewModel
+                    val viewModel = fragment.viewModel as AdditionalFieldViewModel
                     // Throws NullPointerException if the register endpoint is absent from the
                     // default data.
                     val apiUrl = fragment.defaultData.api_version_info
                         ?.api_ams_wc_register
                         ?.apiUrl!!
 
-                    val map = HashMap<String, Any?>()
+                    val map = HashMap<String, Any>()
                     map["email"] = billing.email
                     // Empty password and social fields, with register_type "0", are sent for every
                     // registration started from this branch.
@@ -163,20 +165,14 @@ class ViewClickListener(val target: Any?, val kind: Int) :
                         map["shipping"] = shipping
                     }
 
-                    d0.p_2.J0(
-                        cd.e_2.C(viewModel),
-                        null,
-                        0,
-                        RegisterUserCoroutine(viewModel, apiUrl, map, null),
-                        3,
-                    )
+                    viewModel.viewModelScope.launch { RegisterUserAction(viewModel, apiUrl, map).run() }
                 }
             } else if (AppUtils.nativeCheckoutEnabled) {
                 // Exact float comparison: only a total of exactly 0.0 skips payment; 0.001 still
-                // goes to PaymentFragment.
+                // goes to PaymentMethodFragment.
                 val isFree = 0.0f == fragment.orderTotal
                 if (isFree) {
-                    val orderStatusFragment = OrderStatusFragment()
+                    val orderStatusFragment = OrderReviewFragment()
 
                     val bundle = Bundle()
                     // A free order goes straight to the status screen as "processing", without a
@@ -186,11 +182,11 @@ class ViewClickListener(val target: Any?, val kind: Int) :
 
                     fragment.addFragment(orderStatusFragment)
                 } else {
-                    val paymentFragment = PaymentFragment()
+                    val paymentFragment = PaymentMethodFragment()
                     fragment.addFragment(paymentFragment)
                 }
             } else {
-                val webViewCheckoutFragment = WebViewCheckoutFragment()
+                val webViewCheckoutFragment = PaymentWebFragment()
                 fragment.addFragment(webViewCheckoutFragment)
             }
 

@@ -19,7 +19,7 @@ internal class ZipCodeFieldContent(
         Text(
             form.getString(R.string.zipCode),
             fontFamily = ThemeColors.fontFamily,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Normal,
             color = colorResource(R.color.warm_grey_two)
         )
     }

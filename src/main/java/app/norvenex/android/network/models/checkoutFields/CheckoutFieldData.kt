@@ -14,10 +14,18 @@ data class CustomCheckoutField(
     val type: String? = null,
     val placeholder: String? = null,
     val required: Boolean? = null,
-    val enabled: Boolean? = null,
+    val enabled: Boolean = false,
     val options: List<String>? = null,
     var userInput: String? = null
-)
+) {
+    /** Whether this is one of the store's own address fields, which the address forms fill. */
+    fun isDefaultField(): Boolean = field_name in DEFAULT_FIELDS
+
+    companion object {
+        private val DEFAULT_FIELDS = listOf("first_name", "last_name", "company", "country", "address_1", "address_2",
+            "city", "state", "postcode", "phone", "email").flatMap { listOf("billing_$it", "shipping_$it") } + "order_comments"
+    }
+}
 
 /** A field value sent with the order's meta data. */
 data class MetaDataField(val key: String, val value: String)

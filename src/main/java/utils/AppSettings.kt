@@ -1,0 +1,21 @@
+package utils
+
+/** Settings the screens share. */
+object AppSettings {
+    const val defaultValue = ""
+
+    /**
+     * A product sort as the product list's sort keys name it ("priceAsc", "price", "date",
+     * "rating"...) into (orderby, order): "priceAsc" sorts by price upwards, every other key
+     * downwards. No sort picked ("") gives neither, so the list keeps the store's default.
+     */
+    @JvmStatic
+    fun parseSortOrder(sort: String): Pair<String?, String?> = when (sort) {
+        "" -> Pair(null, null)
+        "priceAsc" -> Pair("price", "asc")
+        else -> Pair(sort, "desc")
+    }
+
+    /** Set when the cart changed, so the screens showing it load it again. */
+    @JvmField var refreshRequired = false
+}

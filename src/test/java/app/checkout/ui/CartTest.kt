@@ -1,0 +1,133 @@
+package app.checkout.ui
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import app.norvenex.android.R
+import app.norvenex.android.idleUntil
+import app.norvenex.android.network.ApiData
+import app.viewmodel.CartViewModel
+import bindings.ApplyCouponBinding
+import bindings.RedeemRewardsBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import server.StoreServer
+
+/** The cart, its coupons (the store's coupon rules) and its reward points. */
+@RunWith(RobolectricTestRunner::class)
+class CartTest {
+    @get:Rule
+    val server = StoreServer()
+
+    private fun cart(shop: Shop): ProductsFragment = shop.open(ProductsFragment())
+
+    @Test
+    fun cartListsTheLinesChangesQuantitiesAndRemovesLines() {
+        val shop = Shop(server.baseUrl).addToCart(101).addToCart(106, 2).start()
+        val cart = cart(shop)
+        assertEquals("2 items", cart.binding.listHeader.text.toString())
+        assertTrue(cart.binding.tvSummary.text.contains("Total 69.00"))
+        shop.tap(cart.binding.llCartItems.getChildAt(1), "+")
+        assertEquals("3", ApiData.getInstance().getCartItems(shop.context)[1].quantity)
+        assertTrue(cart.binding.tvSummary.text.contains("Total 81.00"))
+
+        shop.tap(cart.binding.llCartItems.getChildAt(0), "REMOVE")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { ApiData.getInstance().getCartItems(shop.context).map { it.id } == listOf(106) }
+        assertEquals("CART 1", shop.find(shop.activity.binding.bottomBar, "CART")!!.let { (it as android.widget.TextView).text.toString() })
+        assertEquals(true, cart.getMainViewModel().cartUpdated.value)
+        shop.tap(cart.binding.llCartItems.getChildAt(0), "REMOVE")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { cart.binding.emptyLayout.visibility == View.VISIBLE }
+        // The cart stored the store's countries for the address forms
+        idleUntil { ApiData.getInstance().getCountries(shop.context).isNotEmpty() }
+    }
+
+    private class Coupons(val shop: Shop, cart: ProductsFragment) {
+        val model: CartViewModel by cart.activityViewModels()
+        lateinit var screen: ApplyCouponFragment
+
+        fun open() = apply {
+            shop.tap(shop.shown()!!.requireView(), "APPLY COUPON")
+            screen = shop.waitFor()
+        }
+
+        /** Applies [code] and returns the status shown once the screen has its answer. */
+        fun apply(code: String): String {
+            val binding = screen.binding as ApplyCouponBinding
+            binding.tvCouponStatus.text = ""
+            binding.couponInput.setText(code)
+            binding.btnApplyCoupon.performClick()
+            idleUntil { binding.tvCouponStatus.text.isNotEmpty() }
+            return binding.tvCouponStatus.text.toString()
+        }
+    }
+
+    @Test
+    fun couponIsCheckedOnTheServerAppliedAndRemoved() {
+        // Hoodie 45 (clothing), belt 24 on sale from 30 (accessories), tote 12 (accessories)
+        val shop = Shop(server.baseUrl).signIn().addToCart(101).addToCart(104).addToCart(106).start()
+        val coupons = Coupons(shop, cart(shop)).open()
+        assertEquals("Please enter a coupon code", coupons.apply(""))
+        assertEquals("Coupon applied", coupons.apply("save10"))
+        assertEquals(8.7f, coupons.model.cartTotal.value!!, 0.001f)
+        assertEquals("Coupon Already Applied", coupons.apply("save10"))
+
+        shop.tap(coupons.screen.requireView(), "REMOVE save10")
+        assertEquals(0f, coupons.model.cartTotal.value!!, 0.001f)
+        assertTrue(coupons.model.appliedCoupons.isEmpty())
+        assertEquals("Coupon applied", coupons.apply("save10"))
+        assertEquals(8.7f, coupons.model.cartTotal.value!!, 0.001f)
+    }
+
+    @Test
+    fun storeRulesDecideWhichCouponsApply() {
+        val shop = Shop(server.baseUrl).signIn().addToCart(101).addToCart(104).addToCart(106).start()
+        val cart = cart(shop)
+        val saved = mapOf("nosale20" to 11.4f, "access25" to 10.5f, "cloth2" to 2f, "flat5" to 5f)
+        for ((code, saving) in saved) {
+            val coupons = Coupons(shop, cart).open()
+            assertEquals(code, "Coupon applied", coupons.apply(code))
+            assertEquals(code, saving, coupons.model.cartTotal.value!!, 0.001f)
+            shop.tap(coupons.screen.requireView(), "REMOVE $code")
+            shop.activity.onBackPressedDispatcher.onBackPressed()
+            shop.waitFor<ProductsFragment>()
+        }
+        val coupons = Coupons(shop, cart).open()
+        // Under the minimum, over the maximum (no minimum), other products, used up, used by Sam, staff only
+        for (code in listOf("big50", "small4", "tee3", "once", "peruser", "staff30", "nope")) {
+            assertTrue(code, coupons.apply(code).let { it == "${code.uppercase()} can not be applied" || it == "Invalid coupon code." })
+        }
+        assertEquals("Coupon applied", coupons.apply("solo15"))
+        assertEquals("SAVE10 can not be applied", coupons.apply("save10"))
+    }
+
+    @Test
+    fun pointsAreRedeemedWithinTheBalanceAndTheStoreMinimum() {
+        val shop = Shop(server.baseUrl).signIn().addToCart(101).start()
+        val cart = cart(shop)
+        idleUntil { cart.binding.btnRewards.visibility == View.VISIBLE }
+        cart.binding.btnRewards.performClick()
+        val rewards = shop.waitFor<RedeemRewardsFragment>()
+        val view = (rewards.binding as RedeemRewardsBinding).rewardsView
+        idleUntil { rewards.rewardsData != null }
+        val entry = view.getChildAt(1) as android.widget.EditText
+        for ((points, message) in listOf("0" to "Please enter your reward points", "5x" to "Please enter digits",
+                "600" to "You can redeem at most 2000.0", "50" to "You haven't met the minimum points to redeem")) {
+            entry.setText(points)
+            shop.tap(view, "REDEEM")
+            assertEquals(points, message, shop.toast())
+        }
+        entry.setText("300")
+        shop.tap(view, "REDEEM")
+        shop.waitFor<ProductsFragment>()
+        assertEquals("3.0", cart.getMainViewModel().rewardDiscountAmount.value)
+        assertTrue(shop.waitFor<ProductsFragment>().binding.tvSummary.text.contains("Points -3.00\nTotal 42.00"))
+    }
+}

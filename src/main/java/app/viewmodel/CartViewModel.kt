@@ -22,22 +22,25 @@ class CartViewModel: ViewModel()
     val discount = MutableLiveData<Float>()
     val isEmpty = MutableLiveData<Boolean>()
     var appliedCoupons = ArrayList<CouponModelElement>()
-    /** The discount the redeemed points give, as the rewards screen got it. */
-    val rewardDiscountAmount = MutableLiveData<String>()
-    /** Raised when a cart line is removed or the cart is ordered. */
-    @JvmField val cartUpdated = MutableLiveData<Boolean>()
+    /** Raised when the cart's lines changed, for the screens that show the cart. */
+    val cartUpdated = MutableLiveData<Boolean>()
 
-    /** The cart was ordered: its coupons and points are used, and it starts over. */
-    fun refresh() {
-        appliedCoupons.clear()
-        cartTotal.value = 0f
-        rewardDiscountAmount.value = ""
-        cartUpdated.value = true
-    }
+    fun refreshCart() { cartUpdated.value = true }
 
     /**
      * setValue asserts the main thread, so call this only from the UI thread. Use postValue
      * elsewhere.
      */
     fun showLoading() { isLoading.value = true }
+
+    /** The discount the redeemed points give, as the rewards screen got it. */
+    val rewardDiscountAmount = MutableLiveData<String>()
+
+    /** The cart was ordered: its coupons and points are used, and it starts over. */
+    fun refresh() {
+        appliedCoupons.clear()
+        cartTotal.value = 0f
+        rewardDiscountAmount.value = ""
+        refreshCart()
+    }
 }

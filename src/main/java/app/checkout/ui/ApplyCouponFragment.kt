@@ -335,7 +335,7 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
                     val productsIncludedByCategory = appliedProducts.filter {
                         it.product.categories?.any { category ->
                             category.id == id
-                        }!!
+                        } == true
                     }
                     for (product in productsIncludedByCategory) {
                         product.addCoupons(
@@ -358,7 +358,7 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
                     val productsExcludedByCategory = appliedProducts.filter {
                         it.product.categories?.any { category ->
                             category.id == id
-                        }!!
+                        } == true
                     }
                     productsExcludedByCategory.forEach {
                         it.removeCoupons(code!!)

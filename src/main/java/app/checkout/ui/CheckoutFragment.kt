@@ -1,6 +1,5 @@
 package app.checkout.ui
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +15,6 @@ import app.data.Resource
 import app.norvenex.android.R
 import app.norvenex.android.network.ApiData
 import app.norvenex.android.network.models.checkoutFields.CheckoutFieldData
-import app.norvenex.android.network.models.checkoutFields.MetaDataField
 import app.norvenex.android.network.models.defaultData.DefaultData
 import app.norvenex.android.network.models.login.LoginData
 import app.norvenex.android.network.models.userProfile.UserProfileData
@@ -30,22 +28,18 @@ import app.viewmodel.CartViewModel
 import app.viewmodel.CustomFieldsLoader
 import app.viewmodel.DashboardViewModel
 import app.viewmodel.FieldEditorViewModel
-import app.viewmodel.RegisterUserAction
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import com.google.gson.Gson
 import config.AppConstants
 import databinding.FragmentCheckoutBinding
 import kotlinx.coroutines.launch
 import listener.AMSTitleBarListener
-import preferences.PreferenceUtils
-import utils.AppUtils
 import java.util.Locale
 
 /**
  * The checkout step: the store's default data fetched again (SaveResultObserver), the addresses
  * and the order total, the store's own checkout fields, and "create account" (required of a
- * shopper who is not signed in: the store takes orders of its customers). Continue saves the
- * fields and registers the shopper if asked, then goes on to payment.
+ * shopper who is not signed in: the store takes orders of its customers). Continue
+ * (ViewClickListener kind 0) saves the fields and registers the shopper if asked, then goes on.
  */
 class CheckoutFragment : BaseFragment<FragmentCheckoutBinding, AdditionalFieldRepository, AdditionalFieldViewModel>(), AMSTitleBarListener {
 
@@ -76,9 +70,7 @@ class CheckoutFragment : BaseFragment<FragmentCheckoutBinding, AdditionalFieldRe
         binding.titleBar.setTitleBarHeading(getString(R.string.checkout))
         binding.titleBar.setTitleBarListener(this)
         binding.cbCreateAccount.setOnCheckedChangeListener { _, checked -> createAccountSelected = checked }
-        // The job of ViewClickListener kind 0 (checkout continue), which is not in the build yet:
-        // once it is, this listener becomes ViewClickListener(this, 0)
-        binding.btnContinue.setOnClickListener { continueCheckout() }
+        binding.btnContinue.setOnClickListener(ViewClickListener(this, 0))
         loginState.observe(viewLifecycleOwner, LoginStateObserver(this))
         loginState.value = isLoggedIn
         viewModel.loginResult.observe(viewLifecycleOwner) {
@@ -88,7 +80,7 @@ class CheckoutFragment : BaseFragment<FragmentCheckoutBinding, AdditionalFieldRe
             if (it is Resource.Success) {
                 ApiData.getInstance().saveLoginData(requireContext(), it.data)
                 loginState.value = true
-                continueCheckout()
+                binding.btnContinue.performClick()
             } else if (it is Resource.Failure) {
                 ToastHelper.error(requireContext(), it.errorBody?.message ?: getString(R.string.plsTry)).show()
             }
@@ -142,31 +134,6 @@ class CheckoutFragment : BaseFragment<FragmentCheckoutBinding, AdditionalFieldRe
 
     fun updateBadge() {
         (activity as? HomeActivity)?.updateCartBadge(ApiData.getInstance().getCartItems(requireContext()).size.toString())
-    }
-
-    /** The fields are kept for the order; a new account is registered first, else on to payment. */
-    private fun continueCheckout() {
-        val fields = listOfNotNull(checkoutFieldData?.checkout_billing_fields, checkoutFieldData?.checkout_shipping_fields,
-            checkoutFieldData?.checkout_additional_fields).flatten()
-            .filter { it.enabled && !it.isDefaultField() }.map { MetaDataField(it.field_name ?: "", it.userInput ?: "") }
-        PreferenceUtils.putString(requireContext(), "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "saved_checkout_fields", Gson().toJson(fields))
-        val billing = ApiData.getInstance().getBilling(requireContext())
-        if (createAccountSelected || createAccountRequired) {
-            if (billing != null) {
-                binding.progressBar.visibility = View.VISIBLE
-                val body = hashMapOf<String, Any>("email" to billing.email, "password" to "", "first_name" to billing.first_name,
-                    "last_name" to billing.last_name, "register_type" to "0", "social_access_token" to "", "social_id" to "",
-                    "phone" to "", "billing" to billing)
-                ApiData.getInstance().getShipping(requireContext())?.let { body["shipping"] = it }
-                val url = defaultData.api_version_info?.api_ams_wc_register?.apiUrl!!
-                viewModel.viewModelScope.launch { RegisterUserAction(viewModel, url, body).run() }
-            }
-        } else if (AppUtils.nativeCheckoutEnabled) {
-            addFragment(if (orderTotal == 0f) OrderReviewFragment().apply { arguments = Bundle().apply { putString("order_status", "processing") } }
-                else PaymentMethodFragment())
-        } else {
-            addFragment(PaymentWebFragment())
-        }
     }
 
     /** Opens [fragment] over checkout (Back returns here). */

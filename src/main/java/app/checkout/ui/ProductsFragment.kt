@@ -123,6 +123,7 @@ class ProductsFragment : BaseFragment<ProductsBinding, CartRepository, CountryRe
             val row = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
             row.addView(TextView(context).apply {
                 text = "${item.name} x${item.quantity}  ${String.format(Locale.ENGLISH, "%.2f", lineTotal(item))}"
+                item.value?.let { product -> setOnClickListener { ProductClickHandler(this@ProductsFragment)(product) } }
             }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             row.addView(button("-") { changeQuantity(position, -1) })
             row.addView(button("+") { changeQuantity(position, 1) })
@@ -155,9 +156,7 @@ class ProductsFragment : BaseFragment<ProductsBinding, CartRepository, CountryRe
         AlertDialog.Builder(requireContext())
             .setMessage(getString(R.string.remove_item, products[position].name))
             .setPositiveButton(R.string.remove, RemoveItemDialogListener(this, position))
-            // DialogCancelListener kind 0, which is not in the build yet: once it is, this becomes
-            // DialogCancelListener(0)
-            .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
+            .setNegativeButton(android.R.string.cancel, DialogCancelListener(0))
             .show()
     }
 

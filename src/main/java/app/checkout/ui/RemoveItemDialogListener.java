@@ -51,7 +51,7 @@ public final class RemoveItemDialogListener implements DialogInterface.OnClickLi
             Boolean trueValue = true;
             isLoading.setValue(trueValue);
             AppSettings.refreshRequired = trueValue;
-            fragment.getMainViewModel().cartUpdated.setValue(trueValue);
+            fragment.getMainViewModel().getCartUpdated().setValue(trueValue);
             if (fragment.products.isEmpty()) {
                 ((ProductsBinding) fragment.getBinding()).listHeader.setVisibility(8);
             }

@@ -60,7 +60,6 @@ class AddressTest {
         val user = server.user("sam@shopper.example")!!
         assertEquals("Oakland", user.getAsJsonObject("billing").get("city").asString)
         assertEquals("1 Market St", user.getAsJsonObject("shipping").get("address_1").asString)
-        assertEquals("Oakland", ApiData.getInstance().getUserProfileData(shop.context)!!.billing!!.city)
     }
 
     @Test

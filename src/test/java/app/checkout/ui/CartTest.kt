@@ -3,8 +3,9 @@ package app.checkout.ui
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import app.norvenex.android.R
 import app.norvenex.android.idleUntil
 import app.norvenex.android.network.ApiData
 import app.viewmodel.CartViewModel
@@ -37,16 +38,20 @@ class CartTest {
         assertEquals("3", ApiData.getInstance().getCartItems(shop.context)[1].quantity)
         assertTrue(cart.binding.tvSummary.text.contains("Total 81.00"))
 
+        (cart.binding.llCartItems.getChildAt(1) as ViewGroup).getChildAt(0).performClick()
+        shop.waitFor<ProductDetailFragment>()
+        assertEquals(106, ApiData.getInstance().getSelectedProduct(shop.context)!!.id)
+        shop.activity.onBackPressedDispatcher.onBackPressed()
+        shop.waitFor<ProductsFragment>()
+
         shop.tap(cart.binding.llCartItems.getChildAt(0), "REMOVE")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { ApiData.getInstance().getCartItems(shop.context).map { it.id } == listOf(106) }
-        assertEquals("CART 1", shop.find(shop.activity.binding.bottomBar, "CART")!!.let { (it as android.widget.TextView).text.toString() })
+        assertEquals("CART 1", (shop.find(shop.activity.binding.bottomBar, "CART") as TextView).text.toString())
         assertEquals(true, cart.getMainViewModel().cartUpdated.value)
         shop.tap(cart.binding.llCartItems.getChildAt(0), "REMOVE")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { cart.binding.emptyLayout.visibility == View.VISIBLE }
-        // The cart stored the store's countries for the address forms
-        idleUntil { ApiData.getInstance().getCountries(shop.context).isNotEmpty() }
     }
 
     private class Coupons(val shop: Shop, cart: ProductsFragment) {

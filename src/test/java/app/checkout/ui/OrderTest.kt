@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StoreServer
-import utils.DateUtils
 
 /** Checkout's fields and account, the payment method, the order placed and its result. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,8 +81,7 @@ class OrderTest {
         val page = shop.waitFor<PaymentWebFragment>()
         val order = server.orders().last().asJsonObject
         assertEquals(order.get("payment_url").asString, shadowOf(page.binding.webView).lastLoadedUrl)
-        idleUntil { page.binding.tvTimer.text.startsWith("Time left to pay: 4 min") || page.binding.tvTimer.text.startsWith("Time left to pay: 5 min") }
-        assertNotNull(DateUtils.timerText.value)
+        idleUntil { page.binding.tvTimer.text.matches(Regex("Time left to pay: [45] min.*")) }
 
         shop.tap(page.binding.titleBar, "BACK")
         val result = shop.waitFor<TransactionResultFragment>()

@@ -2,6 +2,7 @@ package app.checkout.ui
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.t_2
 import androidx.fragment.app.Fragment
 import app.norvenex.android.R
@@ -83,7 +84,7 @@ class Shop(private val base: String) {
 
     /** The first view under [root] with this content description (or text). */
     fun find(root: View, label: String): View? {
-        if (root.contentDescription == label || (root as? android.widget.TextView)?.text?.toString() == label) return root
+        if (root.contentDescription == label || (root as? TextView)?.text?.toString() == label) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), label)?.let { return it }
         return null
     }

@@ -15,4 +15,7 @@ object AppSettings {
         "priceAsc" -> Pair("price", "asc")
         else -> Pair(sort, "desc")
     }
+
+    /** Set when the cart changed, so the screens showing it load it again. */
+    @JvmField var refreshRequired = false
 }

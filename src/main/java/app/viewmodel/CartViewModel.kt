@@ -32,4 +32,15 @@ class CartViewModel: ViewModel()
      * elsewhere.
      */
     fun showLoading() { isLoading.value = true }
+
+    /** The discount the redeemed points give, as the rewards screen got it. */
+    val rewardDiscountAmount = MutableLiveData<String>()
+
+    /** The cart was ordered: its coupons and points are used, and it starts over. */
+    fun refresh() {
+        appliedCoupons.clear()
+        cartTotal.value = 0f
+        rewardDiscountAmount.value = ""
+        refreshCart()
+    }
 }

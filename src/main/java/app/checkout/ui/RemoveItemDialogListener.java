@@ -9,7 +9,7 @@ import app.norvenex.android.network.ApiData;
 
 import databinding.ProductsBinding;
 import utils.AppSettings;
-import viewmodel.CartRefreshViewModel;
+import app.viewmodel.CartViewModel;
 
 import java.util.Collection;
 
@@ -47,11 +47,11 @@ public final class RemoveItemDialogListener implements DialogInterface.OnClickLi
             fragment.refreshAdapter();
             fragment.updateSummary();
             fragment.updateBadge();
-            MutableLiveData<Boolean> isLoading = ((CartRefreshViewModel) fragment.refreshViewModelLazy.getValue()).isLoading;
+            MutableLiveData<Boolean> isLoading = ((CartViewModel) fragment.refreshViewModelLazy.getValue()).isLoading();
             Boolean trueValue = true;
             isLoading.setValue(trueValue);
             AppSettings.refreshRequired = trueValue;
-            fragment.getMainViewModel().cartUpdated.setValue(trueValue);
+            fragment.getMainViewModel().getCartUpdated().setValue(trueValue);
             if (fragment.products.isEmpty()) {
                 ((ProductsBinding) fragment.getBinding()).listHeader.setVisibility(8);
             }

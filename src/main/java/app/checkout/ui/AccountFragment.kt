@@ -35,8 +35,8 @@ import theme.primaryFontFamily
 
 /**
  * The account screen: the user's name ("Guest" when signed out), which opens the profile form
- * when signed in and the sign-in otherwise; for a signed-in user also change password, log out
- * and delete the account.
+ * when signed in and the sign-in otherwise, and Home (NavigationClickListener kind 0); for a
+ * signed-in user also change password, log out and delete the account.
  */
 class AccountFragment : BaseFragment<FragmentChangePasswordComposeBinding, ProfileRepository, ProfileViewModel>(),
     AMSTitleBarListener {
@@ -95,6 +95,7 @@ class AccountFragment : BaseFragment<FragmentChangePasswordComposeBinding, Profi
         fun ScreenContent(fragment: AccountFragment) {
             Column(Modifier.fillMaxWidth()) {
                 Item(fragment.userName.value, FontWeight.SemiBold, ProfileLaunchAction(fragment.loggedIn, fragment.userProfile, fragment))
+                Item(fragment.getString(R.string.home)) { NavigationClickListener(fragment, 0).onClick(fragment.requireView()) }
                 if (fragment.loggedIn.value) {
                     Item(fragment.getString(R.string.change_password)) { fragment.addFragment(ChangePasswordFragment()) }
                     Item(fragment.getString(R.string.logout_title), onClick = ShowLogoutSheetAction(fragment.userName, fragment.loggedIn, fragment))

@@ -86,7 +86,10 @@ object CheckoutFieldsBuilder {
         }
         val ok = Button(context).apply { text = context.getString(android.R.string.ok) }
         list.addView(ok)
+        val cancel = Button(context).apply { text = context.getString(R.string.cancel) }
+        list.addView(cancel)
         val dialog = AlertDialog.Builder(context).setView(list).show()
+        cancel.setOnClickListener(MenuActionClickListener(dialog, 0))
         ok.setOnClickListener(SelectedOptionsConfirmListener(options, OptionSelectionCallback(TextSetter(view, onPicked)), dialog))
     }
 }

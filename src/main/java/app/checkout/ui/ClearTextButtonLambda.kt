@@ -1,6 +1,10 @@
 package app.checkout.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 /**
@@ -9,26 +13,11 @@ import androidx.compose.runtime.MutableState
 class ClearTextButtonLambda(
     val textState: MutableState<String>,
     val enabledState: MutableState<Boolean>
-) : (Composer, Int) -> Unit {
-    override operator fun invoke(composer: Composer, changed: Int) {
-        // Mask 11 with result 2 means no relevant input changed, so the call may be skipped when
-        // the composer allows it.
-        if ((changed and 11) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
+) : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
             if (textState.value.length > 0) {
-                composer.startReplaceableGroup(1157296644)
-                val stateChanged = composer.changed(enabledState)
-                var onClick: Any? = composer.rememberedValue()
-                // The click lambda is remembered and only recreated when enabledState changes,
-                // avoiding a new instance on every recomposition.
-                if (stateChanged || onClick === Composer.Empty) {
-                    onClick = ClearTextClickLambda(enabledState)
-                    composer.updateRememberedValue(onClick)
-                }
-                composer.endReplaceableGroup()
-                l0.c2_2.a(onClick as () -> Unit, null, false, null, z0.b_2.b(composer, 1929438737, ClearTextIconLambda(enabledState)), composer, 24576, 14)
+                IconButton(onClick = { textState.value = "" }) { Icon(Icons.Filled.Clear, null) }
             }
-        }
     }
 }

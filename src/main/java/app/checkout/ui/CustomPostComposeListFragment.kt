@@ -24,10 +24,19 @@ import listener.AMSTitleBarListener
 /**
  * A list of posts, paged through PagedViewModel: `url` (a category's or a taxonomy term's posts),
  * else the blog; `is_sticky` keeps the sticky posts; `postTitle` heads it. A post opens in
- * PostDetailFragment; a first page that finds no connection shows the no-connection state.
+ * PostDetailFragment; a first page that finds no connection shows the no-connection state. The
+ * blog's list / grid switch (MenuActionClickListener kind 1 for the list) is kept in the prefs.
  */
 class CustomPostComposeListFragment : BaseFragment<PostListBinding, PostListRepository, PagedViewModel>(),
     PostCache, AMSTitleBarListener {
+
+    companion object {
+        const val FLAG = 0
+    }
+
+    /** How the posts show: "list" or "grid" (prefs "blogViewType"). */
+    @JvmField
+    var blogViewType = "list"
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PostListBinding {
         val view = inflater.inflate(R.layout.fragment_post_list, container, false)
@@ -53,7 +62,19 @@ class CustomPostComposeListFragment : BaseFragment<PostListBinding, PostListRepo
             if (refresh is LoadState.Error && refresh.error is NoConnectionException) binding.postListView.showNoInternet()
         }
         viewLifecycleOwner.lifecycleScope.launch { getPostDataSort() }
+        val prefs = requireContext().getSharedPreferences(ApiData.PREFERENCES, 0)
+        blogViewType = prefs.getString("blogViewType", null) ?: "list"
+        applyViewType()
+        view.findViewById<View>(R.id.view_list).setOnClickListener(MenuActionClickListener(this, 1))
+        view.findViewById<View>(R.id.view_grid).setOnClickListener {
+            blogViewType = "grid"
+            prefs.edit().putString("blogViewType", blogViewType).apply()
+            applyViewType()
+        }
     }
+
+    /** Shows the posts as [blogViewType] says. */
+    fun applyViewType() = binding.postListView.setViewType(blogViewType)
 
     private fun openPost(post: ItemId) {
         val detail = PostDetailFragment()

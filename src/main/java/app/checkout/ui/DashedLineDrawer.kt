@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 internal object DashedLineDrawer : (DrawScope) -> Unit {
     override fun invoke(canvas: DrawScope) {
         canvas.drawLine(
-            color = Color.b,
+            color = Color.Black,
             start = Offset(0f, 0f),
             end = Offset(canvas.size.width, 0f),
             pathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 10f), 0f)

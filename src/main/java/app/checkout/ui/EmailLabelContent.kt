@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import app.norvenex.android.R
-import utils.ThemeColors
+import app.ui.theme.ThemeColors
 
 /**
  * Composable label that reads the email string through the fragment, so it needs the fragment
@@ -17,7 +17,7 @@ class EmailLabelContent(private val fragment: EmailFragment):@Composable ()->Uni
         Text(
             text = fragment.getString(R.string.email),
             fontWeight = FontWeight.Bold,
-            fontFamily = ThemeColors.textStyle
+            fontFamily = ThemeColors.fontFamily
         )
 
     }

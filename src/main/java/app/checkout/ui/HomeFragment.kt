@@ -30,7 +30,8 @@ import dashboard.DashboardController
 
 /**
  * The home dashboard: the sections of the store's dashboard (stored at start), each under its
- * heading, and the cart bar. Pull to refresh reloads the default data.
+ * heading (a tap opens the section: blog posts, featured products, the categories or its first
+ * item), and the cart bar (a tap opens the cart). Pull to refresh reloads the default data.
  */
 class HomeFragment : BaseFragment<FragmentHomeBinding, AccountRepository, DashboardViewModel>() {
 
@@ -87,6 +88,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AccountRepository, Dashbo
             binding.llSections.addView(heading)
             val type = section.type ?: ""
             val values = ArrayList(section.value.orEmpty())
+            heading.setOnClickListener(when (type) {
+                "blog_categories" -> DashboardItemClickListener(0, this, section)
+                "featured_products" -> DashboardItemClickListener(1, this, section)
+                "product_categories" -> ClickDispatcher(this, 0)
+                else -> if (values.isEmpty()) null else ActionClickListener(1, this, section)
+            })
             val open = { id: String, _: String -> values.firstOrNull { it.id.toString() == id }?.let { openDashboardItem(it, type) } ?: Unit }
             when (type) {
                 "product_categories" -> binding.llSections.addView(RecyclerView(context).apply {
@@ -110,14 +117,37 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AccountRepository, Dashbo
         binding.tvCart.text = getString(R.string.home_cart_items, count)
         binding.rlCart.visibility = if (count > 0) View.VISIBLE else View.GONE
         binding.rlCart.post(CartHeightSyncRunnable(binding.cartSpacer, binding.rlCart, 0))
+        binding.rlCart.setOnClickListener { openFragment(ProductsFragment()) }
     }
 
     /**
-     * Opens a dashboard item ([type] is its section's type, "" when not known). The item screens
-     * (a category's products or posts, a product's details) come with the catalogue and content
-     * screens; until they are in, a tapped item opens nothing.
+     * Opens a dashboard item ([type] is its section's type, "" when not known): a product
+     * category's products, a blog category's posts, else the product (its web page when the
+     * store shows products in a web view).
      */
     fun openDashboardItem(value: Value, type: String) {
+        val urls = defaultData.api_version_info
+        val name = Html.fromHtml(value.name ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
+        val args = Bundle()
+        val screen: Fragment = when {
+            type == "product_categories" -> ProductListFragment().also {
+                args.putString("product_url", "${urls?.api_ams_wc_get_search_products?.apiUrl}?category=${value.id}")
+                args.putString("filter_url", "${urls?.api_ams_wc_get_product_attributes_and_terms?.apiUrl}?category=${value.id}")
+                args.putString("productListTitle", name)
+            }
+            type == "blog_categories" -> CustomPostComposeListFragment().also {
+                args.putString("url", "${urls?.api_ams_wc_get_blogs?.apiUrl}?categories=${value.id}")
+                args.putString("postTitle", name)
+            }
+            defaultData.theme?.app_settings?.product_settings?.enable_web_view_interface_bool == 1 && !value.permalink.isNullOrEmpty() ->
+                WebViewFragment().also { args.putString("url", value.permalink) }
+            else -> ProductDetailFragment().also {
+                ApiData.getInstance().setSelectedProduct(requireContext(), value, "")
+                args.putInt("product_id", value.id)
+            }
+        }
+        screen.arguments = args
+        openFragment(screen)
     }
 
     /** Opens [fragment] over the dashboard (Back returns here). */

@@ -41,8 +41,8 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    BlogFragment fragment = (BlogFragment) target;
-                    int flag = BlogFragment.FLAG;
+                    CustomPostComposeListFragment fragment = (CustomPostComposeListFragment) target;
+                    int flag = CustomPostComposeListFragment.FLAG;
                     internal.Intrinsics.g(fragment, "this$0");
                     // The "list" choice is stored in shared preferences so it survives restarts,
                     // then applied to the screen.
@@ -96,8 +96,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.VIEW",
                             Uri.parse("https://www.appbuilder.example/?utm_source=app&utm_medium=watermark"));
                     Context context = titlebar.getContext();
-                    Object helper = i3.a_2.a;
-                    i3.a_2.a_3.b(context, intent, null);
+                    androidx.core.content.ContextCompat.startActivity(context, intent, null);
                     return;
                 }
             default:

@@ -89,7 +89,7 @@ class NavigationClickListener(val target: Any?, val kind: Int) :
             val accountFragment = AccountFragment()
             fragment.addFragment(accountFragment)
 
-            (fragment.getBinding() as FragmentMainMenuBinding).bottomView.root
+            (fragment.binding as FragmentMainMenuBinding).bottomView.root
                 .setVisibility(View.GONE)
 
             return Unit

@@ -82,6 +82,8 @@ class ProductDetailFragment : BaseFragment<PostDetailBinding, ProductDetailsRepo
         binding.button.setButtonText(getString(R.string.add_to_cart))
         binding.textView5.setText(R.string.related_products)
         binding.ratingBar.setOnClickListener(ClickDispatcher(this, 1))
+        binding.textView8.setText(R.string.product_enquiry)
+        binding.textView8.setOnClickListener(MenuActionClickListener(this, 2))
         binding.llReviews.setOnClickListener {
             openFragment(ReviewsFragment().apply { arguments = Bundle().apply { putInt("product_id", id) } })
         }
@@ -125,6 +127,7 @@ class ProductDetailFragment : BaseFragment<PostDetailBinding, ProductDetailsRepo
 
     private fun showProduct(product: Value) {
         viewModel.product = product
+        ApiData.getInstance().setSelectedProduct(requireContext(), product, "")
         isVariable = product.type == "variable"
         val name = Html.fromHtml(product.name ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
         binding.titleBar.setTitleBarHeading(name)

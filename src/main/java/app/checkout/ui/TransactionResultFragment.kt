@@ -129,8 +129,7 @@ class TransactionResultFragment : BaseFragment<androidx.viewbinding.ViewBinding,
         viewBinding = binding as TransactionResultBinding;
         val btnAction = viewBinding.btnAction;
         btnAction.setButtonText(btnAction.getResources().getString(R.string.view_Orders));
-        // "View orders" is MenuActionClickListener kind 3 (MyOrdersFragment, with the content screens); it is
-        // set here once both are in the build: btnAction.setOnClickListener(MenuActionClickListener(this, 3))
+        btnAction.setOnClickListener(MenuActionClickListener(this, 3));
         viewBinding = binding as TransactionResultBinding;
         viewBinding.tvHome.setOnClickListener(PageClickAction(this, 1));
     }

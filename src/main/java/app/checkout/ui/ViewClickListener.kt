@@ -201,8 +201,8 @@ class ViewClickListener(val target: Any?, val kind: Int) :
                 .getBoolean("isLoggedIn", false)
             // Logged-out users get no response from this click.
             if (booleanValue) {
-                val userProfileFragment = AccountFragment()
-                fragment.addFragment(userProfileFragment)
+                // The user's profile: the profile form, filled from the stored profile
+                ProfileLaunchAction(fragment.loggedIn, fragment.userProfile, fragment).invoke()
             }
             return Unit
         }

@@ -85,7 +85,7 @@ class CatalogueTest {
         views(root).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
     private fun view(text: String, root: View = activity.window.decorView) =
-        views(root).filterIsInstance<TextView>().first { it.isShown && (it.text.toString() == text || it.contentDescription == text) }
+        views(root).first { it.isShown && ((it as? TextView)?.text?.toString() == text || it.contentDescription == text) }
 
     private fun tap(text: String, root: View = activity.window.decorView) {
         var v: View = view(text, root)

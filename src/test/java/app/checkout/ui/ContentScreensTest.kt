@@ -107,13 +107,13 @@ class ContentScreensTest {
     fun homeMenuShowsTheStoreMenusAndOpensTheirItems() {
         val home = homeOn(server)
         tap(home.screen<HomeFragment>().binding.titleBar, "MENU")
-        val menu = home.screen<SideMenuFragment>().binding.recyclerView
+        val menu = home.screen<MainMenuFragment>().binding.recyclerView
         idleUntil { texts(menu) == listOf("Shop", "  Hoodies", "  Accessories", "About us", "Blog", "Shipping policy", "Contact") }
         tap(menu, "Contact")
         detail(home, "Write to help@norvenex.example.")
 
         home.onBackPressedDispatcher.onBackPressed()
-        tap(home.screen<SideMenuFragment>().binding.recyclerView, "  Hoodies")
+        tap(home.screen<MainMenuFragment>().binding.recyclerView, "  Hoodies")
         val web = home.screen<WebViewFragment>().requireView().findViewById<AMSSimpleWebView>(R.id.simple_web_view)
         assertEquals(server.baseUrl + "/product-category/hoodies", shadowOf(web.webView).lastLoadedUrl)
 

@@ -5,8 +5,6 @@ package com.appmysite.baselibrary.custompost
 
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -33,10 +31,12 @@ class AMSPostListComposeAdapter :
         holder.text.setOnClickListener { item?.let { onItemClick?.invoke(it) } }
     }
 
-    /** Empties the list. */
+    /**
+     * Drops the items shown: the refresh asked for before (refresh()) replaces them with the first
+     * page. (Submitting an empty PagingData here would end the screen's own collection of pages.)
+     */
     fun clearData() {
-        val owner = recyclerView?.findViewTreeLifecycleOwner() ?: return
-        submitData(owner.lifecycle, PagingData.empty())
+        recyclerView?.recycledViewPool?.clear()
     }
 
     private object SameItem : DiffUtil.ItemCallback<Any>() {

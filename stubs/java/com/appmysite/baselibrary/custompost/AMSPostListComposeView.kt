@@ -1,19 +1,20 @@
 // Stands in for the base UI library's paged post list (com.appmysite.baselibrary, not served): a
-// pull-to-refresh list of categories and posts with a message line. Pulling reloads from the
-// first page when online, else shows "No internet connection".
+// pull-to-refresh list of categories and posts (as a list or a two-column grid) with a message
+// line. Pulling (app.checkout.ui.DelegatingRefreshListener) reloads from the first page when
+// online, else shows "No internet connection".
 package com.appmysite.baselibrary.custompost
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.paging.LoadState
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.checkout.ui.DelegatingRefreshListener
 
 class AMSPostListComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -41,7 +42,7 @@ class AMSPostListComposeView @JvmOverloads constructor(context: Context, attrs: 
         postsRecyclerView!!.layoutManager = LinearLayoutManager(context)
         postsRecyclerView.adapter = postListAdapter
         swipeRefreshLayout!!.addView(postsRecyclerView)
-        swipeRefreshLayout.setOnRefreshListener { reload() }
+        swipeRefreshLayout.setOnRefreshListener(DelegatingRefreshListener(this, 1))
         postListAdapter.addLoadStateListener { states ->
             if (states.refresh !is LoadState.Loading && message.text == "Loading") message.visibility = View.GONE
         }
@@ -51,22 +52,9 @@ class AMSPostListComposeView @JvmOverloads constructor(context: Context, attrs: 
         addView(swipeRefreshLayout)
     }
 
-    private fun reload() {
-        swipeRefreshLayout?.isRefreshing = false
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = manager?.getNetworkCapabilities(manager.activeNetwork)
-        if (capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
-        ) {
-            showLoading()
-            resetPage()
-            loadData()
-            postListAdapter.clearData()
-            postsRecyclerView?.scrollToPosition(0)
-            categoriesRecyclerView?.smoothScrollToPosition(0)
-        } else {
-            showNoInternet()
-        }
+    /** Shows the posts as a "grid" (two columns) or, for any other [type], a list. */
+    fun setViewType(type: String) {
+        postsRecyclerView?.layoutManager = if (type == "grid") GridLayoutManager(context, 2) else LinearLayoutManager(context)
     }
 
     fun showLoading() {

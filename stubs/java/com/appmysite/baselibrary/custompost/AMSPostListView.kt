@@ -1,11 +1,13 @@
 // Stands in for the base UI library's post list (com.appmysite.baselibrary, not served): a
-// "BUTTON" view whose tap goes to the listener the screen sets, then redraws the list.
+// "BUTTON" view whose tap (app.checkout.ui.NavigationClickListener kind 4) goes to the listener
+// the screen sets, then redraws the list.
 package com.appmysite.baselibrary.custompost
 
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.checkout.ui.NavigationClickListener
 
 class AMSPostListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -21,10 +23,7 @@ class AMSPostListView @JvmOverloads constructor(context: Context, attrs: Attribu
         val button = TextView(context)
         button.text = "BUTTON"
         button.contentDescription = "BUTTON"
-        button.setOnClickListener {
-            listener?.onButtonClick()
-            refresh()
-        }
+        button.setOnClickListener(NavigationClickListener(this, 4))
         addView(button)
     }
 

@@ -1,11 +1,12 @@
 // Stands in for the base UI library's merge-app view (com.appmysite.baselibrary, not served):
-// a "MERGE" view holding the merge-app data it is given; a tap hands that data to the listener the
-// screen sets.
+// a "MERGE" view holding the merge-app data it is given; a tap (app.checkout.ui.ClickDispatcher
+// kind 2) hands that data to the listener the screen sets.
 package com.appmysite.baselibrary.mergeapp
 
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
+import app.checkout.ui.ClickDispatcher
 
 class AMSMergeAppView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     TextView(context, attrs) {
@@ -21,6 +22,6 @@ class AMSMergeAppView @JvmOverloads constructor(context: Context, attrs: Attribu
     init {
         text = "MERGE"
         contentDescription = "MERGE"
-        setOnClickListener { mergeAppData?.let { mergeAppListener?.onMergeAppClick(it) } }
+        setOnClickListener(ClickDispatcher(this, 2))
     }
 }

@@ -1,5 +1,6 @@
 // Stands in for the base UI library's app list (com.appmysite.baselibrary, not served): a
-// "BUTTON" view whose tap goes to the listener the screen sets, above the apps the screen submits,
+// "BUTTON" view whose tap (app.checkout.ui.NavigationClickListener kind 5) goes to the listener
+// the screen sets, above the apps the screen submits,
 // one row each (layout app_list_item, bound by AppListItemBinding: name, id and technology); a tap
 // on a row hands that app to the listener.
 package com.appmysite.baselibrary.myapp
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.appdata.AppItem
+import app.checkout.ui.NavigationClickListener
 import app.norvenex.android.R
 import bindings.AppListItemBinding
 
@@ -37,7 +39,7 @@ class AMSMyAppsView @JvmOverloads constructor(context: Context, attrs: Attribute
         val button = TextView(context)
         button.text = "BUTTON"
         button.contentDescription = "BUTTON"
-        button.setOnClickListener { listener?.onButtonClick() }
+        button.setOnClickListener(NavigationClickListener(this, 5))
         addView(button)
         val list = RecyclerView(context)
         list.layoutManager = LinearLayoutManager(context)

@@ -1,14 +1,17 @@
 // Stands in for the base UI library's product list (com.appmysite.baselibrary, not served): "FILTER"
 // and "SORT" views (when the content asks for them), a message line (loading, no connection, no
-// products), one row per loaded product (its title and price, then "-", the count and "+" to change
-// its quantity in the cart) and the compose view the app draws its content in. Taps go to the
-// listener the screen sets; the last row shown asks for the next page.
+// products), one row per loaded product (its title and price, then "-", the count and the "+" icon
+// to change its quantity in the cart; a tap around the icon is its own, through
+// app.checkout.ui.ActionClickListener kind 2) and the compose view the app draws its content in.
+// Taps go to the listener the screen sets; the last row shown asks for the next page.
 package com.appmysite.baselibrary.productlist
 
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
@@ -17,11 +20,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.compose.LazyPagingItems
+import app.checkout.ui.ActionClickListener
 import app.postlist.ItemId
 import app.postlist.ProductListListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class AMSProductListComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -109,7 +114,15 @@ class AMSProductListComposeView @JvmOverloads constructor(context: Context, attr
             }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
             row.addView(action("-") { change(-1) })
             row.addView(count)
-            row.addView(action("+") { change(1) })
+            val plus = ImageView(context).apply {
+                contentDescription = "+"
+                setImageResource(android.R.drawable.ic_input_add)
+                setOnClickListener { change(1) }
+            }
+            val plusBox = RelativeLayout(context).apply { setPadding(12, 0, 12, 0) }
+            plusBox.addView(plus)
+            plusBox.setOnClickListener(ActionClickListener(2, Ref.ObjectRef<ImageView>().apply { element = plus }, plusBox))
+            row.addView(plusBox)
             rows.addView(row)
         }
     }

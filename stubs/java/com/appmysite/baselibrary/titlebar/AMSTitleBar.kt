@@ -1,6 +1,7 @@
 // Stands in for the base UI library's title bar (com.appmysite.baselibrary, not served): a row of
 // the left button, the heading and the right buttons. Buttons show their name as text and
-// content description (e.g. "BACK", "CART"); taps go to the listener the screen sets. In search
+// content description (e.g. "BACK", "CART"); taps go to the listener the screen sets (CLOSE through
+// app.checkout.ui.NavigationClickListener, WISH through app.checkout.ui.ViewClickListener). In search
 // mode a text field takes the heading's place and what is typed goes to the listener.
 package com.appmysite.baselibrary.titlebar
 
@@ -12,6 +13,8 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
+import app.checkout.ui.NavigationClickListener
+import app.checkout.ui.ViewClickListener
 import listener.AMSTitleBarListener
 
 class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -37,7 +40,7 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
-        leftView.setOnClickListener { listener?.onLeftButtonClick(leftButton) }
+        leftView.setOnClickListener { if (leftButton == LeftButton.CLOSE) NavigationClickListener(this, 6).onClick(it) else listener?.onLeftButtonClick(leftButton) }
         heading.setOnClickListener { listener?.onTitleClick() }
         addView(leftView)
         addView(heading, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
@@ -99,7 +102,7 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 button == RightButton.CART && cartCountVisibility == View.VISIBLE -> "${button.name} $cartCount"
                 else -> button.name
             }
-            view.setOnClickListener { listener?.onRightButtonClick(button) }
+            view.setOnClickListener(if (button == RightButton.WISH) ViewClickListener(this, 5) else OnClickListener { listener?.onRightButtonClick(button) })
             rightRow.addView(view)
         }
     }

@@ -5,11 +5,14 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.checkout.ui.HomeFragment
-import app.checkout.ui.SideMenuFragment
+import app.checkout.ui.MainMenuFragment
+import app.checkout.ui.ProductListFragment
+import app.checkout.ui.ProductsFragment
 import app.norvenex.android.R
 import app.norvenex.android.base.BaseActivity
 import app.norvenex.android.network.ApiData
 import bindings.HomeBinding
+import com.appmysite.baselibrary.bottombar.AMSBottomBarView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import listener.AMSTitleBarListener
 
@@ -29,6 +32,8 @@ class HomeActivity : BaseActivity() {
             supportFragmentManager.beginTransaction().add(R.id.home_container, HomeFragment()).commit()
         }
         updateCartBadge(ApiData.getInstance().getCartItems(this).size.toString())
+        for (type in listOf("home", "products", "cart")) binding.bottomBar.addItem(type)
+        binding.bottomBar.listener = AMSBottomBarView.Listener(::openBottomItem)
     }
 
     /** Shows [fragment] in the home container; with [addToBackStack], Back returns to the screen before. */
@@ -52,7 +57,7 @@ class HomeActivity : BaseActivity() {
     fun handleTitleBarAction(button: AMSTitleBar.LeftButton?, fragment: Fragment) {
         if (button == AMSTitleBar.LeftButton.BACK || button == AMSTitleBar.LeftButton.CLOSE) {
             removeFragment(fragment)
-        } else if (button == AMSTitleBar.LeftButton.MENU) openFragment(SideMenuFragment())
+        } else if (button == AMSTitleBar.LeftButton.MENU) openFragment(MainMenuFragment())
     }
 
     /** Whether the screens opened from the bottom bar show a MENU button: the store names a side menu. */
@@ -115,5 +120,22 @@ class HomeActivity : BaseActivity() {
         if (onBackPressedDispatcher.hasEnabledCallbacks()) return super.onBackPressed()
         bottomsheet.DeleteBottomSheet().apply { arguments = Bundle().apply { putString("bottom_sheet_screen", "exit") } }
             .show(supportFragmentManager, "exit")
+    }
+
+    /** The bottom bar's item [type]: home, the store's products, the cart. */
+    fun openBottomItem(type: String) {
+        val urls = ApiData.getInstance().getDefaultData(this).api_version_info
+        when (type) {
+            "home" -> showHome()
+            "cart" -> openFragment(ProductsFragment())
+            "products" -> openFragment(ProductListFragment().apply {
+                arguments = Bundle().apply {
+                    putString("product_url", urls?.api_ams_wc_get_search_products?.apiUrl)
+                    putString("filter_url", urls?.api_ams_wc_get_product_attributes_and_terms?.apiUrl)
+                    putString("productListTitle", this@HomeActivity.getString(R.string.products))
+                    putBoolean("fromBottom", true)
+                }
+            })
+        }
     }
 }

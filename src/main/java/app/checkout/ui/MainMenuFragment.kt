@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,27 +17,29 @@ import app.repository.MenuRepository
 import app.viewmodel.MenuViewModel
 import app.viewmodel.PrimaryMenuLoader
 import app.viewmodel.SecondaryMenuLoader
-import bindings.TitleListBinding
+import com.appmysite.baselibrary.sidemenu.AMSNewSliderMenu
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import databinding.FragmentMainMenuBinding
 import kotlinx.coroutines.launch
 import listener.AMSTitleBarListener
 import models.SliderMenuItem
 import sidemenu.SliderMenuAdapter
 import sidemenu.SliderMenuItemListener
+import sidemenu.SliderMenuListener
 import java.util.Locale
 
 /**
- * The side menu the home title bar's MENU opens: the store's primary menu (with its sub-items),
- * then its secondary menu (MenuViewModel). A page opens in the app, any other item's URL in a web view.
+ * The main (side) menu a title bar's MENU opens: the store's primary menu (with its sub-items),
+ * then its secondary menu (MenuViewModel); a page opens in the app, any other item's URL in a web
+ * view. The slider menu's MENU closes it, its BUTTON goes home; the bottom view opens the account
+ * (NavigationClickListener kind 3) and the consent screen.
  */
-class SideMenuFragment : BaseFragment<TitleListBinding, MenuRepository, MenuViewModel>(), AMSTitleBarListener, SliderMenuItemListener {
+class MainMenuFragment : BaseFragment<FragmentMainMenuBinding, MenuRepository, MenuViewModel>(), AMSTitleBarListener, SliderMenuItemListener {
 
     private val shown = LinkedHashMap<SliderMenuItem, MenuItem>()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TitleListBinding {
-        val view = inflater.inflate(R.layout.fragment_side_menu, container, false)
-        return TitleListBinding(view as FrameLayout, view.findViewById(R.id.recycler_view), view.findViewById(R.id.title_bar))
-    }
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentMainMenuBinding.inflate(inflater, container, false)
 
     override fun createPresenter() = MenuRepository(androidx.databinding.a_2.n(apiClient))
 
@@ -50,6 +51,13 @@ class SideMenuFragment : BaseFragment<TitleListBinding, MenuRepository, MenuView
         binding.titleBar.setTitleBarHeading(getString(R.string.menu))
         binding.titleBar.setTitleBarListener(this)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        val home = requireActivity() as HomeActivity
+        binding.sliderMenu.menuListener = SliderMenuListener { home.removeFragment(this) }
+        binding.sliderMenu.sliderMenuListener = object : AMSNewSliderMenu.Listener {
+            override fun onButtonClick() = home.showHome()
+        }
+        binding.bottomView.root.findViewById<View>(R.id.menu_account).setOnClickListener(NavigationClickListener(this, 3))
+        binding.bottomView.root.findViewById<View>(R.id.menu_consent).setOnClickListener { addFragment(ConsentFragment()) }
         viewModel.primaryMenu.observe(viewLifecycleOwner) { showMenus() }
         viewModel.secondaryMenu.observe(viewLifecycleOwner) { showMenus() }
         val data = ApiData.getInstance().getDefaultData(requireContext())
@@ -96,8 +104,11 @@ class SideMenuFragment : BaseFragment<TitleListBinding, MenuRepository, MenuView
             args.putString("url", menuItem.url)
         }
         screen.arguments = args
-        (requireActivity() as HomeActivity).openFragment(screen, true)
+        addFragment(screen)
     }
+
+    /** Opens [fragment] over the menu (Back returns here). */
+    fun addFragment(fragment: Fragment) = (requireActivity() as HomeActivity).openFragment(fragment, true)
 
     override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton?) {
         (requireActivity() as HomeActivity).handleTitleBarAction(leftButton, this)

@@ -3,8 +3,8 @@ package app.checkout.ui
 import androidx.fragment.app.Fragment
 
 /**
- * The settings screen, whose dialogs DialogCancelListener cancels. The issue that brings the settings
- * screen replaces this class.
+ * The settings screen, whose dialogs DialogCancelListener's default kind cancels (reading FLAG).
+ * Only that listener names it: no file says what the screen shows or what opens it.
  */
 class SettingsFragment : Fragment() {
     companion object {

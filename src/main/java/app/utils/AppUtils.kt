@@ -1,12 +1,16 @@
 package app.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import app.norvenex.android.network.models.asyncDashboard.Value
 import app.norvenex.android.network.models.defaultData.DefaultData
 import app.norvenex.android.network.models.settings.SettingsData
 import java.util.Locale
+import logging.AppLogger
 
-/** Helpers of the product screens: network check, prices and the store's default sort. */
+/** Helpers of the screens: network check, prices, the store's default sort, checkout mode and links. */
 object AppUtils {
 
     /** Set when the cart changed elsewhere: the product list redraws once it is told so. */
@@ -43,6 +47,19 @@ object AppUtils {
             "menu_order" -> Pair("menu_order", "asc")
             "" -> Pair("date", "desc")
             else -> Pair(orderBy, "desc")
+        }
+    }
+
+    /** Whether checkout runs in the app's own screens; when off, the store's web checkout opens. */
+    @JvmField var nativeCheckoutEnabled = true
+
+    /** Opens [url] in the device's browser. */
+    @JvmStatic
+    fun openUrl(context: Context, url: String) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: ActivityNotFoundException) {
+            AppLogger.logError("AppUtils", "No browser for $url")
         }
     }
 }

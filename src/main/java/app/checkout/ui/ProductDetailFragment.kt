@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import adapters.GenericAdapter
 import app.base.BaseFragment
-import app.currency.CurrencyUtils
+import app.utils.CurrencyFormatter
 import app.dashboard.ui.ProductImageAdapter
 import app.data.Resource
 import app.norvenex.android.R
@@ -113,7 +113,7 @@ class ProductDetailFragment : BaseFragment<PostDetailBinding, ProductDetailsRepo
         }
         viewModel.rewardsLiveData.observe(viewLifecycleOwner) { result ->
             val ratio = (result as? Resource.Success)?.data?.wc_points_rewards_redeem_points_ratio?.split(":")
-            val symbol = CurrencyUtils.decodeSymbol(ApiData.getInstance().getDefaultData(requireContext()).currency_symbol)
+            val symbol = CurrencyFormatter.formatCurrencySymbol(ApiData.getInstance().getDefaultData(requireContext()).currency_symbol)
             if (ratio?.size == 2) binding.textView6.text = getString(R.string.points_ratio, ratio[0], symbol + ratio[1])
         }
         viewLifecycleOwner.lifecycleScope.launch { RelatedProductsPaginationCoroutine(this@ProductDetailFragment) }
@@ -145,7 +145,7 @@ class ProductDetailFragment : BaseFragment<PostDetailBinding, ProductDetailsRepo
     private fun price(value: Value): String {
         val data = ApiData.getInstance().getDefaultData(requireContext())
         val settings = ApiData.getInstance().getSettingsData(requireContext()) ?: SettingsData()
-        return AppUtils.formatPrice(value.price ?: "", settings, CurrencyUtils.decodeSymbol(data.currency_symbol))
+        return AppUtils.formatPrice(value.price ?: "", settings, CurrencyFormatter.formatCurrencySymbol(data.currency_symbol))
     }
 
     /**
@@ -176,7 +176,7 @@ class ProductDetailFragment : BaseFragment<PostDetailBinding, ProductDetailsRepo
         val item = variation ?: details
         val data = ApiData.getInstance().getDefaultData(requireContext())
         val settings = ApiData.getInstance().getSettingsData(requireContext()) ?: SettingsData()
-        val symbol = CurrencyUtils.decodeSymbol(data.currency_symbol)
+        val symbol = CurrencyFormatter.formatCurrencySymbol(data.currency_symbol)
         val prices = AppUtils.getProductPrices(item, data)
         val variationId = variation?.id?.toString() ?: ""
         val line = ApiData.getInstance().getCartItems(requireContext()).firstOrNull { it.id == details.id && it.variationId == variationId }

@@ -12,7 +12,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import network.ApiService
 import app.data.Resource
 import app.base.BaseFragment
-import app.currency.CurrencyUtils
+import app.utils.CurrencyFormatter
 import app.listener.FilterListener
 import app.filtersort.SortDialog
 import app.filtersort.SortListener
@@ -208,12 +208,12 @@ class ProductListFragment :
 
             cartData.setOldPrice(
                 AppUtils.formatPrice(
-                    pricesArray.first as String, settingsData!!, CurrencyUtils.decodeSymbol(data.currency_symbol)
+                    pricesArray.first as String, settingsData!!, CurrencyFormatter.formatCurrencySymbol(data.currency_symbol)
                 )
             )
             cartData.setPrice(
                 AppUtils.formatPrice(
-                    pricesArray.second as String, settingsData, CurrencyUtils.decodeSymbol(data.currency_symbol)
+                    pricesArray.second as String, settingsData, CurrencyFormatter.formatCurrencySymbol(data.currency_symbol)
                 )
             )
 

@@ -22,8 +22,8 @@ import com.google.gson.Gson
 
 import config.AppConstants
 import databinding.FragmentCheckoutBinding
-import preferences.PreferenceUtils
-import utils.AppUtils
+import prefs.PrefsHelper
+import app.utils.AppUtils
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.AdditionalFieldViewModel
 import app.viewmodel.RegisterUserAction
@@ -109,7 +109,7 @@ class ViewClickListener(val target: Any?, val kind: Int) :
             }
             // The list is saved even when empty, so an earlier screen's custom fields are replaced
             // rather than kept.
-            PreferenceUtils.putString(
+            PrefsHelper.putString(
                 fragment.requireContext(),
                 "CMS_SHARED_PREFERENCES",
                 0,

@@ -90,7 +90,6 @@ interface ApiService {
 
     // Products
     @GET suspend fun getAllCategories(@Url url: String, @HeaderMap headers: Map<String, String>): List<ProductCategoryResponse>
-    @GET suspend fun getProducts(@Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, @JvmSuppressWildcards Any>): List<Value>
     @GET suspend fun getNewProducts(@Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, @JvmSuppressWildcards Any>): List<Value>
     @GET suspend fun getFilterList(@Url url: String, @HeaderMap headers: Map<String, String>): List<FilterResponse>
     @GET suspend fun getProductDetails(@Url url: String, @HeaderMap headers: Map<String, String>): Value

@@ -5,12 +5,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.font.FontFamily
 import app.style.BackgroundColorSpec
+import app.ui.theme.ThemeColors
 
-/** The fonts of form fields and body text; the store's theme names no font files: the platform's. */
-val primaryFontFamily: FontFamily = FontFamily.Default
+/** The fonts of form fields and body text: the app's one font, [ThemeColors.fontFamily]. */
+val primaryFontFamily: FontFamily = ThemeColors.fontFamily
 
 /** The fonts of labels, messages and buttons. */
-val secondaryFontFamily: FontFamily = FontFamily.Default
+val secondaryFontFamily: FontFamily = ThemeColors.fontFamily
 
 /** The fonts of the confirm sheets (bottomsheet.DeleteBottomSheet). */
 object AppFonts {

@@ -15,7 +15,4 @@ object AppSettings {
         "priceAsc" -> Pair("price", "asc")
         else -> Pair(sort, "desc")
     }
-
-    /** Set when the cart changed, so the screens showing it load it again. */
-    @JvmField var refreshRequired = false
 }

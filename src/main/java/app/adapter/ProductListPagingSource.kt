@@ -31,7 +31,7 @@ class ProductListPagingSource(
         val page = params.key ?: 1
         queryMap["per_page"] = 20
         queryMap["page"] = page
-        val result = safeApiCall { repository.api.getProducts(apiUrl, repository.getHeaders(), queryMap) }
+        val result = safeApiCall { repository.api.getNewProducts(apiUrl, repository.getHeaders(), queryMap) }
         return when (result) {
             is Resource.Success -> {
                 val products = result.data

@@ -27,7 +27,7 @@ object AppUtils {
         return Pair(value.regular_price?.takeIf { it.isNotEmpty() } ?: current, current)
     }
 
-    /** [price] with the store's currency [symbol] before it and two decimals; "" when there is no price. */
+    /** [price] with the store's currency [symbol] before it and two decimals; a price that is not a number (or "") comes back as given. [settings] is not read. */
     @JvmStatic
     fun formatPrice(price: String, settings: SettingsData, symbol: String): String {
         val amount = price.toDoubleOrNull() ?: return price

@@ -5,6 +5,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.AccountRepository
+import app.repository.DefaultErrorGetDefaultDataCall
+import app.repository.DefaultErrorRepository
+import app.network.safeApiCall
 import app.data.Resource
 import app.norvenex.android.network.models.asyncDashboard.DashboardData
 import app.norvenex.android.network.models.defaultData.DefaultData
@@ -22,6 +25,7 @@ class DashboardViewModel(val repository: AccountRepository): ViewModel()
 
     /** Fetches the default data again (pull to refresh); the outcome goes to defaultData. */
     fun loadDefaultData(url: String) {
-        viewModelScope.launch { defaultDataCoroutine(url) }
+        val call = DefaultErrorGetDefaultDataCall(DefaultErrorRepository(repository.apiInterface), url)
+        viewModelScope.launch { defaultData.value = safeApiCall(call::call) }
     }
 }

@@ -65,8 +65,9 @@ class MainMenuFragment : BaseFragment<FragmentMainMenuBinding, MenuRepository, M
         val menus = data.theme?.app_settings?.menu_settings
         val language = Locale.getDefault().language
         viewLifecycleOwner.lifecycleScope.launch {
-            menus?.primary_menu?.let { PrimaryMenuLoader(viewModel, "$url/$it", language).load() }
-            menus?.secondary_menu?.let { SecondaryMenuLoader(viewModel, "$url/$it", language).load() }
+            // The view model keeps the menus while the screen is on the back stack: loaded once
+            if (viewModel.primaryMenu.value == null) menus?.primary_menu?.let { PrimaryMenuLoader(viewModel, "$url/$it", language).load() }
+            if (viewModel.secondaryMenu.value == null) menus?.secondary_menu?.let { SecondaryMenuLoader(viewModel, "$url/$it", language).load() }
         }
     }
 

@@ -52,7 +52,7 @@ class OrderReviewFragment : BaseFragment<FragmentOrderReviewBinding, GenericApiR
         binding.titleBar.setTitleBarListener(this)
         val method = data.loadShippingMethod(context)
         val shipping = (method?.cost?.toDoubleOrNull() ?: 0.0) + (method?.tax?.toDoubleOrNull() ?: 0.0)
-        binding.tvSummary.text = getString(R.string.order_summary,
+        binding.tvSummary.text = getString(R.string.order_review_summary,
             data.getCartItems(context).joinToString("\n") { "${it.name} x${it.quantity}" },
             method?.title ?: "", if (freeOrder) "" else data.getPaymentResponse(context)?.title ?: "",
             String.format(Locale.ENGLISH, "%.2f", ProductsFragment.cartTotal(data.getCartItems(context), cartViewModel) + shipping))

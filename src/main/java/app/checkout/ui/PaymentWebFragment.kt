@@ -31,8 +31,8 @@ import utils.DateUtils
  * The gateway's payment page of an order ("payment_url"; "order_id" and "order_key" name the
  * order), or the store's web checkout when opened without one. PaymentService counts the time
  * left to pay, shown over the page. The page reaching the store's "order received" page, or the
- * shopper leaving it once the order is found paid, shows the order's result; an order still
- * unpaid shows the failed payment.
+ * shopper leaving it, asks the store for the order's status: a paid order shows the order's
+ * result, one still unpaid the failed payment.
  */
 class PaymentWebFragment : BaseFragment<FragmentPaymentWebBinding, GenericApiRepository, CheckoutViewModel>(), AMSTitleBarListener {
 
@@ -56,7 +56,7 @@ class PaymentWebFragment : BaseFragment<FragmentPaymentWebBinding, GenericApiRep
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-                if (url.contains("order-received")) showResult(true)
+                if (url.contains("order-received")) checkPayment()
             }
         }
         binding.webView.loadUrl(arguments?.getString("payment_url") ?: (AppConstants.baseUrl + "/checkout"))
@@ -83,7 +83,7 @@ class PaymentWebFragment : BaseFragment<FragmentPaymentWebBinding, GenericApiRep
         workManager.enqueueUniqueWork("payment_timer", ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.from(PaymentService::class.java))
     }
 
-    /** Leaving the page: whether the order was paid is asked of the store. */
+    /** Leaving the page or reaching "order received": whether the order was paid is asked of the store. */
     private fun checkPayment() {
         val orderId = arguments?.getString("order_id")
         if (orderId == null) {

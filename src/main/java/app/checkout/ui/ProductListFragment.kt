@@ -191,7 +191,7 @@ class ProductListFragment :
             ApiData.getInstance().removeCartItem(position, requireContext())
         } else if (position >= 0) {
             //update Cart item
-            ApiData.getInstance().updateCartQuantity(requireContext(), value.id, newCount.toString())
+            ApiData.getInstance().updateCartQuantity(requireContext(), value.id, list[position].variationId, newCount.toString())
         } else {
             // New cart line built from the listing data: name, formatted old and current price,
             // quantity, first image, stock and sale flags. Variation id is empty and points are 0
@@ -339,6 +339,7 @@ class ProductListFragment :
         // that switches to ascending; every other key sorts descending, including "price" from the
         // price_desc option.
         var key = sortKeyMap[sort].toString()
+        ApiData.getInstance().saveSortOption(requireContext(), sortKeyMap[sort] ?: "")
         var order = "desc"
 
         if (key == "priceAsc") {

@@ -146,7 +146,7 @@ class ProductsFragment : BaseFragment<ProductsBinding, CartRepository, CountryRe
     private fun changeQuantity(position: Int, change: Int) {
         val quantity = (products[position].quantity.toIntOrNull() ?: 0) + change
         if (quantity < 1) return confirmRemove(position)
-        ApiData.getInstance().updateCartQuantity(requireContext(), products[position].id, quantity.toString())
+        ApiData.getInstance().updateCartQuantity(requireContext(), products[position].id, products[position].variationId, quantity.toString())
         products[position].quantity = quantity.toString()
         refreshAdapter()
         updateSummary()

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.norvenex.android.network.ApiData;
 
 import databinding.ProductsBinding;
-import utils.AppSettings;
+import app.utils.AppUtils;
 import app.viewmodel.CartViewModel;
 
 import java.util.Collection;
@@ -50,7 +50,7 @@ public final class RemoveItemDialogListener implements DialogInterface.OnClickLi
             MutableLiveData<Boolean> isLoading = ((CartViewModel) fragment.refreshViewModelLazy.getValue()).isLoading();
             Boolean trueValue = true;
             isLoading.setValue(trueValue);
-            AppSettings.refreshRequired = trueValue;
+            AppUtils.refreshList = trueValue;
             fragment.getMainViewModel().getCartUpdated().setValue(trueValue);
             if (fragment.products.isEmpty()) {
                 ((ProductsBinding) fragment.getBinding()).listHeader.setVisibility(8);

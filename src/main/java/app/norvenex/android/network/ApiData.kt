@@ -85,7 +85,7 @@ class ApiData {
         prefs(context).edit().putBoolean("isLoggedIn", true).apply()
     }
 
-    /** Stores the device's push token. */
+    /** Stores [token] under "token"; logout saves "" there so no token stays after sign-out. */
     fun saveToken(context: Context, token: String) = write(context, "token", token)
 
     fun getUserProfileData(context: Context): UserProfileData? =
@@ -120,9 +120,10 @@ class ApiData {
         write(context, "cart_data", cart)
     }
 
-    fun updateCartQuantity(context: Context, productId: Int, quantity: String) {
+    /** Sets the quantity of the cart line of this product and variation ("" for none), as [addToCart] matches lines. */
+    fun updateCartQuantity(context: Context, productId: Int, variationId: String, quantity: String) {
         val cart = getCartItems(context)
-        cart.filter { it.id == productId }.forEach { it.quantity = quantity }
+        cart.filter { it.id == productId && it.variationId == variationId }.forEach { it.quantity = quantity }
         write(context, "cart_data", cart)
     }
 
@@ -154,6 +155,8 @@ class ApiData {
 
     /** The product sort the user picked last ("" for the store's default). */
     fun getSortOption(context: Context): String = prefs(context).getString("sort_option", "") ?: ""
+
+    fun saveSortOption(context: Context, sort: String) = prefs(context).edit().putString("sort_option", sort).apply()
 
     fun addAsyncDashboardData(context: Context, dashboard: DashboardData) = write(context, "dashboard_data", dashboard)
 

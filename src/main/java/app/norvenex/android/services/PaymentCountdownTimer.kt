@@ -7,6 +7,16 @@ import java.util.concurrent.TimeUnit
 
 class PaymentCountdownTimer : CountDownTimer(300000, 1000) {
 
+    // One countdown at a time: a new payment page's timer stops the one before
+    init {
+        running?.cancel()
+        running = this
+    }
+
+    private companion object {
+        var running: PaymentCountdownTimer? = null
+    }
+
     override fun onTick(millisUntilFinished: Long) {
         val time = String.format(
             "%d min:%d sec",

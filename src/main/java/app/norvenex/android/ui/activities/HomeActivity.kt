@@ -2,6 +2,7 @@ package app.norvenex.android.ui.activities
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.checkout.ui.HomeFragment
@@ -11,6 +12,7 @@ import app.checkout.ui.ProductsFragment
 import app.norvenex.android.R
 import app.norvenex.android.base.BaseActivity
 import app.norvenex.android.network.ApiData
+import app.viewmodel.FlagsViewModel
 import bindings.HomeBinding
 import com.appmysite.baselibrary.bottombar.AMSBottomBarView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
@@ -23,6 +25,8 @@ import listener.AMSTitleBarListener
 class HomeActivity : BaseActivity() {
 
     lateinit var binding: HomeBinding
+    /** The screens' shared flags: the bottom bar shows while navigationVisible is not false. */
+    private val flags: FlagsViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,6 +38,7 @@ class HomeActivity : BaseActivity() {
         updateCartBadge(ApiData.getInstance().getCartItems(this).size.toString())
         for (type in listOf("home", "products", "cart")) binding.bottomBar.addItem(type)
         binding.bottomBar.listener = AMSBottomBarView.Listener(::openBottomItem)
+        flags.navigationVisible.observe(this) { binding.bottomBar.visibility = if (it == false) View.GONE else View.VISIBLE }
     }
 
     /** Shows [fragment] in the home container; with [addToBackStack], Back returns to the screen before. */
@@ -75,7 +80,7 @@ class HomeActivity : BaseActivity() {
     }
 
     fun showBottomNavigation() {
-        binding.bottomBar.visibility = View.VISIBLE
+        flags.navigationVisible.value = true
     }
 
     /** The id of the bottom bar item for [type] ("home", "cart"...: items carry their type as tag), or -1. */

@@ -72,7 +72,7 @@ class AddressTest {
         val group = options.getChildAt(0) as RadioGroup
         assertEquals(listOf("Flat rate $5.00", "Local pickup $0.00"), (0 until group.childCount).map { (group.getChildAt(it) as RadioButton).text.toString() })
         (group.getChildAt(1) as RadioButton).performClick()
-        shop.tap(options, "Continue")
+        tap(options, "Continue")
         shop.waitFor<CheckoutFragment>()
         assertEquals("local_pickup", ApiData.getInstance().loadShippingMethod(shop.context)!!.method_id)
 

@@ -34,7 +34,7 @@ class CartTest {
         val cart = cart(shop)
         assertEquals("2 items", cart.binding.listHeader.text.toString())
         assertTrue(cart.binding.tvSummary.text.contains("Total 69.00"))
-        shop.tap(cart.binding.llCartItems.getChildAt(1), "+")
+        tap(cart.binding.llCartItems.getChildAt(1), "+")
         assertEquals("3", ApiData.getInstance().getCartItems(shop.context)[1].quantity)
         assertTrue(cart.binding.tvSummary.text.contains("Total 81.00"))
 
@@ -44,14 +44,21 @@ class CartTest {
         shop.activity.onBackPressedDispatcher.onBackPressed()
         shop.waitFor<ProductsFragment>()
 
-        shop.tap(cart.binding.llCartItems.getChildAt(0), "REMOVE")
+        tap(cart.binding.llCartItems.getChildAt(0), "REMOVE")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { ApiData.getInstance().getCartItems(shop.context).map { it.id } == listOf(106) }
-        assertEquals("CART 1", (shop.find(shop.activity.binding.bottomBar, "CART") as TextView).text.toString())
+        assertEquals("CART 1", (find(shop.activity.binding.bottomBar, "CART") as TextView).text.toString())
         assertEquals(true, cart.getMainViewModel().cartUpdated.value)
-        shop.tap(cart.binding.llCartItems.getChildAt(0), "REMOVE")
+        tap(cart.binding.llCartItems.getChildAt(0), "REMOVE")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { cart.binding.emptyLayout.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun quantityChangesOnlyThatVariationsLine() {
+        val shop = Shop(server.baseUrl).addToCart(102, variation = "1021").addToCart(102, variation = "1022").start()
+        tap(cart(shop).binding.llCartItems.getChildAt(1), "+")
+        assertEquals(listOf("1", "2"), ApiData.getInstance().getCartItems(shop.context).map { it.quantity })
     }
 
     private class Coupons(val shop: Shop, cart: ProductsFragment) {
@@ -59,7 +66,7 @@ class CartTest {
         lateinit var screen: ApplyCouponFragment
 
         fun open() = apply {
-            shop.tap(shop.shown()!!.requireView(), "APPLY COUPON")
+            tap(shop.shown()!!.requireView(), "APPLY COUPON")
             screen = shop.waitFor()
         }
 
@@ -84,7 +91,7 @@ class CartTest {
         assertEquals(8.7f, coupons.model.cartTotal.value!!, 0.001f)
         assertEquals("Coupon Already Applied", coupons.apply("save10"))
 
-        shop.tap(coupons.screen.requireView(), "REMOVE save10")
+        tap(coupons.screen.requireView(), "REMOVE save10")
         assertEquals(0f, coupons.model.cartTotal.value!!, 0.001f)
         assertTrue(coupons.model.appliedCoupons.isEmpty())
         assertEquals("Coupon applied", coupons.apply("save10"))
@@ -100,7 +107,7 @@ class CartTest {
             val coupons = Coupons(shop, cart).open()
             assertEquals(code, "Coupon applied", coupons.apply(code))
             assertEquals(code, saving, coupons.model.cartTotal.value!!, 0.001f)
-            shop.tap(coupons.screen.requireView(), "REMOVE $code")
+            tap(coupons.screen.requireView(), "REMOVE $code")
             shop.activity.onBackPressedDispatcher.onBackPressed()
             shop.waitFor<ProductsFragment>()
         }
@@ -126,11 +133,11 @@ class CartTest {
         for ((points, message) in listOf("0" to "Please enter your reward points", "5x" to "Please enter digits",
                 "600" to "You can redeem at most 2000.0", "50" to "You haven't met the minimum points to redeem")) {
             entry.setText(points)
-            shop.tap(view, "REDEEM")
+            tap(view, "REDEEM")
             assertEquals(points, message, shop.toast())
         }
         entry.setText("300")
-        shop.tap(view, "REDEEM")
+        tap(view, "REDEEM")
         shop.waitFor<ProductsFragment>()
         assertEquals("3.0", cart.getMainViewModel().rewardDiscountAmount.value)
         assertTrue(shop.waitFor<ProductsFragment>().binding.tvSummary.text.contains("Points -3.00\nTotal 42.00"))

@@ -5,15 +5,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -56,25 +49,8 @@ class ClicksTest {
     @After
     fun finishFrames() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
-    private fun nodes(view: View) = ((view as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
-    private fun node(view: View, text: String) = nodes(view).first { n -> config(n).any { it == text } }
-    private fun config(n: androidx.compose.ui.semantics.SemanticsNode) =
-        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.EditableText)?.text.orEmpty()
-
-    private fun composeTap(view: View, text: String) {
-        idleUntil { nodes(view).any { n -> text in config(n) } }
-        node(view, text).config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    /** Taps the view showing [label] under [root] (or the one around it that takes taps). */
-    private fun click(root: View, label: String) {
-        var view = shop.find(root, label)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
-
     private fun menu(): MainMenuFragment {
-        shop.tap(shop.waitFor<HomeFragment>().binding.titleBar, "MENU")
+        tap(shop.waitFor<HomeFragment>().binding.titleBar, "MENU")
         return shop.waitFor()
     }
 
@@ -99,7 +75,7 @@ class ClicksTest {
             ApiData.getInstance().addAsyncDashboardData(context, Gson().fromJson(URL("${server.baseUrl}/api/wc/get_async_dashboard").readText(), DashboardData::class.java))
         }
         shop.waitFor<HomeFragment>()
-        val tap = { label: String -> { click((shop.shown() as HomeFragment).binding.root, label) } }
+        val tap = { label: String -> { tap((shop.shown() as HomeFragment).binding.root, label) } }
         val featured = opened<ProductListFragment>(tap("Featured")).requireArguments()
         assertTrue(featured.getString("product_url")!!.endsWith("/get_search_products?featured=1"))
         assertEquals("Featured Products", featured.getString("productListTitle"))
@@ -112,19 +88,19 @@ class ClicksTest {
         assertTrue(opened<ProductListFragment>(tap("Hoodies")).requireArguments().getString("product_url")!!.endsWith("?category=11"))
         assertTrue(opened<CustomPostComposeListFragment>(tap("News")).requireArguments().getString("url")!!.endsWith("?categories=201"))
         opened<ProductsFragment> { (shop.shown() as HomeFragment).binding.rlCart.performClick() }
-        assertTrue(opened<ProductListFragment> { shop.tap(shop.activity.binding.bottomBar, "PRODUCTS") }.requireArguments().getBoolean("fromBottom"))
+        assertTrue(opened<ProductListFragment> { tap(shop.activity.binding.bottomBar, "PRODUCTS") }.requireArguments().getBoolean("fromBottom"))
     }
 
     @Test
     fun mainMenuClosesGoesHomeAndOpensTheAccountWhichGoesHome() {
         start()
-        shop.tap(menu().binding.sliderMenu, "MENU")
+        tap(menu().binding.sliderMenu, "MENU")
         shop.waitFor<HomeFragment>()
-        shop.tap(menu().binding.titleBar, "CLOSE")
+        tap(menu().binding.titleBar, "CLOSE")
         shop.waitFor<HomeFragment>()
-        shop.tap(menu().binding.sliderMenu, "BUTTON")
+        tap(menu().binding.sliderMenu, "BUTTON")
         shop.waitFor<HomeFragment>()
-        shop.tap(menu().binding.bottomView.root, "My account")
+        tap(menu().binding.bottomView.root, "My account")
         composeTap(shop.waitFor<AccountFragment>().binding.composeView, "Home")
         idleUntil { shop.shown() is HomeFragment }
         assertEquals(0, shop.activity.supportFragmentManager.backStackEntryCount)
@@ -133,7 +109,7 @@ class ClicksTest {
     @Test
     fun consentRadioFlipsAndIsKept() {
         start()
-        shop.tap(menu().binding.bottomView.root, "Consent")
+        tap(menu().binding.bottomView.root, "Consent")
         val consent = shop.waitFor<ConsentFragment>()
         consent.getBinding().radioImage.performClick()
         assertTrue(consent.isChecked)
@@ -146,9 +122,9 @@ class ClicksTest {
     fun blogListSwitchesBetweenGridAndList() {
         start()
         val posts = shop.open(CustomPostComposeListFragment())
-        shop.tap(posts.requireView(), "GRID")
+        tap(posts.requireView(), "GRID")
         assertEquals("grid", prefs.getString("blogViewType", null))
-        shop.tap(posts.requireView(), "LIST")
+        tap(posts.requireView(), "LIST")
         assertEquals("list", prefs.getString("blogViewType", null))
         assertFalse(posts.binding.postListView.postsRecyclerView!!.layoutManager is GridLayoutManager)
     }
@@ -160,8 +136,8 @@ class ClicksTest {
         idleUntil { detail.binding.textView.text == "Plain Hoodie" }
         detail.binding.textView8.performClick()
         val form = shop.waitFor<EmailFragment>().requireView().findViewById<ComposeView>(R.id.compose)
-        idleUntil { nodes(form).any { "Sam Shopper" in config(it) } }
-        node(form, "Message").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Is it warm?"))
+        node(form, "Sam Shopper")
+        composeType(form, "Message", "Is it warm?")
         composeTap(form, "Send")
         val mail = shadowOf(shop.context).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
@@ -173,20 +149,20 @@ class ClicksTest {
         start()
         val detail = shop.open(DetailFragment().apply { arguments = bundleOf("title" to "Returns") })
         assertEquals(View.GONE, shop.activity.binding.bottomBar.visibility)
-        shop.tap(detail.requireView(), "Close")
+        tap(detail.requireView(), "Close")
         idleUntil { shop.shown() is HomeFragment }
         assertEquals(View.VISIBLE, shop.activity.binding.bottomBar.visibility)
 
         val sheet = SheetFragment().also { it.show(shop.activity.supportFragmentManager, "sheet") }
         idleUntil { sheet.view != null }
-        shop.tap(sheet.requireView(), "CLOSE")
+        tap(sheet.requireView(), "CLOSE")
         idleUntil { !sheet.isAdded }
 
         val fields = LinearLayout(shop.activity)
         CheckoutFieldsBuilder.build(fields, listOf(CustomCheckoutField("gift", "Gift", "multiselect", enabled = true, options = listOf("Wrap"))))
         fields.getChildAt(0).performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        shop.tap(dialog.window!!.decorView, "Cancel")
+        tap(dialog.window!!.decorView, "Cancel")
         assertFalse(dialog.isShowing)
     }
 
@@ -217,8 +193,8 @@ class ClicksTest {
         shop.open(ProductListFragment().apply {
             arguments = bundleOf("product_url" to "$api/get_search_products?category=13", "filter_url" to "$api/get_product_attributes_and_terms?category=13")
         })
-        idleUntil { shop.find(shop.activity.window.decorView, "+") != null }
-        (shop.find(shop.activity.window.decorView, "+")!!.parent as View).performClick()
+        idleUntil { find(shop.activity.window.decorView, "+") != null }
+        (find(shop.activity.window.decorView, "+")!!.parent as View).performClick()
         assertEquals(104, ApiData.getInstance().getCartItems(shop.context).firstOrNull()?.id)
 
         val result = shop.open(TransactionResultFragment().apply { arguments = bundleOf("is_success" to true) })

@@ -34,7 +34,7 @@ class ContentScreensTest {
 
     @Test
     fun pagesListInTitleOrderSearchAndOpenAPage() {
-        val home = homeOn(server)
+        val home = homeOn(server.baseUrl)
         val pages = home.open(PageListFragment2()).binding.pageListView
         assertEquals(listOf("About us", "Contact", "Returns &amp; refunds", "Shipping policy"), rows(pages, 4))
         tap(pages, "Contact")
@@ -46,7 +46,7 @@ class ContentScreensTest {
 
     @Test
     fun storedMorePagesShowWithoutACall() {
-        val home = homeOn(server)
+        val home = homeOn(server.baseUrl)
         home.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("more_pages",
             """[{"id":402,"title":{"rendered":"Shipping policy"},"link":"x","parent":0}]""").commit()
         server.stop()
@@ -58,7 +58,7 @@ class ContentScreensTest {
 
     @Test
     fun taxonomyTermsOpenTheirPostsAndCustomPostsOpenInDetail() {
-        val home = homeOn(server)
+        val home = homeOn(server.baseUrl)
         val genres = home.open(PageListFragment(), "rest_base" to "genre", "item_type" to "taxonomy", "post_type" to "book")
         assertEquals(listOf("Fiction", "Cooking"), rows(genres.binding.pageListView, 2))
         tap(genres.binding.pageListView, "Cooking")
@@ -76,7 +76,7 @@ class ContentScreensTest {
 
     @Test
     fun blogPostsPageAndOpenWithTheirRelatedPosts() {
-        val home = homeOn(server)
+        val home = homeOn(server.baseUrl)
         val posts = home.open(CustomPostComposeListFragment()).binding.postListView
         idleUntil { texts(posts) == listOf("Spring collection is here", "How to wash wool", "Choosing the right size") }
         tap(posts, "How to wash wool")
@@ -86,7 +86,7 @@ class ContentScreensTest {
 
     @Test
     fun offlinePostListShowsTheNoConnectionState() {
-        val home = homeOn(server)
+        val home = homeOn(server.baseUrl)
         server.stop()
         val posts = home.open(CustomPostComposeListFragment()).binding.postListView
         idleUntil { texts(posts) == listOf("No internet connection") }
@@ -94,7 +94,7 @@ class ContentScreensTest {
 
     @Test
     fun aBlogCategoryOpensOnlyItsPosts() {
-        val home = homeOn(server)
+        val home = homeOn(server.baseUrl)
         val categories = home.open(BlogCategoriesFragment()).binding.listView
         assertEquals(listOf("News", "Guides", "Care guides"), rows(categories, 3))
         tap(categories, "Guides")
@@ -105,7 +105,7 @@ class ContentScreensTest {
 
     @Test
     fun homeMenuShowsTheStoreMenusAndOpensTheirItems() {
-        val home = homeOn(server)
+        val home = homeOn(server.baseUrl)
         tap(home.screen<HomeFragment>().binding.titleBar, "MENU")
         val menu = home.screen<MainMenuFragment>().binding.recyclerView
         idleUntil { texts(menu) == listOf("Shop", "  Hoodies", "  Accessories", "About us", "Blog", "Shipping policy", "Contact") }

@@ -1,14 +1,9 @@
 package app.checkout.ui
 
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.activity.t_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.norvenex.android.R
 import app.norvenex.android.idleUntil
 import app.norvenex.android.network.ApiData
-import app.norvenex.android.ui.activities.HomeActivity
-import config.AppConstants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,11 +11,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StoreServer
 
 /** Pull to refresh on the home dashboard (DelegatingRefreshListener kind 0, DefaultDataObserver). */
@@ -34,15 +26,7 @@ class HomeFragmentTest {
 
     @Before
     fun openHomeOnStoredData() {
-        val context = RuntimeEnvironment.getApplication()
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .apply { shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        t_2.h = null
-        AppConstants.shouldLoadDefaultData = false
-        ApiData.getInstance().saveDefaultData(context, """{"currency_symbol":"old"}""")
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home = activity.supportFragmentManager.findFragmentById(R.id.home_container) as HomeFragment
+        home = homeOn(server.baseUrl, defaultData = """{"currency_symbol":"old"}""").shown() as HomeFragment
         refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
             .apply { isAccessible = true }.get(home.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener
         assertEquals("old", home.defaultData.currency_symbol)

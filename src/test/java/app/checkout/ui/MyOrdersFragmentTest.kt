@@ -33,7 +33,7 @@ class MyOrdersFragmentTest {
             ApiService.getClient().createOrder(server.baseUrl + "/api/wc/create_order", BasePresenter().getHeaders("Bearer shopper-token"),
                 mapOf("line_items" to listOf(mapOf("product_id" to 106, "quantity" to 1)), "payment_method" to "card"))
         }
-        val home = homeOn(server)
+        val home = homeOn(server.baseUrl)
         signIn("shopper-token")
         val orders = home.open(MyOrdersFragment())
         val list = orders.binding.rvMyOrders
@@ -56,7 +56,7 @@ class MyOrdersFragmentTest {
 
     @Test
     fun aNewUserSeesNoOrdersAndTheShopButtonGoesHome() {
-        val home = homeOn(server)
+        val home = homeOn(server.baseUrl)
         val user = runBlocking {
             ApiService.getClient().registerUser(server.baseUrl + "/api/wc/register", BasePresenter().getHeaders(),
                 mapOf("email" to "new@shopper.example", "password" to "new-pass-1"))

@@ -32,11 +32,11 @@ class OrderTest {
         val checkout = shop.open(CheckoutFragment())
         val fields = checkout.binding.llCheckoutFields
         idleUntil { fields.childCount > 0 }
-        assertEquals(null, shop.find(fields, "shipping_gate_code"))
-        (shop.find(fields, "billing_vat") as TextView).text = "DE123"
-        val time = shop.find(fields, "delivery_time") as AutoCompleteTextView
+        assertEquals(null, find(fields, "shipping_gate_code"))
+        (find(fields, "billing_vat") as TextView).text = "DE123"
+        val time = find(fields, "delivery_time") as AutoCompleteTextView
         time.onItemClickListener.onItemClick(ListView(shop.context).apply { adapter = time.adapter }, null, 1, 1)
-        shop.tap(fields, "gift_wrap")
+        tap(fields, "gift_wrap")
         assertEquals("Order total 50.00", checkout.binding.tvOrderTotal.text.toString())
 
         checkout.binding.btnContinue.performClick()
@@ -54,8 +54,8 @@ class OrderTest {
         idleUntil { view.childCount > 0 }
         val methods = view.getChildAt(0) as RadioGroup
         assertEquals(listOf("cod", "card"), (0 until methods.childCount).map { methods.getChildAt(it).contentDescription })
-        (shop.find(methods, gateway) as RadioButton).performClick()
-        shop.tap(view, "Continue")
+        (find(methods, gateway) as RadioButton).performClick()
+        tap(view, "Continue")
         assertEquals(gateway, ApiData.getInstance().getPaymentResponse(shop.context)!!.id)
         shop.waitFor<OrderReviewFragment>().binding.btnPlaceOrder.performClick()
         return shop
@@ -83,9 +83,18 @@ class OrderTest {
         assertEquals(order.get("payment_url").asString, shadowOf(page.binding.webView).lastLoadedUrl)
         idleUntil { page.binding.tvTimer.text.matches(Regex("Time left to pay: [45] min.*")) }
 
-        shop.tap(page.binding.titleBar, "BACK")
+        tap(page.binding.titleBar, "BACK")
         val result = shop.waitFor<TransactionResultFragment>()
         assertEquals("Payment failed", (result.binding as TransactionResultBinding).tvTransactionLabel.text.toString())
         assertEquals(1, ApiData.getInstance().getCartItems(shop.context).size)
+    }
+
+    @Test
+    fun reachingTheOrderReceivedPageAsksTheStoreWhichHasItUnpaid() {
+        val shop = placeOrder("card")
+        val web = shop.waitFor<PaymentWebFragment>().binding.webView
+        web.webViewClient.onPageStarted(web, "${server.baseUrl}/checkout/order-received/${server.orders().last().asJsonObject.get("id")}", null)
+        val result = shop.waitFor<TransactionResultFragment>()
+        assertEquals("Payment failed", (result.binding as TransactionResultBinding).tvTransactionLabel.text.toString())
     }
 }

@@ -1,12 +1,6 @@
 package app.checkout.ui
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.activity.t_2
 import androidx.fragment.app.Fragment
-import app.norvenex.android.R
-import app.norvenex.android.idleUntil
 import app.norvenex.android.network.ApiData
 import app.norvenex.android.network.models.cart.CartProductItem
 import app.norvenex.android.network.models.countries.CountryData
@@ -18,15 +12,13 @@ import app.norvenex.android.network.models.userProfile.Shipping
 import app.norvenex.android.ui.activities.HomeActivity
 import base.BasePresenter
 import com.google.gson.Gson
-import config.AppConstants
 import kotlinx.coroutines.runBlocking
 import network.ApiService
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** The shop as the checkout tests start it: the server's default data stored, home shown. */
+/** The shop as the checkout tests start it: the server's settings and countries stored, home shown. */
 class Shop(private val base: String) {
     val context = RuntimeEnvironment.getApplication()
     private val api = ApiService.getClient()
@@ -34,9 +26,6 @@ class Shop(private val base: String) {
     lateinit var activity: HomeActivity
 
     init {
-        t_2.h = null
-        AppConstants.shouldLoadDefaultData = false
-        data.saveDefaultData(context, URL("$base/api/wc/default").readText())
         data.saveSettingsData(context, Gson().fromJson(URL("$base/api/wc/get_settings").readText(), SettingsData::class.java))
         data.saveCountries(context, Gson().fromJson(URL("$base/api/wc/get_all_countries").readText(), CountryData::class.java))
     }
@@ -48,13 +37,14 @@ class Shop(private val base: String) {
         data.saveShippingMethod(context, method)
     }
 
-    fun start(): Shop = apply { activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get() }
+    /** Opens home on the server's default data. */
+    fun start(): Shop = apply { activity = homeOn(base, online = false) }
 
-    /** Puts [quantity] of product [id] in the cart, as the server gives it. */
-    fun addToCart(id: Int, quantity: Int = 1) = apply {
+    /** Puts [quantity] of product [id] (its [variation], if any) in the cart, as the server gives it. */
+    fun addToCart(id: Int, quantity: Int = 1, variation: String = "") = apply {
         val product = runBlocking { api.getProductDetails("$base/api/wc/get_product_details/$id", BasePresenter().getHeaders()) }
         data.addToCart(context, CartProductItem().apply {
-            this.id = id; name = product.name; price = product.price; this.quantity = "$quantity"; value = product; originalProduct = product
+            this.id = id; variationId = variation; name = product.name; price = product.price; this.quantity = "$quantity"; value = product; originalProduct = product
             oldPrice = if (product.on_sale) product.regular_price ?: "" else ""
         })
     }
@@ -67,27 +57,11 @@ class Shop(private val base: String) {
     }
 
     /** Opens [fragment] in the home screen and waits until it is shown. */
-    fun <T : Fragment> open(fragment: T): T {
-        activity.openFragment(fragment)
-        idleUntil { fragment.isResumed }
-        return fragment
-    }
+    fun <T : Fragment> open(fragment: T): T = activity.open(fragment)
 
-    fun shown(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.home_container)
+    fun shown(): Fragment? = activity.shown()
 
-    inline fun <reified T : Fragment> waitFor(): T {
-        idleUntil { shown() is T }
-        return shown() as T
-    }
+    inline fun <reified T : Fragment> waitFor(): T = activity.screen()
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
-
-    /** The first view under [root] with this content description (or text). */
-    fun find(root: View, label: String): View? {
-        if (root.contentDescription == label || (root as? TextView)?.text?.toString() == label) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), label)?.let { return it }
-        return null
-    }
-
-    fun tap(root: View, label: String) = find(root, label)!!.performClick()
 }

@@ -1,12 +1,12 @@
 package app.norvenex.android.ui.activities
 
 import android.content.Context
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.norvenex.android.R
+import app.norvenex.android.idleUntil
 import app.norvenex.android.services.LoginService
 import fragments.LoggedInFragment
 import fragments.LoginFragment
@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StoreServer
 import session.AuthSession
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AuthActivityTest {
@@ -39,20 +38,11 @@ class AuthActivityTest {
 
     private fun shown(activity: AuthActivity) = activity.supportFragmentManager.findFragmentById(R.id.container)
 
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
-
     /** The app list of the signed-in screen, once it holds [count] apps. */
     private fun apps(activity: AuthActivity, count: Int): RecyclerView {
-        waitFor { shown(activity) is LoggedInFragment }
+        idleUntil { shown(activity) is LoggedInFragment }
         val list = (shown(activity) as LoggedInFragment).binding.myApps.getChildAt(1) as RecyclerView
-        waitFor { list.adapter!!.itemCount == count && list.childCount > 0 }
+        idleUntil { list.adapter!!.itemCount == count && list.childCount > 0 }
         return list
     }
 
@@ -87,13 +77,13 @@ class AuthActivityTest {
             listOf(R.id.tv_app_name_list, R.id.tv_app_id, R.id.tv_technology).map { row(list, 0, it) })
 
         list.scrollToPosition(19)
-        waitFor { list.adapter!!.itemCount == 25 }
+        idleUntil { list.adapter!!.itemCount == 25 }
     }
 
     @Test
     fun rejectedTokenReachesTheUnauthorizedListenerAndSignsOut() {
         val activity = start("expired-token")
-        waitFor { shown(activity) is LoginFragment }
+        idleUntil { shown(activity) is LoginFragment }
         assertEquals(null, prefs.getString("admin_token", null))
     }
 
@@ -102,7 +92,7 @@ class AuthActivityTest {
         val activity = start("admin-token")
         apps(activity, 2)
         (shown(activity) as LoggedInFragment).binding.myApps.getChildAt(0).performClick()
-        waitFor { shown(activity) is LoginFragment }
+        idleUntil { shown(activity) is LoginFragment }
         assertEquals(null, prefs.getString("admin_token", null))
     }
 
@@ -110,7 +100,7 @@ class AuthActivityTest {
     fun pickedAppIsHandedToMainActivityThroughTheMergeAppView() {
         val activity = start("admin-token")
         apps(activity, 2).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        waitFor { shown(activity) is MergeAppFragment }
+        idleUntil { shown(activity) is MergeAppFragment }
         activity.findViewById<View>(R.id.merge_app_view).performClick()
 
         val intent = shadowOf(context).nextStartedActivity

@@ -4,7 +4,8 @@ package session
 object AuthSession {
     @JvmField var environment: String = "live"
     @JvmField var credentialsFromIntent: Boolean = false
-    @JvmField var webAppUrl: String = ""
+    /** The console's address: the live environment's until MainActivity sets another. */
+    @JvmField var webAppUrl: String = "https://console.builderhost.example/"
     @JvmField var pusherKey: String = ""
     @JvmField var accessToken: String = ""
 }

@@ -4,6 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.t_2
+import app.checkout.ui.find
+import app.checkout.ui.stop
+import app.checkout.ui.tap
+import app.checkout.ui.texts
 import app.norvenex.android.idleUntil
 import app.norvenex.android.network.ApiData
 import app.norvenex.android.ui.activities.HomeActivity
@@ -50,6 +54,26 @@ class HomeRedirectFragmentTest {
         collect(home.binding.viewFragment)
         for (shown in listOf("Shop by category", "Clothing", "Featured", "Plain Hoodie  45.00", "On sale", "From the blog", "News")) {
             assertTrue(shown, shown in texts)
+        }
+    }
+
+    @Test
+    fun aFirstStartWithTheServerDownShowsRetryThatOpensHomeOnceItIsBack() {
+        t_2.h = null
+        AppConstants.shouldLoadDefaultData = true
+        server.stop()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = main.findViewById<View>(android.R.id.content)
+        idleUntil { find(root, "RETRY") != null }
+        assertEquals(null, shadowOf(main).peekNextStartedActivity())
+
+        StoreServer().use { back ->
+            back.start()
+            tap(root, "RETRY")
+            idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+            assertTrue(ApiData.getInstance().getSettingsData(main)!!.any { it.id == "woocommerce_currency" })
+            val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            idleUntil { "Shop by category" in texts(home.binding.viewFragment) }
         }
     }
 }

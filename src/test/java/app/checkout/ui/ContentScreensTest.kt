@@ -35,7 +35,8 @@ class ContentScreensTest {
     @Test
     fun pagesListInTitleOrderSearchAndOpenAPage() {
         val home = homeOn(server.baseUrl)
-        val pages = home.open(PageListFragment2()).binding.pageListView
+        tap(home.binding.bottomBar, "PAGES")
+        val pages = home.screen<PageListFragment2>().binding.pageListView
         assertEquals(listOf("About us", "Contact", "Returns &amp; refunds", "Shipping policy"), rows(pages, 4))
         tap(pages, "Contact")
         assertEquals("Contact", detail(home, "Write to help@norvenex.example.").binding.tvTitle.text.toString())
@@ -59,8 +60,10 @@ class ContentScreensTest {
     @Test
     fun taxonomyTermsOpenTheirPostsAndCustomPostsOpenInDetail() {
         val home = homeOn(server.baseUrl)
-        val genres = home.open(PageListFragment(), "rest_base" to "genre", "item_type" to "taxonomy", "post_type" to "book")
+        tap(home.binding.bottomBar, "TAXONOMY")
+        val genres = home.screen<PageListFragment>()
         assertEquals(listOf("Fiction", "Cooking"), rows(genres.binding.pageListView, 2))
+        assertEquals(listOf("MENU", "Genres"), texts(genres.binding.pageListView).take(2))
         tap(genres.binding.pageListView, "Cooking")
         val books = home.screen<CustomPostComposeListFragment>().binding.postListView
         idleUntil { texts(books) == listOf("Kitchen Basics") }
@@ -95,7 +98,8 @@ class ContentScreensTest {
     @Test
     fun aBlogCategoryOpensOnlyItsPosts() {
         val home = homeOn(server.baseUrl)
-        val categories = home.open(BlogCategoriesFragment()).binding.listView
+        tap(home.binding.bottomBar, "BLOG")
+        val categories = home.screen<BlogCategoriesFragment>().binding.listView
         assertEquals(listOf("News", "Guides", "Care guides"), rows(categories, 3))
         tap(categories, "Guides")
         val posts = home.screen<CustomPostComposeListFragment>()

@@ -35,7 +35,8 @@ class MyOrdersFragmentTest {
         }
         val home = homeOn(server.baseUrl)
         signIn("shopper-token")
-        val orders = home.open(MyOrdersFragment())
+        tap(home.binding.bottomBar, "ORDERS")
+        val orders = home.screen<MyOrdersFragment>()
         val list = orders.binding.rvMyOrders
         idleUntil { list.childCount == 2 }
         assertEquals(listOf("Order #${unpaid.id} · pending · USD 12.00", "Pay", "Order #1 · completed · USD 50.00"), texts(list))

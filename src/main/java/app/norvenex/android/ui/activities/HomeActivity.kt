@@ -3,10 +3,15 @@ package app.norvenex.android.ui.activities
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.checkout.ui.BlogCategoriesFragment
 import app.checkout.ui.HomeFragment
 import app.checkout.ui.MainMenuFragment
+import app.checkout.ui.MyOrdersFragment
+import app.checkout.ui.PageListFragment
+import app.checkout.ui.PageListFragment2
 import app.checkout.ui.ProductListFragment
 import app.checkout.ui.ProductsFragment
 import app.norvenex.android.R
@@ -36,7 +41,8 @@ class HomeActivity : BaseActivity() {
             supportFragmentManager.beginTransaction().add(R.id.home_container, HomeFragment()).commit()
         }
         updateCartBadge(ApiData.getInstance().getCartItems(this).size.toString())
-        for (type in listOf("home", "products", "cart")) binding.bottomBar.addItem(type)
+        val taxonomy = ApiData.getInstance().getDefaultData(this).theme?.app_settings?.bottom_menu_taxonomy
+        for (type in listOf("home", "products", "cart", "orders", "pages", "blog") + listOfNotNull(taxonomy?.let { "taxonomy" })) binding.bottomBar.addItem(type)
         binding.bottomBar.listener = AMSBottomBarView.Listener(::openBottomItem)
         flags.navigationVisible.observe(this) { binding.bottomBar.visibility = if (it == false) View.GONE else View.VISIBLE }
     }
@@ -127,7 +133,7 @@ class HomeActivity : BaseActivity() {
             .show(supportFragmentManager, "exit")
     }
 
-    /** The bottom bar's item [type]: home, the store's products, the cart. */
+    /** The bottom bar's item [type]: home, the store's products, the cart, my orders, the pages, the blog's categories, the store's taxonomy. */
     fun openBottomItem(type: String) {
         val urls = ApiData.getInstance().getDefaultData(this).api_version_info
         when (type) {
@@ -141,6 +147,15 @@ class HomeActivity : BaseActivity() {
                     putBoolean("fromBottom", true)
                 }
             })
+            "orders" -> openFragment(MyOrdersFragment().apply { arguments = bundleOf("fromBottom" to true) })
+            "pages" -> openFragment(PageListFragment2().apply { arguments = bundleOf("fromBottom" to true) })
+            "blog" -> openFragment(BlogCategoriesFragment())
+            "taxonomy" -> ApiData.getInstance().getDefaultData(this).theme?.app_settings?.bottom_menu_taxonomy?.let {
+                openFragment(PageListFragment().apply {
+                    arguments = bundleOf("fromBottom" to true, "item_type" to "taxonomy", "rest_base" to it.rest_base,
+                        "post_type" to it.post_type, "postTitle" to it.name)
+                })
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.norvenex.android.ui.activities
 
 import android.content.Context
+import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -50,15 +51,17 @@ class AuthActivityTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
 
     @Test
-    fun consoleAnswerOnTheDeviceChannelSignsTheOwnerIn() {
-        AuthSession.webAppUrl = "https://console.example/"
-        val activity = start(null)
+    fun consoleStartedFromItsLauncherEntrySignsTheOwnerInThroughTheDeviceChannel() {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        val entry = context.packageManager.queryIntentActivities(launcher, 0).single { it.activityInfo.name == AuthActivity::class.java.name }
+        val activity = Robolectric.buildActivity(AuthActivity::class.java,
+            launcher.setClassName(context, entry.activityInfo.name)).setup().get()
         assertTrue(shown(activity) is LoginFragment)
         activity.findViewById<View>(R.id.btn_sign_in).performClick()
 
         val device = Settings.Secure.getString(context.contentResolver, "android_id")
         val app = shadowOf(context)
-        assertEquals("https://console.example/sign-in?deviceid=$device", app.nextStartedActivity.dataString)
+        assertEquals("https://console.builderhost.example/sign-in?deviceid=$device", app.nextStartedActivity.dataString)
         Robolectric.buildService(LoginService::class.java, app.nextStartedService).create().startCommand(0, 1)
         val answer = """{"token":"admin-token","client_id":"client-1001","client_secret":"secret-1001","app_id":"A-1001"}"""
         assertEquals(1, te.Broker.trigger("BuilderHost$device", "login", answer))

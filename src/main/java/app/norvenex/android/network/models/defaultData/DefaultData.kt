@@ -98,7 +98,8 @@ data class AppSettings(
     val product_settings: ProductSettings? = null,
     val post_settings: PostSettings? = null,
     val cms_settings: CmsSettings? = null,
-    val menu_settings: MenuSettings? = null
+    val menu_settings: MenuSettings? = null,
+    val bottom_menu_taxonomy: BottomMenuTaxonomy? = null
 )
 
 data class GeneralSettings(
@@ -126,6 +127,9 @@ data class CmsSettings(val enable_web_view_interface_bool: Int? = null)
 
 /** The store's menus the side menu shows (their ids at api_ams_wc_get_menus). */
 data class MenuSettings(val primary_menu: String? = null, val secondary_menu: String? = null)
+
+/** The custom taxonomy the bottom bar lists: its terms at rest_base, each opening its posts of post_type. */
+data class BottomMenuTaxonomy(val rest_base: String? = null, val post_type: String? = null, val name: String? = null)
 
 data class AppMonetization(
     val implementation_version: String? = null,

@@ -339,8 +339,8 @@ class StoreServer : ExternalResource(), Closeable {
         }
     }
 
-    /** The profile the app reads: the stored user less its password. */
-    private fun profileOf(user: JsonObject) = user.deepCopy().apply { remove("password"); remove("role") }
+    /** The profile the app reads: the stored user less its password, with its display name as `name`. */
+    private fun profileOf(user: JsonObject) = user.deepCopy().apply { remove("password"); remove("role"); addProperty("name", user.s("display_name")) }
 
     private fun profile(c: Call): JsonObject {
         val user = auth(c)

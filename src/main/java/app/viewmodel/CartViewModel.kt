@@ -25,7 +25,16 @@ class CartViewModel: ViewModel()
     /** Raised when the cart's lines changed, for the screens that show the cart. */
     val cartUpdated = MutableLiveData<Boolean>()
 
-    fun refreshCart() { cartUpdated.value = true }
+    /**
+     * The cart's lines changed: the coupons, priced by the coupon screen on the old lines, are
+     * dropped (to be applied again on the new ones), and the screens that show the cart are told.
+     */
+    fun refreshCart() {
+        appliedCoupons.clear()
+        couponList.value = ArrayList()
+        cartTotal.value = 0f
+        cartUpdated.value = true
+    }
 
     /**
      * setValue asserts the main thread, so call this only from the UI thread. Use postValue
@@ -38,8 +47,6 @@ class CartViewModel: ViewModel()
 
     /** The cart was ordered: its coupons and points are used, and it starts over. */
     fun refresh() {
-        appliedCoupons.clear()
-        cartTotal.value = 0f
         rewardDiscountAmount.value = ""
         refreshCart()
     }

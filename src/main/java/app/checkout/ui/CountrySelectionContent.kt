@@ -31,15 +31,15 @@ import app.viewmodel.CheckoutViewModel2
 /**
  * The billing form of [fragment]: names, company, email, phone, country and state (lists of the
  * store's countries, or free text when it has none), address, city and postcode, seeded from the
- * signed-in shopper's profile or the billing address saved before; a signed-in shopper may save
- * it as the profile's address. Continue checks and saves it (BillingSubmitAction).
+ * billing address saved before or, while none is, the signed-in shopper's profile; a signed-in
+ * shopper may save it as the profile's address. Continue checks and saves it (BillingSubmitAction).
  */
 @Composable
 fun CountrySelectionContent(fragment: BillingDetailsFragment) {
     val context = fragment.requireContext()
     val form = remember {
         ViewModelProvider(fragment.requireActivity())[CheckoutViewModel2::class.java].apply {
-            useProfile = fragment.loginData != null
+            useProfile = fragment.loginData != null && ApiData.getInstance().getBilling(context) == null
             profile = ApiData.getInstance().getUserProfileData(context)
             billing = ApiData.getInstance().getBilling(context)
             countries = fragment.countries ?: ArrayList()

@@ -18,6 +18,7 @@ import app.norvenex.android.network.models.order.ShippingMethod
 import app.norvenex.android.ui.activities.HomeActivity
 import app.repository.GenericApiRepository
 import app.toast.ToastHelper
+import app.utils.CurrencyFormatter
 import app.viewmodel.CartViewModel
 import app.viewmodel.CheckoutViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
@@ -54,7 +55,7 @@ class OrderReviewFragment : BaseFragment<FragmentOrderReviewBinding, GenericApiR
         val shipping = (method?.cost?.toDoubleOrNull() ?: 0.0) + (method?.tax?.toDoubleOrNull() ?: 0.0)
         binding.tvSummary.text = getString(R.string.order_review_summary,
             data.getCartItems(context).joinToString("\n") { "${it.name} x${it.quantity}" },
-            method?.title ?: "", if (freeOrder) "" else data.getPaymentResponse(context)?.title ?: "",
+            method?.title ?: "", if (freeOrder) "" else CurrencyFormatter.decodeHtmlEntities(data.getPaymentResponse(context)?.title),
             String.format(Locale.ENGLISH, "%.2f", ProductsFragment.cartTotal(data.getCartItems(context), cartViewModel) + shipping))
         binding.btnPlaceOrder.setOnClickListener { placeOrder(context, freeOrder) }
         viewModel.order.observe(viewLifecycleOwner) {

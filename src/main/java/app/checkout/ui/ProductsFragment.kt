@@ -148,6 +148,7 @@ class ProductsFragment : BaseFragment<ProductsBinding, CartRepository, CountryRe
         if (quantity < 1) return confirmRemove(position)
         ApiData.getInstance().updateCartQuantity(requireContext(), products[position].id, products[position].variationId, quantity.toString())
         products[position].quantity = quantity.toString()
+        getMainViewModel().refreshCart()
         refreshAdapter()
         updateSummary()
     }

@@ -51,7 +51,7 @@ public final class RemoveItemDialogListener implements DialogInterface.OnClickLi
             Boolean trueValue = true;
             isLoading.setValue(trueValue);
             AppUtils.refreshList = trueValue;
-            fragment.getMainViewModel().getCartUpdated().setValue(trueValue);
+            fragment.getMainViewModel().refreshCart();
             if (fragment.products.isEmpty()) {
                 ((ProductsBinding) fragment.getBinding()).listHeader.setVisibility(8);
             }

@@ -139,6 +139,8 @@ internal class ShippingSelectionContent(
                 shipping.checkoutViewModel.countries = shipping.mainCountriesList
                 if (ApiData.instance == null) ApiData.instance = ApiData()
                 shipping.checkoutViewModel.shipping = ApiData.instance!!.getShipping(shipping.requireContext())
+                // The profile fills the form only while no shipping address is stored
+                if (shipping.checkoutViewModel.shipping != null) shipping.checkoutViewModel.useProfile = false
 
                 val billing = shipping.checkoutViewModel
                 // Each field takes its start value from the view model only on first composition.

@@ -98,6 +98,8 @@ class AccountTest {
         idleUntil { activity.shown() is AccountFragment && (activity.shown() as AccountFragment).loggedIn.value }
         assertEquals("new-pass-1", server.user("new@shopper.example")!!.get("password").asString)
         assertEquals("new@shopper.example", ApiData.getInstance().getLoginData(context)!!.user_email)
+        // No first or last name was sent: the first row shows the store's display name
+        node(account().binding.composeView, "new")
     }
 
     @Test

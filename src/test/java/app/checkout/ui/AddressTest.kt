@@ -5,6 +5,7 @@ import android.widget.RadioGroup
 import androidx.compose.runtime.mutableStateOf
 import app.norvenex.android.idleUntil
 import app.norvenex.android.network.ApiData
+import bindings.ComposeRelativeBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -60,6 +61,22 @@ class AddressTest {
         val user = server.user("sam@shopper.example")!!
         assertEquals("Oakland", user.getAsJsonObject("billing").get("city").asString)
         assertEquals("1 Market St", user.getAsJsonObject("shipping").get("address_1").asString)
+    }
+
+    @Test
+    fun backFromShippingShowsTheBillingTypedNotTheProfiles() {
+        val shop = Shop(server.baseUrl).signIn().addToCart(101).start()
+        val form = { (shop.waitFor<BillingDetailsFragment>().binding as ComposeRelativeBinding).compose }
+        billingFromCart(shop)
+        assertTrue("San Francisco" in labels(node(form(), "City")))
+        composeType(form(), "City", "Oakland")
+        composeTap(form(), "Continue")
+        shop.waitFor<ShippingFragment>()
+        shop.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue("Oakland" in labels(node(form(), "City")))
+        composeTap(form(), "Continue")
+        shop.waitFor<ShippingFragment>()
+        assertEquals("Oakland", ApiData.getInstance().getBilling(shop.context)!!.city)
     }
 
     @Test

@@ -99,6 +99,20 @@ class CartTest {
     }
 
     @Test
+    fun aQuantityChangeDropsTheCouponPricedOnTheOldLines() {
+        val shop = Shop(server.baseUrl).signIn().addToCart(101).addToCart(104).addToCart(106).start()
+        val cart = cart(shop)
+        assertEquals("Coupon applied", Coupons(shop, cart).open().apply("save10"))
+        shop.activity.onBackPressedDispatcher.onBackPressed()
+        tap(shop.waitFor<ProductsFragment>().binding.llCartItems.getChildAt(0), "+")
+        assertTrue(cart.binding.tvSummary.text.endsWith("Coupons -0.00\nPoints -0.00\nTotal 126.00"))
+        assertTrue(cart.getMainViewModel().appliedCoupons.isEmpty())
+        // Applied again, it is priced on the new lines (hoodie 2 x 45, belt from 30, tote 12)
+        assertEquals("Coupon applied", Coupons(shop, cart).open().apply("save10"))
+        assertEquals(13.2f, cart.getMainViewModel().cartTotal.value!!, 0.001f)
+    }
+
+    @Test
     fun storeRulesDecideWhichCouponsApply() {
         val shop = Shop(server.baseUrl).signIn().addToCart(101).addToCart(104).addToCart(106).start()
         val cart = cart(shop)

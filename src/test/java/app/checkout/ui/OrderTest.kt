@@ -47,8 +47,8 @@ class OrderTest {
             shop.context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getString("saved_checkout_fields", null))
     }
 
-    /** Sam picks the [gateway] offered for flat rate shipping and places the order. */
-    private fun placeOrder(gateway: String): Shop {
+    /** Sam picks the [gateway] offered for flat rate shipping and goes on to the order review. */
+    private fun review(gateway: String): Shop {
         val shop = Shop(server.baseUrl).signIn().address().addToCart(101).start()
         val view = shop.open(PaymentMethodFragment()).binding.paymentMethodsComposeView
         idleUntil { view.childCount > 0 }
@@ -57,8 +57,16 @@ class OrderTest {
         (find(methods, gateway) as RadioButton).performClick()
         tap(view, "Continue")
         assertEquals(gateway, ApiData.getInstance().getPaymentResponse(shop.context)!!.id)
-        shop.waitFor<OrderReviewFragment>().binding.btnPlaceOrder.performClick()
         return shop
+    }
+
+    /** Sam picks the [gateway] and places the order from its review. */
+    private fun placeOrder(gateway: String) = review(gateway).apply { waitFor<OrderReviewFragment>().binding.btnPlaceOrder.performClick() }
+
+    @Test
+    fun theReviewShowsThePaymentTitleDecoded() {
+        val summary = review("card").waitFor<OrderReviewFragment>().binding.tvSummary.text.toString()
+        assertTrue(summary, summary.contains("Payment: Credit & debit card\n"))
     }
 
     @Test

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StoreServer
 import session.AuthSession
+import java.net.HttpURLConnection
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class AuthActivityTest {
@@ -91,6 +93,18 @@ class AuthActivityTest {
     fun logoutClearsTheTokenAndShowsTheSignIn() {
         val activity = start("admin-token")
         apps(activity, 2)
+        (shown(activity) as LoggedInFragment).binding.myApps.getChildAt(0).performClick()
+        idleUntil { shown(activity) is LoginFragment }
+        assertEquals(null, prefs.getString("admin_token", null))
+    }
+
+    @Test
+    fun logoutAnsweredUnauthorizedSignsOutAsTheAppListDoes() {
+        val activity = start("admin-token")
+        apps(activity, 2)
+        // The console ends the session before the owner logs out on the device
+        (URL("${server.baseUrl}/api/logout").openConnection() as HttpURLConnection)
+            .apply { requestMethod = "POST"; setRequestProperty("Authorization", "Bearer admin-token") }.responseCode
         (shown(activity) as LoggedInFragment).binding.myApps.getChildAt(0).performClick()
         idleUntil { shown(activity) is LoginFragment }
         assertEquals(null, prefs.getString("admin_token", null))

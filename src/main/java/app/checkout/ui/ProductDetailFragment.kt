@@ -23,6 +23,7 @@ import app.norvenex.android.ui.activities.HomeActivity
 import app.repository.ProductDetailsRepository
 import app.toast.ToastHelper
 import app.utils.AppUtils
+import app.viewmodel.CartViewModel
 import app.viewmodel.ProductDetailViewModel
 import app.viewmodel.ProductDetailViewModel2
 import app.viewmodel.getProductDetailsCoroutine
@@ -62,6 +63,7 @@ class ProductDetailFragment : BaseFragment<PostDetailBinding, ProductDetailsRepo
     var selectedVariation: Value? = null
 
     private val selectionModel: ProductDetailViewModel2 by activityViewModels()
+    private val cartModel: CartViewModel by activityViewModels()
 
     fun getProductViewModel(): ProductDetailViewModel2 = selectionModel
 
@@ -193,6 +195,7 @@ class ProductDetailFragment : BaseFragment<PostDetailBinding, ProductDetailsRepo
         cartItem.value = item
         cartItem.originalProduct = details
         ApiData.getInstance().addToCart(requireContext(), cartItem)
+        cartModel.refreshCart()
         val cart = ApiData.getInstance().getCartItems(requireContext())
         selectionModel.cartData.value = cart
         (requireActivity() as HomeActivity).updateCartBadge(cart.size.toString())

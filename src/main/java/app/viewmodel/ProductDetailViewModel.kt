@@ -20,6 +20,7 @@ import app.norvenex.android.network.models.rewards.RewardsData
 import app.norvenex.android.network.models.variations.VariationsData
 import app.listener.FilterListener
 import app.data.Resource
+import app.postlist.ItemId
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -112,9 +113,9 @@ class ProductDetailViewModel(
         return Triple(validateDefaultSelections(context).first, row?.get("variation") as Value?, attributes)
     }
 
-    /** The related products (their names) as one page, as attributeValuesLiveData gets them. */
+    /** The related products (their ids and names) as one page, as attributeValuesLiveData gets them. */
     val relatedProductsFlow: Flow<PagingData<Any>> = attributeValuesLiveData.asFlow().map { result ->
-        PagingData.from((result as? Resource.Success)?.data.orEmpty().map<Value, Any> { it.name ?: "" })
+        PagingData.from((result as? Resource.Success)?.data.orEmpty().map<Value, Any> { ItemId().apply { id = it.id.toString(); title = it.name ?: "" } })
     }
 
     /**

@@ -20,6 +20,7 @@ import app.norvenex.android.network.models.asyncDashboard.Value
 import app.norvenex.android.network.models.cart.CartProductItem
 import app.norvenex.android.network.models.settings.SettingsData
 import app.norvenex.android.ui.activities.HomeActivity
+import app.postlist.ItemId
 import app.repository.ProductDetailsRepository
 import app.toast.ToastHelper
 import app.utils.AppUtils
@@ -117,6 +118,10 @@ class ProductDetailFragment : BaseFragment<PostDetailBinding, ProductDetailsRepo
             if (ratio?.size == 2) binding.textView6.text = getString(R.string.points_ratio, ratio[0], symbol + ratio[1])
         }
         viewLifecycleOwner.lifecycleScope.launch { RelatedProductsPaginationCoroutine(this@ProductDetailFragment) }
+        // A tapped related product opens its own detail screen, as a tapped row of the product list does
+        binding.relatedProductsView.postListAdapter.onItemClick = { item ->
+            openFragment(ProductDetailFragment().apply { arguments = Bundle().apply { putInt("product_id", (item as ItemId).id!!.toInt()) } })
+        }
         if (viewModel.productLiveData.value == null) viewLifecycleOwner.lifecycleScope.launch {
             getProductDetailsCoroutine(viewModel, detailsUrl)
             getProductReviewsCoroutine(viewModel, urls?.api_ams_wc_get_product_reviews?.apiUrl ?: "", hashMapOf("product" to id, "per_page" to 100))

@@ -65,6 +65,13 @@ class ProductListFragment :
 
     var searchEnabled = false
 
+    /** The filter picked for this list; the shared one may be another list's. */
+    private var filter: Pair<String, List<TagItem>?>? = null
+
+    /** Whether the filter screen was opened from here, and the shared filter before it. */
+    private var filterAsked = false
+    private var filterBefore: Any? = null
+
     fun mapFilterResponse(response: List<FilterResponse>): ArrayList<TagItem> {
         val result = ArrayList<TagItem>()
 
@@ -335,12 +342,12 @@ class ProductListFragment :
 
 
     override fun onSortSelected(sort: String) {
-        // A sort label with no map entry becomes the text "null" here. "priceAsc" is the only key
-        // that switches to ascending; every other key sorts descending, including "price" from the
-        // price_desc option.
+        // A sort label with no map entry becomes the text "null" here. "priceAsc" and the store's
+        // default order ("menu_order") sort ascending; every other key sorts descending, including
+        // "price" from the price_desc option.
         var key = sortKeyMap[sort].toString()
         ApiData.getInstance().saveSortOption(requireContext(), sortKeyMap[sort] ?: "")
-        var order = "desc"
+        var order = if (key == "menu_order") "asc" else "desc"
 
         if (key == "priceAsc") {
             key = "price"
@@ -476,14 +483,19 @@ class ProductListFragment :
             }
         }
 
-        filterViewModel.selectedCountry.observe(viewLifecycleOwner) { filter ->
+        filterViewModel.selectedCountry.observe(viewLifecycleOwner) { picked ->
+            // The shared filter may have been picked for another list: only one picked from here
+            if (filterAsked && picked !== filterBefore) this.filter = picked
+            filterAsked = false
+            val filter = this.filter ?: return@observe
             val slug: String = filter.first
             //reflect after each selection in filter
             if (slug == "") {
                 // An empty slug clears the filter and goes back to the base URL.
                 viewModel.query = viewModel.baseUrl
             } else {
-                viewModel.query = viewModel.baseUrl + slug
+                // The slug starts with "&": the query's first parameter takes "?" instead
+                viewModel.query = viewModel.baseUrl + if ('?' in viewModel.baseUrl) slug else slug.replaceFirst('&', '?')
             }
             showProductList(true)
 
@@ -494,6 +506,8 @@ class ProductListFragment :
             queryParams["order"] = data.first
             queryParams["orderby"] = data.second
             showProductList(true)
+            // A later pick recomposes nothing (same argument), so the loaded items reload here
+            binding.amsProductListComposeView.pagingItems?.refresh()
         }
 
         binding.amsProductListComposeView.setListener(this)
@@ -517,6 +531,8 @@ class ProductListFragment :
     }
 
     override fun openFilter() {
+        filterAsked = true
+        filterBefore = filterViewModel.selectedCountry.value
         navigateTo(ProductFilterFragment())
     }
 

@@ -10,6 +10,7 @@ import app.base.BaseFragment
 import app.norvenex.android.R
 import app.norvenex.android.network.ApiData
 import app.norvenex.android.ui.activities.HomeActivity
+import app.postlist.ItemId
 import app.repository.CustomSearchRepository
 import app.viewmodel.CustomSearchViewModel
 import bindings.PostListBinding
@@ -38,8 +39,18 @@ class ProductSearchFragment : BaseFragment<PostListBinding, CustomSearchReposito
         viewModel.query = ApiData.getInstance().getDefaultData(requireContext()).api_version_info?.api_ams_wc_custom_search?.apiUrl ?: ""
         viewModel.params["type"] = if (arguments?.getBoolean("search_product") == true) "product" else "post"
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState.collectLatest { page -> binding.postListView.postListAdapter.submitData(page.map(::name)) }
+            viewModel.uiState.collectLatest { page -> binding.postListView.postListAdapter.submitData(page.map(::result)) }
         }
+        // A tapped product opens its detail screen, as a tapped row of the product list does
+        if (arguments?.getBoolean("search_product") == true) binding.postListView.postListAdapter.onItemClick = { item ->
+            navigateTo(ProductDetailFragment().apply { arguments = Bundle().apply { putInt("product_id", (item as ItemId).id!!.toInt()) } })
+        }
+    }
+
+    /** A result as the list shows it: its id and [name]. */
+    private fun result(item: Any) = ItemId().apply {
+        id = ((item as? Map<*, *>)?.get("id") as? Number)?.toInt()?.toString()
+        title = name(item).toString()
     }
 
     /** A result's name: a product's name, a post's or page's title. */

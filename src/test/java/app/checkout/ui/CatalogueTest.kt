@@ -63,6 +63,13 @@ class CatalogueTest {
     /** The product rows of the list shown: their title and price. */
     private fun rows() = texts(screen).filter { it.contains("  ") }
 
+    /** Picks [label] in the list's sort dialog. */
+    private fun sortBy(label: String) {
+        tap(screen, "SORT")
+        idleUntil { activity.supportFragmentManager.fragments.any { it is SortDialog && it.view != null } }
+        tap((activity.supportFragmentManager.fragments.first { it is SortDialog } as SortDialog).requireView(), label)
+    }
+
     @Test
     fun listPagesProductsAndChangesTheCart() {
         for (n in 1..20) server.addProduct(200 + n, "Extra $n", "5.00")
@@ -91,12 +98,13 @@ class CatalogueTest {
         featured()
         idleUntil { rows().size == 3 }
         assertEquals("Leather Belt  24.00", rows()[0])
-        tap(screen, "SORT")
-        idleUntil { activity.supportFragmentManager.fragments.any { it is SortDialog && it.view != null } }
-        val dialog = activity.supportFragmentManager.fragments.first { it is SortDialog } as SortDialog
-        tap(dialog.requireView(), "Sort by price: low to high")
+        sortBy("Sort by price: low to high")
         idleUntil { rows().firstOrNull() == "Logo T-Shirt  18.00" }
         assertEquals(listOf("Logo T-Shirt  18.00", "Leather Belt  24.00", "Plain Hoodie  45.00"), rows())
+        // A second pick reloads the list too; the store's default order (menu_order) is ascending
+        sortBy("Default sorting")
+        idleUntil { rows().firstOrNull() == "Plain Hoodie  45.00" }
+        assertEquals(listOf("Plain Hoodie  45.00", "Logo T-Shirt  18.00", "Leather Belt  24.00"), rows())
     }
 
     @Test
@@ -112,12 +120,34 @@ class CatalogueTest {
     }
 
     @Test
-    fun searchFindsAProductByName() {
+    fun filterAppliesToItsOwnList() {
+        tap(activity.binding.bottomBar, "PRODUCTS")
+        idleUntil { shown() is ProductListFragment && rows().size == 6 }
+        tap(screen, "FILTER")
+        idleUntil { shown() is ProductFilterFragment && texts(screen).contains("Red") }
+        (find(screen, "Red")!! as CheckBox).performClick()
+        tap(screen, "APPLY")
+        idleUntil { shown() is ProductListFragment && rows() == listOf("Logo T-Shirt  18.00", "Wool Beanie  15.00") }
+        // A list opened next shows all its products
+        activity.onBackPressedDispatcher.onBackPressed()
+        ClickDispatcher(activity.screen<HomeFragment>(), 0).onClick(null)
+        tap(screen, "Accessories")
+        idleUntil { shown() is ProductListFragment && rows().size == 3 }
+        assertEquals(listOf("Leather Belt  24.00", "Wool Beanie  15.00", "Canvas Tote  12.00"), rows())
+    }
+
+    @Test
+    fun searchResultAndItsRelatedProductOpen() {
         featured()
         tap(screen, "SEARCH")
         idleUntil { shown() is ProductSearchFragment }
-        views(screen).filterIsInstance<EditText>().first { it.isShown }.setText("tote")
-        idleUntil { "Canvas Tote" in texts(screen) }
+        views(screen).filterIsInstance<EditText>().first { it.isShown }.setText("hoodie")
+        tap(screen, "Plain Hoodie")
+        idleUntil { shown() is ProductDetailFragment && "A warm cotton hoodie with a front pocket." in texts(screen) }
+        assertEquals(101, shown()!!.requireArguments().getInt("product_id"))
+        tap(screen, "Logo T-Shirt")
+        idleUntil { "A soft cotton tee with the store's logo." in texts(screen) }
+        assertEquals(102, shown()!!.requireArguments().getInt("product_id"))
     }
 
     @Test

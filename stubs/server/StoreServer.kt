@@ -92,6 +92,9 @@ class StoreServer : ExternalResource(), Closeable {
     fun crashReports(): JsonArray = synchronized(lock) { crashReports.deepCopy() }
     private val crashReports = JsonArray()
 
+    /** The paths asked, in the order they came. */
+    val paths: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+
     // ---- HTTP -------------------------------------------------------------------------------
 
     private class Fail(val status: Int, message: String, val code: String = "error") : Exception(message)
@@ -151,8 +154,10 @@ class StoreServer : ExternalResource(), Closeable {
             if (json != null && json.isJsonObject) body = json.asJsonObject else addPairs(raw)
         }
         val path = ex.requestURI.rawPath.split('/').filter { it.isNotEmpty() }.map(::decode)
-        // <base>/api/wc/<route>/... (store) or <base>/api/<route> (console)
-        val start = if (path.getOrNull(0) != "api") 0 else if (path.getOrNull(1) == "wc") 2 else 1
+        paths.add(ex.requestURI.rawPath)
+        // <base>[/<prefix>]/api/wc/<route>/... (store) or <base>[/<prefix>]/api/<route> (console)
+        val api = path.indexOf("api")
+        val start = if (api < 0) 0 else if (path.getOrNull(api + 1) == "wc") api + 2 else api + 1
         val route = path.getOrElse(start) { "" }
         val headers = ex.requestHeaders.values.flatten()
         return Call(ex.requestMethod, route, path.drop(start + 1), params, body, headers)

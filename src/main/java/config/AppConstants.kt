@@ -6,7 +6,8 @@ object AppConstants {
     @JvmField var wordpressV2ApiUrl: String = ""
     @JvmField var wordpressBaseUrl: String = ""
     @JvmField var wordpressV2BaseUrl: String = ""
-    @JvmField var adminApiUrl: String = ""
+    /** The builder console's API: the live environment's until MainActivity sets another. */
+    @JvmField var adminApiUrl: String = "https://admin.builderhost.example/api/"
 
     /**
      * The app's server: the system property `norvenex.baseUrl` when it is set (a setting that
@@ -15,6 +16,12 @@ object AppConstants {
     @JvmStatic
     val baseUrl: String
         get() = System.getProperty("norvenex.baseUrl")?.takeIf { it.isNotEmpty() } ?: wordpressApiUrl
+
+    /** The console's API: [adminApiUrl], on the server `norvenex.baseUrl` names (its path kept) when it is set. */
+    @JvmStatic
+    val adminBaseUrl: String
+        get() = System.getProperty("norvenex.baseUrl")?.takeIf { it.isNotEmpty() }
+            ?.let { it.trimEnd('/') + java.net.URI(adminApiUrl).path } ?: adminApiUrl
 
     /** Whether the home screen still has to fetch the default data (it has none yet). */
     @JvmField var shouldLoadDefaultData: Boolean = true

@@ -18,6 +18,7 @@ import app.viewmodel.MyAppsViewModel
 import app.viewmodel.performLogout
 import bindings.MyAppsBinding
 import com.appmysite.baselibrary.myapp.AMSMyAppsView
+import config.AppConstants
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import network.ApiService
@@ -36,7 +37,7 @@ class LoggedInFragment : BaseFragment<MyAppsBinding, MyAppsRepository, MyAppsVie
         return MyAppsBinding(root, root.findViewById(R.id.my_apps))
     }
 
-    override fun createPresenter() = MyAppsRepository(apiClient.buildApi(ApiService::class.java))
+    override fun createPresenter() = MyAppsRepository(apiClient.buildApi(ApiService::class.java, AppConstants.adminBaseUrl))
 
     override fun getViewModelClass() = MyAppsViewModel::class.java
 

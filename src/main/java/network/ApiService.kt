@@ -113,9 +113,9 @@ interface ApiService {
     @GET suspend fun getMenuData(@Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, String>): CustomMenu
     @GET suspend fun fetchCustomSearchData(@Url url: String, @HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, @JvmSuppressWildcards Any>): List<Any>
 
-    // Builder console (paths under the base URL)
-    @GET("api/apps") suspend fun getAllApps(@HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, @JvmSuppressWildcards Any>): Response<AllAppsResponse>
-    @POST("api/logout") suspend fun logout(@HeaderMap headers: Map<String, String>): EmptyClass
+    // Builder console (paths under the console's API, config.AppConstants.adminBaseUrl)
+    @GET("apps") suspend fun getAllApps(@HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, @JvmSuppressWildcards Any>): Response<AllAppsResponse>
+    @POST("logout") suspend fun logout(@HeaderMap headers: Map<String, String>): EmptyClass
 
     // Error reports (androidx.activity.t_2.Z): a JSON body {"reports": [...]}
     @POST("api/{name}") suspend fun sendReports(@Path("name") name: String, @Body body: RequestBody): EmptyClass

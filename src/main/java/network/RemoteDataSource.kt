@@ -6,11 +6,11 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
-/** Builds the Retrofit services of the app on its base URL, over one shared HTTP client. */
+/** Builds the Retrofit services of the app on its base URL (or [base]), over one shared HTTP client. */
 class RemoteDataSource {
 
-    fun <Api> buildApi(api: Class<Api>): Api = Retrofit.Builder()
-        .baseUrl(AppConstants.baseUrl.trimEnd('/') + "/")
+    fun <Api> buildApi(api: Class<Api>, base: String = AppConstants.baseUrl): Api = Retrofit.Builder()
+        .baseUrl(base.trimEnd('/') + "/")
         .client(client)
         .addConverterFactory(GsonConverterFactory.create())
         .build()

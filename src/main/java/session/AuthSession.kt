@@ -6,6 +6,7 @@ object AuthSession {
     @JvmField var credentialsFromIntent: Boolean = false
     /** The console's address: the live environment's until MainActivity sets another. */
     @JvmField var webAppUrl: String = "https://console.builderhost.example/"
-    @JvmField var pusherKey: String = ""
+    /** The console's realtime key: the live environment's until MainActivity sets another. */
+    @JvmField var pusherKey: String = "YOUR_PUSHER_LIVE_APP_KEY"
     @JvmField var accessToken: String = ""
 }

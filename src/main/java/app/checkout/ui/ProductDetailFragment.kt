@@ -124,9 +124,12 @@ class ProductDetailFragment : BaseFragment<PostDetailBinding, ProductDetailsRepo
         binding.relatedProductsView.postListAdapter.onItemClick = { item ->
             openFragment(ProductDetailFragment().apply { arguments = Bundle().apply { putInt("product_id", (item as ItemId).id!!.toInt()) } })
         }
+        // The reviews each time the view is made: one added on the reviews screen counts on Back
+        viewLifecycleOwner.lifecycleScope.launch {
+            getProductReviewsCoroutine(viewModel, urls?.api_ams_wc_get_product_reviews?.apiUrl ?: "", hashMapOf("product" to id, "per_page" to 100))
+        }
         if (viewModel.productLiveData.value == null) viewLifecycleOwner.lifecycleScope.launch {
             getProductDetailsCoroutine(viewModel, detailsUrl)
-            getProductReviewsCoroutine(viewModel, urls?.api_ams_wc_get_product_reviews?.apiUrl ?: "", hashMapOf("product" to id, "per_page" to 100))
             getRelatedProductsCoroutine(viewModel, "$detailsUrl/related")
             viewModel.pointsAndRewardsCoroutine(urls?.api_ams_wc_get_pr_settings?.apiUrl ?: "")
         }

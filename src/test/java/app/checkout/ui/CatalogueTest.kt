@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import app.filtersort.SortDialog
 import app.norvenex.android.idleUntil
 import app.norvenex.android.network.ApiData
+import app.norvenex.android.network.models.asyncDashboard.DashboardData
 import app.norvenex.android.network.models.settings.SettingsData
 import app.norvenex.android.ui.activities.HomeActivity
 import app.utils.AppUtils
@@ -41,9 +42,11 @@ class CatalogueTest {
 
     @Before
     fun start() {
-        // What the start screen stores: the default data and the store's settings
+        // What the start screen stores: the default data, the store's settings and the dashboard
         ApiData.getInstance().saveSettingsData(context,
             Gson().fromJson(URL("${server.baseUrl}/api/wc/get_settings").readText(), SettingsData::class.java))
+        ApiData.getInstance().addAsyncDashboardData(context,
+            Gson().fromJson(URL("${server.baseUrl}/api/wc/get_async_dashboard").readText(), DashboardData::class.java))
         api = "${server.baseUrl}/api/wc"
         activity = homeOn(server.baseUrl)
     }
@@ -104,6 +107,12 @@ class CatalogueTest {
         // A second pick reloads the list too; the store's default order (menu_order) is ascending
         sortBy("Default sorting")
         idleUntil { rows().firstOrNull() == "Plain Hoodie  45.00" }
+        assertEquals(listOf("Plain Hoodie  45.00", "Logo T-Shirt  18.00", "Leather Belt  24.00"), rows())
+        // Stored, it orders the list home's heading opens after a new start in the same way
+        activity = homeOn(server.baseUrl)
+        idleUntil { shown() is HomeFragment && shown()!!.view != null }
+        tap(shown()!!.requireView(), "Featured")
+        idleUntil { shown() is ProductListFragment && rows().size == 3 }
         assertEquals(listOf("Plain Hoodie  45.00", "Logo T-Shirt  18.00", "Leather Belt  24.00"), rows())
     }
 
@@ -188,8 +197,10 @@ class CatalogueTest {
     }
 
     @Test
-    fun submittedReviewIsListed() {
-        open(ReviewsFragment(), "product_id" to 106)
+    fun submittedReviewIsListedAndCountedOnTheDetail() {
+        open(ProductDetailFragment(), "product_id" to 106)
+        tap(screen, "Reviews (0)")
+        idleUntil { shown() is ReviewsFragment }
         val reviews = views(screen).filterIsInstance<ComposeView>().first()
         node(reviews, "0.00 out of 5 (0 reviews)")
         composeTap(reviews, "Submit")
@@ -200,5 +211,7 @@ class CatalogueTest {
         composeTap(reviews, "Submit")
         node(reviews, ", 4 stars")
         node(reviews, "4.00 out of 5 (1 reviews)")
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { shown() is ProductDetailFragment && "Reviews (1)" in texts(screen) }
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.norvenex.android.R
 import app.norvenex.android.idleUntil
 import app.norvenex.android.services.LoginService
+import config.AppConstants
 import fragments.LoggedInFragment
 import fragments.LoginFragment
 import fragments.MergeAppFragment
@@ -64,6 +65,7 @@ class AuthActivityTest {
         val device = Settings.Secure.getString(context.contentResolver, "android_id")
         val app = shadowOf(context)
         assertEquals("https://console.builderhost.example/sign-in?deviceid=$device", app.nextStartedActivity.dataString)
+        assertEquals("YOUR_PUSHER_LIVE_APP_KEY" to "https://admin.builderhost.example/api/", AuthSession.pusherKey to AppConstants.adminApiUrl)
         Robolectric.buildService(LoginService::class.java, app.nextStartedService).create().startCommand(0, 1)
         val answer = """{"token":"admin-token","client_id":"client-1001","client_secret":"secret-1001","app_id":"A-1001"}"""
         assertEquals(1, te.Broker.trigger("BuilderHost$device", "login", answer))
@@ -93,12 +95,19 @@ class AuthActivityTest {
     }
 
     @Test
-    fun logoutClearsTheTokenAndShowsTheSignIn() {
-        val activity = start("admin-token")
-        apps(activity, 2)
-        (shown(activity) as LoggedInFragment).binding.myApps.getChildAt(0).performClick()
-        idleUntil { shown(activity) is LoginFragment }
-        assertEquals(null, prefs.getString("admin_token", null))
+    fun appListAndLogoutGoToTheConsoleApiAndLogoutShowsTheSignIn() {
+        val live = AppConstants.adminApiUrl
+        AppConstants.adminApiUrl = "https://admin.builderhost.example/console/api/"
+        try {
+            val activity = start("admin-token")
+            apps(activity, 2)
+            (shown(activity) as LoggedInFragment).binding.myApps.getChildAt(0).performClick()
+            idleUntil { shown(activity) is LoginFragment }
+            assertEquals(null, prefs.getString("admin_token", null))
+            assertEquals(listOf("/console/api/apps", "/console/api/logout"), server.paths.distinct())
+        } finally {
+            AppConstants.adminApiUrl = live
+        }
     }
 
     @Test

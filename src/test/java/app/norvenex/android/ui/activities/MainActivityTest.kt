@@ -6,6 +6,7 @@ import app.norvenex.android.R
 import config.AppConstants
 import screens.HomeRedirectFragment
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,13 +23,22 @@ class MainActivityTest {
     @get:Rule
     val server = StoreServer()
 
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun intent(environment: String) = Intent(context, MainActivity::class.java)
+        .putExtra("AmsClientID", "client-7")
+        .putExtra("AmsClientSecret", "secret-7")
+        .putExtra("AMSEnvironment", environment)
+
+    // The environment is the process's: the tests that follow start on the live one again
+    @After
+    fun backToLive() {
+        Robolectric.buildActivity(MainActivity::class.java, intent("live")).create()
+    }
+
     @Test
     fun startStoresTheClientAndSetsTheEnvironment() {
-        val context = RuntimeEnvironment.getApplication()
-        val intent = Intent(context, MainActivity::class.java)
-            .putExtra("AmsClientID", "client-7")
-            .putExtra("AmsClientSecret", "secret-7")
-            .putExtra("AMSEnvironment", "dev")
+        val intent = intent("dev")
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
         val prefs = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)

@@ -18,7 +18,8 @@ import server.StoreServer
 class CrashReportHandlerTest {
     @get:Rule
     val server = StoreServer()
-    private val before = Thread.getDefaultUncaughtExceptionHandler()
+    // The JVM's own handler, not one an earlier test's start installed
+    private val before = Thread.getDefaultUncaughtExceptionHandler().takeUnless { it is CrashReportHandler }
 
     @After
     fun restore() {
@@ -28,6 +29,7 @@ class CrashReportHandlerTest {
     /** A new process: the app starts as the launcher starts it. */
     private fun start() {
         CrashReportHandler.installed = null
+        Thread.setDefaultUncaughtExceptionHandler(before)
         Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 

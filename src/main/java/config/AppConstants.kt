@@ -15,13 +15,16 @@ object AppConstants {
      */
     @JvmStatic
     val baseUrl: String
-        get() = System.getProperty("norvenex.baseUrl")?.takeIf { it.isNotEmpty() } ?: wordpressApiUrl
+        get() = server ?: wordpressApiUrl
 
     /** The console's API: [adminApiUrl], on the server `norvenex.baseUrl` names (its path kept) when it is set. */
     @JvmStatic
     val adminBaseUrl: String
+        get() = server?.let { it.trimEnd('/') + java.net.URI(adminApiUrl).path } ?: adminApiUrl
+
+    /** The setting `norvenex.baseUrl`: the server the app's calls go to, when it is set. */
+    private val server: String?
         get() = System.getProperty("norvenex.baseUrl")?.takeIf { it.isNotEmpty() }
-            ?.let { it.trimEnd('/') + java.net.URI(adminApiUrl).path } ?: adminApiUrl
 
     /** Whether the home screen still has to fetch the default data (it has none yet). */
     @JvmField var shouldLoadDefaultData: Boolean = true

@@ -687,7 +687,8 @@ class StoreServer : ExternalResource(), Closeable {
         if (min > 0 && total < min) no("needs a minimum spend of ${money(min)}.")
         if (max > 0 && total > max) no("allows a maximum spend of ${money(max)}.")
         val rules = cp.strs("email_restrictions")
-        if (rules.isNotEmpty() && !rules.all { email.contains(it.replace("*", "")) }) no("is not valid for your email address.")
+        if (rules.isNotEmpty() && rules.none { r -> Regex(r.split("*").joinToString(".*") { Regex.escape(it) }, RegexOption.IGNORE_CASE).matches(email) })
+            no("is not valid for your email address.")
         val eligible = lines.filter { l ->
             val cats = l.ints("category_ids")
             !(cp.get("exclude_sale_items")?.asBoolean == true && l.get("on_sale")?.asBoolean == true) &&

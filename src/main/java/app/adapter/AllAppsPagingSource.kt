@@ -110,8 +110,8 @@ class AllAppsPagingSource(private val repository: MyAppsRepository, private val 
         }
            }
         else {
-           // Any non-successful HTTP response is treated as unauthorized, not only a 401.
-           invalidator.onUnauthorized()
+           // Only a 401 means the session expired; any other HTTP error is a failed load.
+           if (response.code() == 401) invalidator.onUnauthorized()
            LoadResult.Error(Exception("Null Pointer"))
 
        }

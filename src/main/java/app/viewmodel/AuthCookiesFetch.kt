@@ -3,11 +3,11 @@ package app.viewmodel
 import app.network.safeApiCall
 import app.repository.UserAuthCookiesCoroutine
 
-class AuthCookiesFetch(private val viewModel: AdditionalFieldViewModel, private val username: String, private val password: String) {
+class AuthCookiesFetch(private val viewModel: AdditionalFieldViewModel, private val endpoint: String, private val token: String) {
     suspend fun fetch() {
         viewModel.authCookies.value = safeApiCall(UserAuthCookiesCoroutine(viewModel.repository,
-            username,
-            password)::invoke)
+            endpoint,
+            token)::invoke)
         // Cleared right after publishing, so later observers see null rather than the stored
         // cookie result.
         viewModel.authCookies.value = null

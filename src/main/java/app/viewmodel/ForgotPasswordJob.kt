@@ -9,10 +9,9 @@ class ForgotPasswordJob(
     private val email: String
 ) {
     suspend fun run() {
+        // The screen's observer clears the result once it has it (ResultObserver), so a screen in
+        // the background still learns the outcome when it is back.
         viewModel.result.value =
             safeApiCall { viewModel.repository.forgotPasswordRequest(endpoint, email) }
-        // Resetting to null after delivery stops a rotated screen from replaying the same reset
-        // outcome.
-        viewModel.result.value = null
     }
 }

@@ -60,11 +60,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         for (Object o : couponList) {
                             Object item;
                             Object itemCopy = item = o;
-                            // Matching is exact against the raw field text, so a code typed with
-                            // surrounding spaces won't match an applied coupon even though the
-                            // request URL below trims it.
+                            // Matching is exact against the trimmed field text, as the request
+                            // URL below trims it.
                             if (internal.Intrinsics.b(((CouponModelElement) item).getCode(),
-                                    String.valueOf(((ApplyCouponBinding) fragment.getBinding()).couponInput.getText()))) {
+                                    String.valueOf(((ApplyCouponBinding) fragment.getBinding()).couponInput.getText()).trim())) {
                                 list.add(itemCopy);
                             }
                         }

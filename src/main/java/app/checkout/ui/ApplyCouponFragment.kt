@@ -173,9 +173,13 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
                                 }
                             }
                             // An individual-use coupon among several leaves only itself in the
-                            // list; it is applied only when it is already alone.
+                            // list: the one just entered (the last) has the others removed and is
+                            // applied; one applied before drops the coupons entered after it.
                             if (couponToBeApplied.individual_use ?: false) {
-                                if (coupons.size > 1) {
+                                if (coupons.size > 1 && i == coupons.lastIndex) {
+                                    coupons.filter { it !== couponToBeApplied }.forEach { removeCoupon(coupons.indexOf(it), it.code!!) }
+                                    applyCoupon(couponToBeApplied, discountType)
+                                } else if (coupons.size > 1) {
                                     coupons.clear()
                                     coupons.add(couponToBeApplied)
                                 } else {
@@ -190,9 +194,10 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
                     }
 
                     var youSaved = 0.00
-                    // This is the case where no product ended up carrying any coupon after every
-                    // restriction was applied, so the entered code is reported as not applicable.
-                    if (appliedProducts.filter { i -> i.coupons.size > 0 }
+                    // This is the case where no product ended up carrying the entered coupon after
+                    // every restriction was applied, so the entered code is reported as not
+                    // applicable and the coupons applied before stay as they were.
+                    if (appliedProducts.filter { i -> i.coupons.any { c -> c.code == appliedCodes.last() } }
                             .isEmpty()) {
                         val couponToRemove = appliedCodes.last()
                         if (couponToRemove.isNotEmpty()) {
@@ -208,11 +213,15 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
                                 product.removeAllCoupons()
                             }
                             adapter?.notifyDataSetChanged()
+                            // The list left is the one applied; the savings below are an applied
+                            // coupon's.
+                            getCouponViewModel().couponList.value = coupons
+                            return@observe
                         }
                     } else {
-                        // If any product carries a fixed_cart coupon, the saving is the coupon's
+                        // If the entered coupon is a fixed_cart one, the saving is the coupon's
                         // flat amount and is not spread over products.
-                        if (appliedProducts.count { p -> p.coupons.any { s -> s.type == "fixed_cart" } } > 0) {
+                        if (appliedProducts.count { p -> p.coupons.any { s -> s.type == "fixed_cart" && s.code == appliedCodes.last() } } > 0) {
                             for (product in appliedProducts) {
                                 product.basePrice
                             }
@@ -284,7 +293,9 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
                     if (coupons.size > 0) discountsByCode[coupons[coupons.lastIndex].code!!] = youSaved
                     if (coupons.isNotEmpty()) coupons[coupons.lastIndex].youSaved = youSaved
 
-                    getCouponViewModel().appliedCoupons.addAll(coupons)
+                    // After the first answer appliedCoupons is this very list (the couponList
+                    // observer below): only coupons it lacks are added.
+                    getCouponViewModel().appliedCoupons.addAll(coupons.filter { it !in getCouponViewModel().appliedCoupons })
                     getCouponViewModel().couponList.value = coupons
                     // The saving is rounded to two decimals with an English locale so the
                     // formatted string always uses a dot and parses back with toFloat. For
@@ -309,8 +320,8 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
             }
         }
 
-        // Each new list published to couponList replaces appliedCoupons wholesale, which discards
-        // the addAll done just above.
+        // Each new list published to couponList becomes appliedCoupons itself, so a coupon removed
+        // from the list leaves appliedCoupons too.
         getCouponViewModel().couponList.observe(viewLifecycleOwner) {
             getCouponViewModel().appliedCoupons = it as ArrayList<CouponModelElement>
         }
@@ -428,14 +439,18 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
                 val data: UserProfileData? = ApiData.getInstance()!!.getUserProfileData(requireContext())
                 val email = data?.billing?.email
                 if (!email.isNullOrEmpty()) {
-                    // Each rule has its asterisks stripped and must appear somewhere in the
-                    // billing email. Every rule has to match, not just one.
-                    if (!emailRestrictions.all { rule -> email.contains(rule.replace("*", "")) }) {
+                    // Each rule is an address in which "*" stands for any text; the billing email
+                    // has to match one rule (ignoring case), not all of them.
+                    if (emailRestrictions.none { rule -> Regex(rule.split("*").joinToString(".*") { Regex.escape(it) }, RegexOption.IGNORE_CASE).matches(email) }) {
                         appliedProducts.forEach { product ->
                             product.removeCoupons(code!!)
                         }
                     }
                 } else {
+                    // Without an email to check, the coupon is not applied
+                    appliedProducts.forEach { product ->
+                        product.removeCoupons(code!!)
+                    }
                     showError("Please sign in to apply coupon")
                 }
             }
@@ -452,15 +467,15 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
             discountsByCode[code]?.let { discountAmounts.remove("%.2f".format(Locale.ENGLISH, it.toFloat()).toFloat()) }
             // Remove associated discount
             val oldTotal = getCouponViewModel().cartTotal.value ?: 0.0f
-            // With no recorded saving for this code, the total is reset to 0.00 rather than left
-            // unchanged.
+            // With no recorded saving for this code (one refused when entered), the total is left
+            // as it was.
             val discountToSubtract = discountsByCode[code]
 
             if (discountToSubtract != null) {
                 val newTotal = (oldTotal - discountToSubtract).toFloat()
                 getCouponViewModel().cartTotal.value = "%.2f".format(Locale.ENGLISH, newTotal).toFloat()
             } else {
-                getCouponViewModel().cartTotal.value = "%.2f".format(Locale.ENGLISH, 0.0f).toFloat()
+                getCouponViewModel().cartTotal.value = "%.2f".format(Locale.ENGLISH, oldTotal).toFloat()
             }
             // Only remove this coupon from each product's list
             for (product in appliedProducts) {

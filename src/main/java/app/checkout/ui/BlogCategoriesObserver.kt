@@ -25,9 +25,8 @@ class BlogCategoriesObserver(private val fragment: BlogCategoriesFragment) : Obs
                     pageItem.parent = item.parent.toString()
                     pageList.add(pageItem)
                 }
-                // The old list is cleared before its reference is replaced. Anything else still
-                // holding that list therefore sees it empty.
-                fragment.items.clear()
+                // The reference is replaced, not the old list emptied: the list view may still
+                // hold the old one.
                 fragment.items = pageList
                 (fragment.binding as BlogCategoriesBinding).listView.updatePageList(pageList)
             } else if (taxResource is Resource.Failure && taxResource.noConnection) {

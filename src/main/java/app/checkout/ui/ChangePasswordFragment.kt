@@ -445,9 +445,8 @@ class ChangePasswordFragment :
                     // same navigation applies as a manual back tap.
                     (requireActivity() as HomeActivity).handleTitleBarAction(AMSTitleBar.LeftButton.BACK, this)
                 } else if (response is Resource.Failure) {
-                    // A missing error body yields the literal text "null" from toString on a null
-                    // message.
-                    ToastHelper.error(requireContext(), response.errorBody?.message.toString()).show()
+                    // Without an error body (no connection, a server error) the general message shows.
+                    ToastHelper.error(requireContext(), response.errorBody?.message ?: getString(R.string.some_error_occured)).show()
                 }
             }
         }

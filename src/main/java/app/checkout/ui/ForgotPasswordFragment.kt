@@ -74,8 +74,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding, BasePresenter
                 "${defaultData.aws_url}/${defaultData.user_id}/${defaultData.app_id}/${defaultData.aws_directory?.loginRegister?.loginBackground?.background}${defaultData.theme?.loginSignupScreen?.login_screen_bg_image}"
             AppLogger.log(ForgotPasswordFragment::class.java.name, bgLogin)
 
-            // Any unknown or empty layout value maps to "center". This result is not used below,
-            // because state.layoutType reads the raw value again.
+            // Any unknown or empty layout value maps to "center"; the state takes this result.
             val layoutType=if(defaultData.theme?.loginSignupScreen?.login_screen_layout.isNullOrEmpty()){
                 "center"
             }else {
@@ -93,9 +92,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding, BasePresenter
         state.description = getString(R.string.resetPassInfo)
         state.continueLabel = getString(R.string.continue_)
         state.backgroundImage = bgLogin
-        // Only a null value falls back to "center" here; an empty or unrecognised value is passed
-        // through unchanged.
-        state.layoutType = defaultData.theme?.loginSignupScreen?.login_screen_layout?:"center"
+        state.layoutType = layoutType
 
         // Each colour group is copied only when its colour object exists and passes the D0 check
         // on its colour list. Otherwise the state keeps its own default.

@@ -85,14 +85,14 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, Cr
         CreateOrderViewModel::class.java
 
     // With an empty cart the title bar button is hidden and the activity badge is left as it is;
-    // only a non-zero count is pushed to HomeActivity.
+    // only a non-zero count is pushed to HomeActivity, when that is the host.
     fun updateCartBadge() {
         val count = ApiData.getInstance().getCartItems(requireContext()).size
         if (count == 0) {
             binding.amsTitleBar.updateCartCount(View.GONE, "0")
         } else {
             binding.amsTitleBar.updateCartCount(View.VISIBLE, "$count")
-            (activity as HomeActivity).updateCartBadge("$count")
+            (activity as? HomeActivity)?.updateCartBadge("$count")
         }
     }
 

@@ -2,6 +2,7 @@ package app.checkout.ui
 
 import app.utils.NetworkUtils
 import android.app.Application
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -171,7 +172,7 @@ class PageListFragment :
                 args.putString("slug", slug)
                 args.putString("postTitle", pageItem.name)
                 val newUrl = "${defaultData.api_version_info?.api_ams_wc_get_custom_posts?.apiUrl!!}/" +
-                        "${postType}?$restBase=${id}&taxonomy_title=${pageItem.name}"
+                        "${postType}?$restBase=${id}&taxonomy_title=${Uri.encode(pageItem.name)}"
                 args.putString("url", newUrl)
             } else {
                 fragment = PostDetailFragment()
@@ -190,7 +191,7 @@ class PageListFragment :
                     args.putString("slug", slug)
                     args.putString("postTitle", pageItem.name)
                     val newUrl =
-                        "${defaultData.api_version_info?.api_ams_wc_get_blogs?.apiUrl!!}?categories=${id}&category_title=${pageItem.name}"
+                        "${defaultData.api_version_info?.api_ams_wc_get_blogs?.apiUrl!!}?categories=${id}&category_title=${Uri.encode(pageItem.name)}"
                     args.putString("url", newUrl)
                 } else {
                     // All other items open as a plain post, looked up by id.

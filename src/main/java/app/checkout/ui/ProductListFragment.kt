@@ -156,6 +156,8 @@ class ProductListFragment :
 
     // Fetch and display product list
     fun showProductList(showSort: Boolean) {
+        // A refreshed list loads from its first page again: the products loaded before are dropped
+        if (showSort) products.clear()
         binding.cvProductList.setContent {
             ProductList(showSort)
         }
@@ -249,8 +251,8 @@ class ProductListFragment :
             ApiData.getInstance().addToCart(requireContext(), cartData)
         }
 
-        // A new observer is registered on every quantity change, so observers accumulate for the
-        // lifetime of the view.
+        // One observer at a time: each quantity change replaces the one before.
+        productDetailViewModel.cartData.removeObservers(viewLifecycleOwner)
         productDetailViewModel.cartData.observe(viewLifecycleOwner, CartUpdateObserver(list, this))
 
         mainViewModel.refreshCart()
@@ -473,8 +475,9 @@ class ProductListFragment :
             when (response) {
                 is Resource.Success -> {
                     val responseList = response.data as List<FilterResponse>
-                    // Responses are appended, not replaced, so every new Success emission adds
-                    // duplicate groups to selectedFields and fields.
+                    // Each answer replaces the groups of the one before, as the view shows them.
+                    filterViewModel.selectedFields.clear()
+                    filterViewModel.fields.clear()
                     filterViewModel.selectedFields.addAll(responseList)
                     filterViewModel.fields.addAll(mapFilterResponse(responseList))
                     filterViewModel.fieldsLive.setValue(mapFilterResponse(responseList))
@@ -542,10 +545,9 @@ class ProductListFragment :
         var sort = ""
         sortKeyMap = hashMapOf()
 
-        // The observer fires right away with the current value, so order and sort are set before
-        // the options below are built. The names are swapped: order holds the orderby key and sort
-        // holds the direction. Each dialog opening also adds one more observer.
-        filterViewModel.validation.observe(viewLifecycleOwner) { triple ->
+        // The current value sets order and sort before the options below are built. The names
+        // are swapped: order holds the orderby key and sort holds the direction.
+        filterViewModel.validation.value?.let { triple ->
             order = triple.second
             sort = triple.first
         }

@@ -167,11 +167,14 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
         val apiRoutingModel = ApiData.getInstance().getDefaultData(requireContext())
         val apiURL = apiRoutingModel.api_version_info?.api_ams_wc_get_pr_effective_discount?.apiUrl
         val rewardsViewModel = viewModel
+        // An earlier attempt's answer, still held, is not this attempt's.
+        val earlier = rewardsViewModel.rewardDiscounts.value
         // apiURL!! throws if the routing data lacks the effective-discount endpoint.
         rewardsViewModel.getEffectiveDiscount(apiURL!!, effectiveDiscountModel)
         // One observer at a time: an earlier attempt's would take this answer too.
         rewardsViewModel.rewardDiscounts.removeObservers(viewLifecycleOwner)
         rewardsViewModel.rewardDiscounts.observe(viewLifecycleOwner) { discount ->
+            if (discount === earlier) return@observe
             (binding as RedeemRewardsBinding).progressBar.visibility = View.GONE
             when (discount) {
                 is Resource.Success -> {
@@ -376,7 +379,7 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
                 val binding = this.binding as RedeemRewardsBinding
 
                 // Each colour below is the first entry of its parsed colour list. An empty or
-                // missing list leaves it null.
+                // missing list leaves it null, and the view then takes black (or no background).
                 val theme = apiRoutingModel.theme
                 val backgroundColor = theme?.base_style?.button_color_object
                     ?.let { color -> androidx.activity.t_2.G(color.app_data) }
@@ -390,9 +393,9 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
                     ?.let { color -> androidx.activity.t_2.G(color.app_data).colors }
                     ?.takeIf { colors -> colors.isNotEmpty() }?.first()
 
-                // This drops the fractional part produced by amountToPoints, so "23.4" is shown as
-                // a minimum of "23".
-                val minPoints = minimumPointsValue.substringBefore(".")
+                // The fractional minimum amountToPoints gives is rounded up, as the check compares
+                // with it: "23.4" is shown as a minimum of "24".
+                val minPoints = if (minimumPointsValue.isEmpty()) "" else kotlin.math.ceil(minimumPoints).toInt().toString()
                 val minPointsMsg = minimumPointsMessage
                 val format = CurrencyFormatter.formatCurrencySymbol(apiRoutingModel.currency_symbol)
                 val pointsBalance = pointsBalanceText
@@ -405,9 +408,9 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
                     minPointsMessage   = minPointsMsg,
                     currencySymbol     = format,
                     pointsBalance      = pointsBalance,
-                    appColor           = secondaryColor!!,
-                    backgroundColor    = backgroundColor!!,
-                    textColor          = textColor!!,
+                    appColor           = secondaryColor ?: "#000000",
+                    backgroundColor    = backgroundColor ?: androidx.activity.t_2.G(null),
+                    textColor          = textColor ?: "#000000",
                     minPointsError     = minErr,
                     maxPointsError     = maxErr,
                 )

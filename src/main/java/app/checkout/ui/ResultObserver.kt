@@ -13,8 +13,10 @@ import app.toast.ToastHelper
  */
 class ResultObserver(private val fragment: ForgotPasswordFragment) : Observer<Resource<ForgotPasswordData>?> {
     override fun onChanged(value: Resource<ForgotPasswordData>?) {
-        // The result is cleared after its delivery: null is no answer.
+        // The result is cleared once delivered, so a rotated screen does not replay it: null is
+        // no answer.
         value ?: return
+        fragment.viewModel.result.value = null
         fragment.binding.progressBar.visibility = View.GONE
         val context = fragment.requireContext()
         when (value) {

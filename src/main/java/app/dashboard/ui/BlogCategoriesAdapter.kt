@@ -50,14 +50,16 @@ class BlogCategoriesAdapter(
             // & B"; a null name gives empty text.
             binding.tvCategory.text =
                 Html.fromHtml(blog.name ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
-            // The color object takes precedence; a null blog_categories_text_color falls back to
-            // "", which makes parseColor throw.
+            // The color object takes precedence; the plain color is parsed only when non-empty, so
+            // a missing value keeps the text's current color.
             if (style.blog_categories_text_color_object?.app_data == null) {
-                binding.tvCategory.setTextColor(
-                    Color.parseColor(
-                        style.blog_categories_text_color ?: ""
+                if (!style.blog_categories_text_color.isNullOrEmpty()) {
+                    binding.tvCategory.setTextColor(
+                        Color.parseColor(
+                            style.blog_categories_text_color
+                        )
                     )
-                )
+                }
             } else {
                 // With app_data present but no colors, the text color is left as the recycled view
                 // had it.

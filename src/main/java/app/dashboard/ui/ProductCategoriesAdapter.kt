@@ -90,18 +90,17 @@ class ProductCategoriesAdapter(
                                     )
                                 )
                             }
-                        } else {
-                            // Color.parseColor throws IllegalArgumentException on an empty or
-                            // malformed string, so a null categories_text_font_color crashes the
-                            // bind here.
+                        } else if (!style.categories_text_font_color.isNullOrEmpty()) {
+                            // Color.parseColor throws IllegalArgumentException on an empty string,
+                            // so a missing categories_text_font_color keeps the text's color.
                             binding.tvCategory1.setTextColor(
                                 Color.parseColor(
-                                    style.categories_text_font_color ?: ""
+                                    style.categories_text_font_color
                                 )
                             )
                             binding.tvCategory2.setTextColor(
                                 Color.parseColor(
-                                    style.categories_text_font_color ?: ""
+                                    style.categories_text_font_color
                                 )
                             )
                         }
@@ -115,14 +114,16 @@ class ProductCategoriesAdapter(
 
 
                     // Same precedence as type 1: a null app_data falls back to the plain string,
-                    // and a null string becomes "", which parseColor rejects.
+                    // parsed only when non-empty.
                     if (style.categories_solid_text_color_object?.app_data == null) {
-                        binding.tvCategory1.setTextColor(
-                            Color.parseColor(style.categories_solid_text_color ?: "")
-                        )
-                        binding.tvCategory2.setTextColor(
-                            Color.parseColor(style.categories_solid_text_color ?: "")
-                        )
+                        if (!style.categories_solid_text_color.isNullOrEmpty()) {
+                            binding.tvCategory1.setTextColor(
+                                Color.parseColor(style.categories_solid_text_color)
+                            )
+                            binding.tvCategory2.setTextColor(
+                                Color.parseColor(style.categories_solid_text_color)
+                            )
+                        }
                     } else {
                         // With app_data present but no colors, no color is set and the text keeps
                         // whatever color the recycled view had.

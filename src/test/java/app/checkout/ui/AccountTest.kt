@@ -5,6 +5,7 @@ import android.view.View
 import android.webkit.CookieManager
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import app.norvenex.android.idleUntil
 import app.norvenex.android.network.ApiData
 import app.norvenex.android.network.models.login.LoginData
@@ -106,7 +107,8 @@ class AccountTest {
     fun forgotPasswordSendsTheLinkForAWellFormedEmail() {
         composeTap(account().binding.composeView, "Guest")
         tap(activity.screen<LoginFragment>().binding.loginView, "FORGOT PASSWORD")
-        val form = activity.screen<ForgotPasswordFragment>().binding.composeView
+        val screen = activity.screen<ForgotPasswordFragment>()
+        val form = screen.binding.composeView
         val email = (0 until form.childCount).map { form.getChildAt(it) }.first { it is EditText } as EditText
         for ((typed, refusal) in listOf("" to "Please enter your email", "sam@" to "Please enter a valid email")) {
             email.setText(typed)
@@ -116,6 +118,10 @@ class AccountTest {
         assertEquals(null, server.user("sam@shopper.example")!!.get("reset_links_sent"))
         email.setText("sam@shopper.example")
         tap(form, "Continue")
+        // The answer comes while the screen is in the background: it is shown once the screen is back
+        screen.parentFragmentManager.beginTransaction().setMaxLifecycle(screen, Lifecycle.State.CREATED).commitNow()
+        idleUntil { screen.viewModel.result.value != null }
+        screen.parentFragmentManager.beginTransaction().setMaxLifecycle(screen, Lifecycle.State.RESUMED).commitNow()
         idleUntil { activity.shown() is LoginFragment }
         assertEquals("A password reset link has been sent to sam@shopper.example.", toast())
         assertEquals(1, server.user("sam@shopper.example")!!.get("reset_links_sent").asInt)

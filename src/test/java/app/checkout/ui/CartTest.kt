@@ -11,6 +11,7 @@ import app.norvenex.android.network.ApiData
 import app.viewmodel.CartViewModel
 import bindings.ApplyCouponBinding
 import bindings.RedeemRewardsBinding
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -18,7 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.StoreServer
+import java.net.URL
 
 /** The cart, its coupons (the store's coupon rules) and its reward points. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +99,31 @@ class CartTest {
         assertTrue(coupons.model.appliedCoupons.isEmpty())
         assertEquals("Coupon applied", coupons.apply("save10"))
         assertEquals(8.7f, coupons.model.cartTotal.value!!, 0.001f)
+
+        // Coupons refused after it (under the minimum, for other products) leave it as it is
+        for (code in listOf("big50", "tee3")) assertEquals("${code.uppercase()} can not be applied", coupons.apply(code))
+        assertEquals(listOf("save10"), coupons.model.appliedCoupons.map { it.code })
+        assertEquals(8.7f, coupons.model.cartTotal.value!!, 0.001f)
+        // A second coupon is listed once; an individual-use one entered after them replaces both
+        assertEquals("Coupon applied", coupons.apply("flat5"))
+        assertEquals(listOf("save10", "flat5"), coupons.model.appliedCoupons.map { it.code })
+        assertEquals("Coupon applied", coupons.apply("solo15"))
+        assertEquals(listOf("solo15"), coupons.model.appliedCoupons.map { it.code })
+        assertEquals(13.05f, coupons.model.cartTotal.value!!, 0.001f)
+        // One refused beside it, solo15 removed takes its saving with it
+        assertEquals("SAVE10 can not be applied", coupons.apply("save10"))
+        tap(coupons.screen.requireView(), "REMOVE solo15")
+        assertEquals(0f, coupons.model.cartTotal.value!!, 0.001f)
+        // A percent coupon after a fixed-cart one is priced as a percent
+        assertEquals("Coupon applied", coupons.apply("flat5"))
+        assertEquals("Coupon applied", coupons.apply("save10"))
+        assertEquals(13.7f, coupons.model.cartTotal.value!!, 0.001f)
+    }
+
+    @Test
+    fun anEmailRestrictedCouponIsNotAppliedWithoutTheShoppersEmail() {
+        val shop = Shop(server.baseUrl).addToCart(101).start()
+        assertEquals("STAFF30 can not be applied", Coupons(shop, cart(shop)).open().apply("staff30"))
     }
 
     @Test
@@ -116,7 +144,8 @@ class CartTest {
     fun storeRulesDecideWhichCouponsApply() {
         val shop = Shop(server.baseUrl).signIn().addToCart(101).addToCart(104).addToCart(106).start()
         val cart = cart(shop)
-        val saved = mapOf("nosale20" to 11.4f, "access25" to 10.5f, "cloth2" to 2f, "flat5" to 5f)
+        // friends12: Sam's email is one of its addresses
+        val saved = mapOf("nosale20" to 11.4f, "access25" to 10.5f, "cloth2" to 2f, "flat5" to 5f, "friends12" to 10.44f)
         for ((code, saving) in saved) {
             val coupons = Coupons(shop, cart).open()
             assertEquals(code, "Coupon applied", coupons.apply(code))
@@ -155,5 +184,28 @@ class CartTest {
         shop.waitFor<ProductsFragment>()
         assertEquals("3.0", cart.getMainViewModel().rewardDiscountAmount.value)
         assertTrue(shop.waitFor<ProductsFragment>().binding.tvSummary.text.contains("Points -3.00\nTotal 42.00"))
+    }
+
+    @Test
+    fun pointsScreenWithoutThemeColoursShowsEachFailedRedeemOnce() {
+        val shop = Shop(server.baseUrl).signIn().addToCart(101).start()
+        val data = JsonParser.parseString(URL("${server.baseUrl}/api/wc/default").readText()).asJsonObject
+        data.getAsJsonObject("theme").remove("base_style")
+        ApiData.getInstance().saveDefaultData(shop.context, data.toString())
+        val cart = cart(shop)
+        idleUntil { cart.binding.btnRewards.visibility == View.VISIBLE }
+        cart.binding.btnRewards.performClick()
+        val rewards = shop.waitFor<RedeemRewardsFragment>()
+        val view = (rewards.binding as RedeemRewardsBinding).rewardsView
+        idleUntil { texts(view).any { it.startsWith("500 pts") } }
+        (view.getChildAt(1) as android.widget.EditText).setText("300")
+        server.stop()
+        tap(view, "REDEEM")
+        idleUntil { rewards.viewModel.rewardDiscounts.value != null }
+        val first = rewards.viewModel.rewardDiscounts.value
+        val toasts = ShadowToast.shownToastCount()
+        tap(view, "REDEEM")
+        idleUntil { rewards.viewModel.rewardDiscounts.value !== first }
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 }

@@ -143,6 +143,12 @@ class CatalogueTest {
         tap(screen, "Accessories")
         idleUntil { shown() is ProductListFragment && rows().size == 3 }
         assertEquals(listOf("Leather Belt  24.00", "Wool Beanie  15.00", "Canvas Tote  12.00"), rows())
+        // Picks that no product has together: the reloaded list says it has none
+        tap(screen, "FILTER")
+        idleUntil { shown() is ProductFilterFragment && texts(screen).contains("L") }
+        for (value in listOf("Red", "L")) (find(screen, value)!! as CheckBox).performClick()
+        tap(screen, "APPLY")
+        idleUntil { shown() is ProductListFragment && "No products found" in texts(screen) }
     }
 
     @Test

@@ -1,6 +1,11 @@
 package app.checkout.ui
 
 import android.net.ConnectivityManager
+import android.widget.FrameLayout
+import app.dashboard.ui.BlogCategoriesAdapter
+import app.dashboard.ui.ProductCategoriesAdapter
+import app.norvenex.android.network.models.asyncDashboard.Style
+import app.norvenex.android.network.models.asyncDashboard.Value
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.norvenex.android.idleUntil
 import app.norvenex.android.network.ApiData
@@ -15,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StoreServer
 
-/** Pull to refresh on the home dashboard (DelegatingRefreshListener kind 0, DefaultDataObserver). */
+/** The home dashboard: pull to refresh (DelegatingRefreshListener kind 0, DefaultDataObserver) and its category rows. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     @get:Rule
@@ -49,6 +54,16 @@ class HomeFragmentTest {
         assertTrue(home.binding.swipeRefresh.isRefreshing)
         idleUntil { !home.binding.swipeRefresh.isRefreshing }
         assertEquals(server.baseUrl + "/api/wc/get_coupon", home.defaultData.api_version_info?.api_ams_wc_get_coupon?.apiUrl)
+    }
+
+    @Test
+    fun categoryRowsBindWithoutTextColours() {
+        val parent = FrameLayout(home.requireContext())
+        for (adapter in listOf(BlogCategoriesAdapter(home.requireContext(), arrayListOf(Value(name = "News")), Style()) { _, _ -> },
+                ProductCategoriesAdapter(home.requireContext(), arrayListOf(Value(name = "Bags")), Style(product_categories_type = 1)) { _, _ -> },
+                ProductCategoriesAdapter(home.requireContext(), arrayListOf(Value(name = "Bags")), Style(product_categories_type = 2)) { _, _ -> })) {
+            adapter.onBindViewHolder(adapter.onCreateViewHolder(parent, 0), 0)
+        }
     }
 
     @Test

@@ -2,9 +2,11 @@ package app.checkout.ui
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import app.norvenex.android.R
 import app.norvenex.android.idleUntil
 import app.norvenex.android.network.ApiData
+import app.norvenex.android.network.models.cart.CartProductItem
 import app.norvenex.android.network.models.login.LoginData
 import base.BasePresenter
 import kotlinx.coroutines.runBlocking
@@ -14,9 +16,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StoreServer
+import java.net.URL
 
 /** My orders: the signed-in user's orders, one opened; a new user's empty state. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +73,17 @@ class MyOrdersFragmentTest {
         assertEquals("Shop now", orders.binding.btnHome.text.toString())
         orders.binding.btnHome.performClick()
         assertTrue(home.screen<HomeFragment>().isVisible)
+    }
+
+    @Test
+    fun ordersScreenOpensOutsideHomeWithItsCartBadgeOn() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        ApiData.getInstance().saveDefaultData(context, URL("${server.baseUrl}/api/wc/default").readText())
+        ApiData.getInstance().addToCart(context, CartProductItem().apply { id = 106; quantity = "1" })
+        signIn("shopper-token")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val orders = MyOrdersFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, orders).commitNow()
+        assertTrue(orders.isResumed)
     }
 }

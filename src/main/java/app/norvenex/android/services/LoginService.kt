@@ -28,6 +28,9 @@ class LoginService : Service() {
     // Binder given to clients
     private val binder = LoginBinder()
 
+    // The realtime client of the latest start; a new start or the service's end disconnects it
+    private var pusher: b_2? = null
+
     /**
      * This is the Service Explicit start API
      */
@@ -41,7 +44,9 @@ class LoginService : Service() {
         pusherOptions.d = true
         pusherOptions.a = "ws-mt1.pusher.com"
 
+        this.pusher?.disconnect()
         val pusher = b_2(AuthSession.pusherKey, pusherOptions)
+        this.pusher = pusher
 
         pusher.a(ConnectServiceResponse(pusher), we.b_2.ALL)
 
@@ -93,6 +98,11 @@ class LoginService : Service() {
             startForeground(1, builder.build())
 
         return super.onStartCommand(intent, flags, startId)
+    }
+
+    override fun onDestroy() {
+        pusher?.disconnect()
+        super.onDestroy()
     }
 
     /**

@@ -77,6 +77,15 @@ class AuthActivityTest {
     }
 
     @Test
+    fun signInServiceStartedAgainKeepsOneConnectionAndClosesItWhenStopped() {
+        val channel = "BuilderHost" + Settings.Secure.getString(context.contentResolver, "android_id")
+        val service = Robolectric.buildService(LoginService::class.java).create().startCommand(0, 1).startCommand(0, 2)
+        assertEquals(1, te.Broker.trigger(channel, "login", "{}"))
+        service.destroy()
+        assertEquals(0, te.Broker.trigger(channel, "login", "{}"))
+    }
+
+    @Test
     fun appListLoadsTheOwnersWooCommerceAppsPageByPage() {
         for (n in 1..23) server.addApp("B-$n", "Branch $n")
         val list = apps(start("admin-token"), 20)
@@ -92,6 +101,23 @@ class AuthActivityTest {
         val activity = start("expired-token")
         idleUntil { shown(activity) is LoginFragment }
         assertEquals(null, prefs.getString("admin_token", null))
+    }
+
+    @Test
+    fun appListAnsweredWithAnotherHttpErrorKeepsTheOwnerSignedIn() {
+        val live = AppConstants.adminApiUrl
+        AppConstants.adminApiUrl = "https://admin.builderhost.example/missing/"
+        try {
+            val activity = start("admin-token")
+            idleUntil { "/missing/apps" in server.paths }
+            // The answer (404) has a second to reach the list
+            val end = System.currentTimeMillis() + 1000
+            idleUntil { System.currentTimeMillis() > end }
+            assertTrue(shown(activity) is LoggedInFragment)
+            assertEquals("admin-token", prefs.getString("admin_token", null))
+        } finally {
+            AppConstants.adminApiUrl = live
+        }
     }
 
     @Test

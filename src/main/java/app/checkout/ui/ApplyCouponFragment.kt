@@ -197,7 +197,8 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
                     // This is the case where no product ended up carrying the entered coupon after
                     // every restriction was applied, so the entered code is reported as not
                     // applicable and the coupons applied before stay as they were.
-                    if (appliedProducts.filter { i -> i.coupons.any { c -> c.code == appliedCodes.last() } }
+                    val entered = appliedCodes.last()
+                    if (appliedProducts.filter { i -> i.coupons.any { c -> c.code == entered } }
                             .isEmpty()) {
                         val couponToRemove = appliedCodes.last()
                         if (couponToRemove.isNotEmpty()) {
@@ -221,7 +222,7 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
                     } else {
                         // If the entered coupon is a fixed_cart one, the saving is the coupon's
                         // flat amount and is not spread over products.
-                        if (appliedProducts.count { p -> p.coupons.any { s -> s.type == "fixed_cart" && s.code == appliedCodes.last() } } > 0) {
+                        if (appliedProducts.count { p -> p.coupons.any { s -> s.type == "fixed_cart" && s.code == entered } } > 0) {
                             for (product in appliedProducts) {
                                 product.basePrice
                             }

@@ -50,6 +50,17 @@ class AuthActivityTest {
         return list
     }
 
+    /** Runs [block] with the console's API at [url], then puts the one before back. */
+    private fun withAdminApi(url: String, block: () -> Unit) {
+        val live = AppConstants.adminApiUrl
+        AppConstants.adminApiUrl = url
+        try {
+            block()
+        } finally {
+            AppConstants.adminApiUrl = live
+        }
+    }
+
     private fun row(list: RecyclerView, position: Int, id: Int) =
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
 
@@ -105,9 +116,7 @@ class AuthActivityTest {
 
     @Test
     fun appListAnsweredWithAnotherHttpErrorKeepsTheOwnerSignedIn() {
-        val live = AppConstants.adminApiUrl
-        AppConstants.adminApiUrl = "https://admin.builderhost.example/missing/"
-        try {
+        withAdminApi("https://admin.builderhost.example/missing/") {
             val activity = start("admin-token")
             idleUntil { "/missing/apps" in server.paths }
             // The answer (404) has a second to reach the list
@@ -115,24 +124,18 @@ class AuthActivityTest {
             idleUntil { System.currentTimeMillis() > end }
             assertTrue(shown(activity) is LoggedInFragment)
             assertEquals("admin-token", prefs.getString("admin_token", null))
-        } finally {
-            AppConstants.adminApiUrl = live
         }
     }
 
     @Test
     fun appListAndLogoutGoToTheConsoleApiAndLogoutShowsTheSignIn() {
-        val live = AppConstants.adminApiUrl
-        AppConstants.adminApiUrl = "https://admin.builderhost.example/console/api/"
-        try {
+        withAdminApi("https://admin.builderhost.example/console/api/") {
             val activity = start("admin-token")
             apps(activity, 2)
             (shown(activity) as LoggedInFragment).binding.myApps.getChildAt(0).performClick()
             idleUntil { shown(activity) is LoginFragment }
             assertEquals(null, prefs.getString("admin_token", null))
             assertEquals(listOf("/console/api/apps", "/console/api/logout"), server.paths.distinct())
-        } finally {
-            AppConstants.adminApiUrl = live
         }
     }
 

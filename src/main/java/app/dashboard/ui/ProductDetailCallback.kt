@@ -21,13 +21,13 @@ class ProductDetailCallback(
     override fun onError(request: ImageRequest, result: ErrorResult) = onResult(request, result)
 
     fun onResult(request: ImageRequest?, result: ImageResult) {
-        val bindingC = holder.binding
-        bindingC.shimmerViewContainer.stopShimmer()
-        bindingC.shimmerViewContainer.visibility = View.GONE
+        val binding = holder.binding
+        binding.shimmerViewContainer.stopShimmer()
+        binding.shimmerViewContainer.visibility = View.GONE
         // Center crop applies only when the setting's text converts to 1. Any other value keeps
         // the layout's scale type. toInt throws if the text is not numeric.
         if (defaultData?.theme?.app_settings?.product_settings?.show_center_crop_images_on_detail_page?.toInt() == 1) {
-            bindingC.placeholderImage.scaleType = ImageView.ScaleType.CENTER_CROP
+            binding.placeholderImage.scaleType = ImageView.ScaleType.CENTER_CROP
         }
     }
 }

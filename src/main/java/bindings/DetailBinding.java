@@ -83,7 +83,7 @@ public final class DetailBinding implements ViewBinding {
             @NonNull LinearLayout gridView, @NonNull NestedScrollView nestedScrollView,
             @NonNull ProgressBar ringProgress, @NonNull TextView userName,
             @NonNull TextView contentHeading, @NonNull TextView contentText,
-            @NonNull TextView buttonText) {
+            @NonNull TextView descriptionText) {
         this.rootView = rootView;
         this.button = button;
         this.titleBar = titleBar;
@@ -100,9 +100,7 @@ public final class DetailBinding implements ViewBinding {
         this.userName = userName;
         this.contentHeading = contentHeading;
         this.contentText = contentText;
-        // The buttonText argument is stored in descriptionText, so the parameter and field names
-        // differ.
-        this.descriptionText = buttonText;
+        this.descriptionText = descriptionText;
     }
 
     @Override

@@ -462,10 +462,10 @@ class StoreServer : ExternalResource(), Closeable {
     }
 
     private fun sort(c: Call, items: List<JsonObject>): List<JsonObject> {
-        val a = c.str("orderby")?.lowercase() ?: ""
-        val b = c.str("order")?.lowercase() ?: ""
+        val orderBy = c.str("orderby")?.lowercase() ?: ""
+        val order = c.str("order")?.lowercase() ?: ""
         // the direction is whichever of the two says asc/desc
-        val (field, dir) = if (a == "asc" || a == "desc") b to a else a to b
+        val (field, dir) = if (orderBy == "asc" || orderBy == "desc") order to orderBy else orderBy to order
         val sorted = when (field) {
             "price" -> items.sortedBy { it.d("price") }
             "popularity" -> items.sortedBy { it.i("total_sales") }

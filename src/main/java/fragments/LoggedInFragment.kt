@@ -52,7 +52,7 @@ class LoggedInFragment : BaseFragment<MyAppsBinding, MyAppsRepository, MyAppsVie
             if (it is Resource.Success) signOut()
             // The console no longer takes the session: signed out as the app list does on a 401
             else if ((it as Resource.Failure).errorCode == 401) onUnauthorized()
-            else ToastHelper.error(requireContext(), (it as Resource.Failure).errorBody?.message ?: "Please try again later!").show()
+            else ToastHelper.error(requireContext(), it.errorBody?.message ?: "Please try again later!").show()
         }
     }
 

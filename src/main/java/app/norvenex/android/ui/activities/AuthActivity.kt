@@ -3,6 +3,7 @@ package app.norvenex.android.ui.activities
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -75,7 +76,7 @@ class AuthActivity : AppCompatActivity() {
         super.onResume()
 
         window.decorView.systemUiVisibility = DEFAULT_FLAGS
-        window.statusBarColor = 0
+        window.statusBarColor = Color.TRANSPARENT
         z0_2.a(window, false)
 
         // Sets the decor view's window insets dispatch to tell us when insets change (e.g., the

@@ -1,5 +1,6 @@
 package app.norvenex.android.ui.activities
 
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
@@ -180,7 +181,7 @@ class MainActivity : BaseActivity() {
         super.onResume()
 
         window.decorView.systemUiVisibility = DEFAULT_FLAGS
-        window.statusBarColor = 0
+        window.statusBarColor = Color.TRANSPARENT
         z0_2.a(window, false)
 
         // Sets the decor view's window insets dispatch to tell us when insets change (e.g., the

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The article header included in the post detail layout (PostDetailBinding.llTitleHeader).
+ * The article header included in the product detail layout (ProductDetailBinding.llTitleHeader).
  */
 public final class ArticleContentBinding implements ViewBinding {
     @NonNull

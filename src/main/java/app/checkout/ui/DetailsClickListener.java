@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import app.norvenex.android.R;
 import app.norvenex.android.network.models.asyncDashboard.Value;
 
-import bindings.PostDetailBinding;
+import bindings.ProductDetailBinding;
 import app.viewmodel.ProductDetailViewModel;
 
 import java.util.Collection;
@@ -53,7 +53,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 } else {
                     // Invalid selections shake the button and show a message instead of adding.
                     Animation animation = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.error_animation);
-                    ((PostDetailBinding) fragment.getBinding()).button.startAnimation(animation);
+                    ((ProductDetailBinding) fragment.getBinding()).button.startAnimation(animation);
                     app.toast.ToastHelper.error(fragment.requireContext(), fragment.getString(R.string.variation_data_empty) + result.getSecond()).show();
                 }
             } else if (internal.Intrinsics.b(((ProductDetailViewModel) fragment.getViewModel()).getProduct().getType(), "external")

@@ -32,7 +32,7 @@ import app.viewmodel.getProductReviewsCoroutine
 import app.viewmodel.getProductVariationsCoroutine
 import app.viewmodel.getRelatedProductsCoroutine
 import app.viewmodel.pointsAndRewardsCoroutine
-import bindings.PostDetailBinding
+import bindings.ProductDetailBinding
 import coil.load
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ import listener.AMSTitleBarListener
  * related products and the store's points ratio. The button adds the product, or the variation
  * picked, to the cart.
  */
-class ProductDetailFragment : BaseFragment<PostDetailBinding, ProductDetailsRepository, ProductDetailViewModel>(),
+class ProductDetailFragment : BaseFragment<ProductDetailBinding, ProductDetailsRepository, ProductDetailViewModel>(),
     AMSTitleBarListener {
 
     companion object {
@@ -70,7 +70,7 @@ class ProductDetailFragment : BaseFragment<PostDetailBinding, ProductDetailsRepo
 
     fun requireProductModel(): ProductDetailViewModel = viewModel
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = PostDetailBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ProductDetailBinding.inflate(inflater, container, false)
 
     override fun createPresenter() = ProductDetailsRepository(androidx.databinding.a_2.n(apiClient))
 

@@ -3,7 +3,7 @@ package app.checkout.ui
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.norvenex.android.R
-import bindings.PostDetailBinding
+import bindings.ProductDetailBinding
 import app.viewmodel.ProductDetailViewModel
 import logging.AppLogger
 import adapters.GenericAdapter
@@ -88,17 +88,17 @@ class VariationsSetup(private val fragment: ProductDetailFragment):()->Unit {
 
             }
             
-            (binding as PostDetailBinding).rvVariations.visibility= View.VISIBLE
+            (binding as ProductDetailBinding).rvVariations.visibility= View.VISIBLE
             // The adapter is built only after every default is set, so the first bind already
             // shows the chosen values.
             val attributesAdapter =GenericAdapter(R.layout.layout_item_variation, attributeVariation, VariationItemRenderer(selectedName, fragment))
             fragment.variationAdapter =attributesAdapter
-            (binding as PostDetailBinding).rvVariations.layoutManager = LinearLayoutManager(fragment.requireContext())
-            (binding as PostDetailBinding).rvVariations.adapter=fragment.variationAdapter
-            (binding as PostDetailBinding).rvVariations.setNestedScrollingEnabled(false)
+            (binding as ProductDetailBinding).rvVariations.layoutManager = LinearLayoutManager(fragment.requireContext())
+            (binding as ProductDetailBinding).rvVariations.adapter=fragment.variationAdapter
+            (binding as ProductDetailBinding).rvVariations.setNestedScrollingEnabled(false)
 
         }else {
-            (binding as PostDetailBinding).rvVariations.visibility= View.GONE
+            (binding as ProductDetailBinding).rvVariations.visibility= View.GONE
 
         }
         // Observe the option picked for the attribute selectedName names

@@ -29,10 +29,10 @@ import androidx.viewbinding.ViewBinding;
 import app.norvenex.android.R;
 
 /**
- * Post detail screen binding holding many views, including a nested ArticleContentBinding for the
- * header.
+ * Product detail screen binding holding many views, including a nested ArticleContentBinding for
+ * the header.
  */
-public final class PostDetailBinding implements ViewBinding {
+public final class ProductDetailBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -206,7 +206,7 @@ public final class PostDetailBinding implements ViewBinding {
    * Forty-seven arguments assigned one by one by name; a mix-up between two of the same type
    * compiles and binds the wrong view.
    */
-  public PostDetailBinding(@NonNull FrameLayout rootView, @NonNull AMSTitleBar titleBar,
+  public ProductDetailBinding(@NonNull FrameLayout rootView, @NonNull AMSTitleBar titleBar,
       @NonNull ArticleContentBinding llTitleHeader, @NonNull AMSButtonView button,
       @NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2,
       @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3,
@@ -285,13 +285,13 @@ public final class PostDetailBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PostDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ProductDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_product_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return new PostDetailBinding((FrameLayout) root,
+    return new ProductDetailBinding((FrameLayout) root,
         RequiredViews.find(root, R.id.title_bar),
         ArticleContentBinding.bind(RequiredViews.find(root, R.id.ll_title_header)),
         RequiredViews.find(root, R.id.button),

@@ -22,7 +22,7 @@ import app.repository.ShippingRepository
 import app.viewmodel.CheckoutViewModel2
 import app.viewmodel.ShippingUpdater
 import app.viewmodel.ShippingViewModel
-import bindings.ProgressBinding
+import bindings.ShippingBinding
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import kotlinx.coroutines.launch
 import listener.AMSTitleBarListener
@@ -31,7 +31,7 @@ import listener.AMSTitleBarListener
  * The shipping step: the address form (ShippingSelectionContent), then the store's shipping
  * methods to that address (ShippingObserver); the method picked is stored and checkout goes on.
  */
-class ShippingFragment : BaseFragment<ProgressBinding, ShippingRepository, ShippingViewModel>(), FeedbackCallback, AMSTitleBarListener {
+class ShippingFragment : BaseFragment<ShippingBinding, ShippingRepository, ShippingViewModel>(), FeedbackCallback, AMSTitleBarListener {
 
     /** The form's start values and the shopper's address, shared with the billing step. */
     val checkoutViewModel: CheckoutViewModel2 by activityViewModels()
@@ -47,7 +47,7 @@ class ShippingFragment : BaseFragment<ProgressBinding, ShippingRepository, Shipp
     var showSetDefault = false
     var isDefaultAddress = false
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ProgressBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ShippingBinding.inflate(inflater, container, false)
 
     override fun createPresenter() = ShippingRepository(androidx.databinding.a_2.n(apiClient))
 

@@ -17,7 +17,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar;
  * The shipping screen (fragment_shipping): title bar, the address form (Compose), the shipping
  * options for it, progress bar.
  */
-public final class ProgressBinding implements ViewBinding {
+public final class ShippingBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
     @NonNull
@@ -29,7 +29,7 @@ public final class ProgressBinding implements ViewBinding {
     @NonNull
     public final ProgressBar progressBar;
 
-    public ProgressBinding(@NonNull RelativeLayout rootView, @NonNull AMSTitleBar titleBar, @NonNull ComposeView composeView, @NonNull AMSShippingOptionsView shippingOptions, @NonNull ProgressBar progressBar) {
+    public ShippingBinding(@NonNull RelativeLayout rootView, @NonNull AMSTitleBar titleBar, @NonNull ComposeView composeView, @NonNull AMSShippingOptionsView shippingOptions, @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
         this.titleBar = titleBar;
         this.composeView = composeView;
@@ -44,7 +44,7 @@ public final class ProgressBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ShippingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_shipping, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -53,8 +53,8 @@ public final class ProgressBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ProgressBinding bind(@NonNull View rootView) {
-        return new ProgressBinding((RelativeLayout) rootView,
+    public static ShippingBinding bind(@NonNull View rootView) {
+        return new ShippingBinding((RelativeLayout) rootView,
                 RequiredViews.find(rootView, R.id.title_bar),
                 RequiredViews.find(rootView, R.id.compose_view),
                 RequiredViews.find(rootView, R.id.shipping_options),

@@ -2,11 +2,11 @@ package app.util
 
 import logging.AppLogger
 
-/** Text helpers for the app's log. */
-object StringUtils {
+/** Errors for the app's log. */
+object ErrorLogger {
     /** Logs the throwable with its stack trace as an error. */
     @JvmStatic
     fun logError(throwable: Throwable) {
-        AppLogger.logError("StringUtils", throwable.stackTraceToString())
+        AppLogger.logError("ErrorLogger", throwable.stackTraceToString())
     }
 }

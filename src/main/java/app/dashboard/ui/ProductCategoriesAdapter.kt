@@ -25,21 +25,21 @@ import utils.show
  */
 class ProductCategoriesAdapter(
     val context: Context,
-    products: ArrayList<Value>,
+    categories: ArrayList<Value>,
     val style: Style,
-    val onProductSelected: (String, String) -> Unit
+    val onCategorySelected: (String, String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val products: List<Value> = products
+    val categories: List<Value> = categories
 
-    override fun getItemCount(): Int = products.size
+    override fun getItemCount(): Int = categories.size
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         ProductCategoryViewHolder(
             ProductCategoriesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ProductCategoryViewHolder).bind(context, products[position], style, onProductSelected)
+        (holder as ProductCategoryViewHolder).bind(context, categories[position], style, onCategorySelected)
     }
 
     class ProductCategoryViewHolder(val binding: ProductCategoriesBinding) :
@@ -48,9 +48,9 @@ class ProductCategoriesAdapter(
 
         fun bind(
             context: Context,
-            product: Value,
+            category: Value,
             style: Style,
-            onProductSelected: (String, String) -> Unit
+            onCategorySelected: (String, String) -> Unit
         ) {
 
             // product_categories_type picks the layout: 1 shows the image with an optional name
@@ -60,7 +60,7 @@ class ProductCategoriesAdapter(
                 1 -> {
                     loadImage(
                         binding.ivProduct,
-                        product.image?.src ?: ""
+                        category.image?.src ?: ""
                     )
                     // Type 1 drops the card border so the image fills the card edge to edge.
                     binding.cvImage.strokeWidth = 0
@@ -149,9 +149,9 @@ class ProductCategoriesAdapter(
             // branch left visible; Html.fromHtml strips markup and decodes entities, so "A &amp;
             // B" shows as "A & B".
             binding.tvCategory1.text =
-                Html.fromHtml(product.name ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
+                Html.fromHtml(category.name ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
             binding.tvCategory2.text =
-                Html.fromHtml(product.name ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
+                Html.fromHtml(category.name ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
 
 
             // Background styling applies only to non-image tiles and only for 1 to 4 columns;
@@ -205,13 +205,13 @@ class ProductCategoriesAdapter(
                     )
                 }
             }
-            // The listener is rebuilt on every bind so a recycled row reports its current product,
+            // The listener is rebuilt on every bind so a recycled row reports its current category,
             // not the one it showed before.
             binding.container.setOnClickListener(
-                ProductClickListener(
+                ProductCategoryClickListener(
                     0,
-                    onProductSelected,
-                    product
+                    onCategorySelected,
+                    category
                 )
             )
         }

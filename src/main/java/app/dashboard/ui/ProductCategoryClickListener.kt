@@ -4,12 +4,12 @@ import android.view.View
 import app.norvenex.android.network.models.asyncDashboard.Value
 
 /** A product category tile's tap (kind 0): the callback gets the category's id and name. */
-class ProductClickListener(
+class ProductCategoryClickListener(
     val kind: Int,
-    val onProductSelected: (String, String) -> Unit,
-    val product: Value
+    val onCategorySelected: (String, String) -> Unit,
+    val category: Value
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        onProductSelected(product.id.toString(), product.name ?: "")
+        onCategorySelected(category.id.toString(), category.name ?: "")
     }
 }

@@ -19,21 +19,21 @@ import bindings.BlogCategoriesBinding
  */
 class BlogCategoriesAdapter(
     val context: Context,
-    blogs: ArrayList<Value>,
+    categories: ArrayList<Value>,
     val style: Style,
-    val onBlogSelected: (String, String) -> Unit
+    val onCategorySelected: (String, String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val blogs: List<Value> = blogs
+    val categories: List<Value> = categories
 
-    override fun getItemCount(): Int = blogs.size
+    override fun getItemCount(): Int = categories.size
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         BlogCategoryViewHolder(
             BlogCategoriesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BlogCategoryViewHolder).bind(context, blogs[position], style, onBlogSelected)
+        (holder as BlogCategoryViewHolder).bind(context, categories[position], style, onCategorySelected)
     }
 
     class BlogCategoryViewHolder(val binding: BlogCategoriesBinding) :
@@ -42,14 +42,14 @@ class BlogCategoriesAdapter(
 
         fun bind(
             context: Context,
-            blog: Value,
+            category: Value,
             style: Style,
-            onBlogSelected: (String, String) -> Unit
+            onCategorySelected: (String, String) -> Unit
         ) {
             // Html.fromHtml turns an HTML-encoded name into plain text, so "A &amp; B" shows as "A
             // & B"; a null name gives empty text.
             binding.tvCategory.text =
-                Html.fromHtml(blog.name ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
+                Html.fromHtml(category.name ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
             // The color object takes precedence; the plain color is parsed only when non-empty, so
             // a missing value keeps the text's current color.
             if (style.blog_categories_text_color_object?.app_data == null) {
@@ -117,9 +117,9 @@ class BlogCategoriesAdapter(
                 }
             }
             binding.container.setOnClickListener(
-                BlogClickListener(
-                    onBlogSelected,
-                    blog
+                BlogCategoryClickListener(
+                    onCategorySelected,
+                    category
                 )
             )
         }

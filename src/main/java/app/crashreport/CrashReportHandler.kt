@@ -1,7 +1,7 @@
 package app.crashreport
 
 import androidx.activity.t_2
-import app.util.ErrorLogger
+import app.util.StringUtils
 import app.settings.ReportSettings
 import app.report.ReportFile
 import app.report.ReportFileFilter
@@ -61,7 +61,7 @@ internal class CrashReportHandler(
         // A report is saved only when some frame in the chain matches. The previous handler runs
         // either way.
         if (interceptable) {
-            ErrorLogger.logError(e)
+            StringUtils.logError(e)
 
             // Store the crash report
             ReportFile(

@@ -2,11 +2,11 @@ package app.util
 
 import logging.AppLogger
 
-/** Errors for the app's log. */
-object ErrorLogger {
+/** Text helpers for the app's log. */
+object StringUtils {
     /** Logs the throwable with its stack trace as an error. */
     @JvmStatic
     fun logError(throwable: Throwable) {
-        AppLogger.logError("ErrorLogger", throwable.stackTraceToString())
+        AppLogger.logError("StringUtils", throwable.stackTraceToString())
     }
 }

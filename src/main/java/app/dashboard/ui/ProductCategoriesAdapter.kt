@@ -12,7 +12,7 @@ import androidx.activity.toBackgroundStyle
 import androidx.recyclerview.widget.RecyclerView
 import app.norvenex.android.network.models.asyncDashboard.Style
 import app.norvenex.android.network.models.asyncDashboard.Value
-import bindings.ItemProductCategoryBinding
+import bindings.ProductCategoriesBinding
 import utils.hasColors
 import utils.hide
 import utils.isTrue
@@ -35,14 +35,14 @@ class ProductCategoriesAdapter(
     override fun getItemCount(): Int = categories.size
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         ProductCategoryViewHolder(
-            ItemProductCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ProductCategoriesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ProductCategoryViewHolder).bind(context, categories[position], style, onCategorySelected)
     }
 
-    class ProductCategoryViewHolder(val binding: ItemProductCategoryBinding) :
+    class ProductCategoryViewHolder(val binding: ProductCategoriesBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
 

@@ -21,7 +21,7 @@ import app.norvenex.android.R;
  * One product category tile: the card with its styled background, image and name, and the name
  * under the card.
  */
-public final class ItemProductCategoryBinding implements ViewBinding {
+public final class ProductCategoriesBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -43,7 +43,7 @@ public final class ItemProductCategoryBinding implements ViewBinding {
     @NonNull
     public final TextView tvCategory2;
 
-    public ItemProductCategoryBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout container,
+    public ProductCategoriesBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout container,
             @NonNull MaterialCardView cvImage, @NonNull AmsComposeView acvCategoryBg,
             @NonNull ImageView ivProduct, @NonNull TextView tvCategory1, @NonNull TextView tvCategory2) {
         this.rootView = rootView;
@@ -62,7 +62,7 @@ public final class ItemProductCategoryBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemProductCategoryBinding inflate(@NonNull LayoutInflater inflater,
+    public static ProductCategoriesBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_product_category, parent, false);
         if (attachToParent) {
@@ -72,8 +72,8 @@ public final class ItemProductCategoryBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemProductCategoryBinding bind(@NonNull View rootView) {
-        return new ItemProductCategoryBinding((FrameLayout) rootView,
+    public static ProductCategoriesBinding bind(@NonNull View rootView) {
+        return new ProductCategoriesBinding((FrameLayout) rootView,
                 RequiredViews.find(rootView, R.id.container),
                 RequiredViews.find(rootView, R.id.cv_image),
                 RequiredViews.find(rootView, R.id.acv_category_bg),

@@ -11,7 +11,7 @@ import androidx.activity.toBackgroundStyle
 import androidx.recyclerview.widget.RecyclerView
 import app.norvenex.android.network.models.asyncDashboard.Style
 import app.norvenex.android.network.models.asyncDashboard.Value
-import bindings.ItemBlogCategoryBinding
+import bindings.BlogCategoriesBinding
 
 /**
  * Adapter for blog categories; every row shares one Style, and only the name and click target
@@ -29,14 +29,14 @@ class BlogCategoriesAdapter(
     override fun getItemCount(): Int = categories.size
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         BlogCategoryViewHolder(
-            ItemBlogCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            BlogCategoriesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as BlogCategoryViewHolder).bind(context, categories[position], style, onCategorySelected)
     }
 
-    class BlogCategoryViewHolder(val binding: ItemBlogCategoryBinding) :
+    class BlogCategoryViewHolder(val binding: BlogCategoriesBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
 

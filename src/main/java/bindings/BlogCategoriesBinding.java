@@ -19,7 +19,7 @@ import app.norvenex.android.R;
 /**
  * One blog category tile: the card with its styled background and the name on it.
  */
-public final class ItemBlogCategoryBinding implements ViewBinding {
+public final class BlogCategoriesBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -35,7 +35,7 @@ public final class ItemBlogCategoryBinding implements ViewBinding {
     @NonNull
     public final TextView tvCategory;
 
-    public ItemBlogCategoryBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout container,
+    public BlogCategoriesBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout container,
             @NonNull CardView cvImage, @NonNull AmsComposeView acvCategoryBg, @NonNull TextView tvCategory) {
         this.rootView = rootView;
         this.container = container;
@@ -51,7 +51,7 @@ public final class ItemBlogCategoryBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemBlogCategoryBinding inflate(@NonNull LayoutInflater inflater,
+    public static BlogCategoriesBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_blog_category, parent, false);
         if (attachToParent) {
@@ -61,8 +61,8 @@ public final class ItemBlogCategoryBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemBlogCategoryBinding bind(@NonNull View rootView) {
-        return new ItemBlogCategoryBinding((FrameLayout) rootView,
+    public static BlogCategoriesBinding bind(@NonNull View rootView) {
+        return new BlogCategoriesBinding((FrameLayout) rootView,
                 RequiredViews.find(rootView, R.id.container),
                 RequiredViews.find(rootView, R.id.cv_image),
                 RequiredViews.find(rootView, R.id.acv_category_bg),

@@ -1,7 +1,7 @@
 package app.repository
 
 class CreateOrderCoroutine(
-    private val repository: GenericApiRepository,
+    private val repository: PaymentsRepository,
     private val endpoint:String,
     private val token: String,
     private val body: HashMap<String, Any>

@@ -3,7 +3,7 @@ package app.repository
 import app.norvenex.android.network.models.rewards.EffectiveRewardsDiscountModel
 
 class EffectiveDiscountCoroutine(
-    private val repository: GenericApiRepository2,
+    private val repository: RewardsRepository,
     private val endpoint:String,
     private val discount: EffectiveRewardsDiscountModel
 ) {

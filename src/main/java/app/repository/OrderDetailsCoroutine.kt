@@ -3,7 +3,7 @@ package app.repository
 import app.norvenex.android.network.models.order.GetOrderDetails
 
 class OrderDetailsCoroutine(
-    private val repository: GenericApiRepository,
+    private val repository: PaymentsRepository,
     private val endpoint:String,
     private val orderDetails: GetOrderDetails
 ) {

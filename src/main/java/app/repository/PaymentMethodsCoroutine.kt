@@ -1,7 +1,7 @@
 package app.repository
 
 class PaymentMethodsCoroutine(
-    private val repository: GenericApiRepository,
+    private val repository: PaymentsRepository,
     private val endpoint:String
 ) {
 

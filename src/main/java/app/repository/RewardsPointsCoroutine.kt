@@ -1,7 +1,7 @@
 package app.repository
 
 class RewardsPointsCoroutine(
-    private val repository: GenericApiRepository2,
+    private val repository: RewardsRepository,
     private val endpoint:String
 ) {
 

@@ -1,13 +1,13 @@
 package app.repository
 
 class UserProfileCoroutine(
-    private val repository: GenericApiRepository,
+    private val repository: PaymentsRepository,
     private val endpoint:String,
     private val token: String
 ) {
 
     /**
-     * This uses GenericApiRepository and not AdditionalFieldRepository, though both send token
+     * This uses PaymentsRepository and not AdditionalFieldRepository, though both send token
      * headers.
      */
     suspend operator fun invoke() = repository.api.getUserProfile(endpoint, repository.getHeaders(token))

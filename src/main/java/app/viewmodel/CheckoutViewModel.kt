@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.Resource
-import app.repository.GenericApiRepository
+import app.repository.PaymentsRepository
 import app.norvenex.android.network.models.order.CreateOrderResponse
 import app.norvenex.android.network.models.order.GetOrderDetails
 import app.norvenex.android.network.models.payments.PaymentMethodResponse
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Each LiveData holds one request outcome wrapped in Resource; observers react to whichever
  * emission arrives last.
  */
-class CheckoutViewModel(val repository: GenericApiRepository) : ViewModel() {
+class CheckoutViewModel(val repository: PaymentsRepository) : ViewModel() {
     val paymentMethods = MutableLiveData<Resource<List<PaymentMethodResponse>>>()
     val order = MutableLiveData<Resource<CreateOrderResponse>>()
     val jsonResult = MutableLiveData<Resource<JsonElement>>()

@@ -1,9 +1,9 @@
 package app.viewmodel
 
-import app.repository.GenericApiRepository3
+import app.repository.ApiRepository
 import androidx.lifecycle.ViewModel
 
 /**
  * The repository argument is not stored as a property.
  */
-class PlaceholderViewModel2(repository: GenericApiRepository3) : ViewModel()
+class PlaceholderViewModel2(repository: ApiRepository) : ViewModel()

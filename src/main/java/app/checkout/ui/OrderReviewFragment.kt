@@ -16,7 +16,7 @@ import app.norvenex.android.network.models.checkoutFields.MetaDataField
 import app.norvenex.android.network.models.order.ProductItems
 import app.norvenex.android.network.models.order.ShippingMethod
 import app.norvenex.android.ui.activities.HomeActivity
-import app.repository.GenericApiRepository
+import app.repository.PaymentsRepository
 import app.toast.ToastHelper
 import app.utils.CurrencyFormatter
 import app.viewmodel.CartViewModel
@@ -34,13 +34,13 @@ import java.util.Locale
  * must take online payment for goes to its payment page, any other shows the order's result.
  * Opened with "order_status" (a free order), the order is placed with that status and no payment.
  */
-class OrderReviewFragment : BaseFragment<FragmentOrderReviewBinding, GenericApiRepository, CheckoutViewModel>(), AMSTitleBarListener {
+class OrderReviewFragment : BaseFragment<FragmentOrderReviewBinding, PaymentsRepository, CheckoutViewModel>(), AMSTitleBarListener {
 
     private val cartViewModel: CartViewModel by activityViewModels()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentOrderReviewBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = GenericApiRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = PaymentsRepository(androidx.databinding.a_2.n(apiClient))
 
     override fun getViewModelClass() = CheckoutViewModel::class.java
 

@@ -14,7 +14,7 @@ import app.base.BaseFragment
 import app.payments.ButtonConfig
 import app.payments.PaymentMethodItem
 import app.payments.PaymentMethodSelectListener
-import app.repository.GenericApiRepository
+import app.repository.PaymentsRepository
 import app.norvenex.android.R
 import app.norvenex.android.databinding.FragmentPaymentMethodBinding
 import app.norvenex.android.network.ApiData
@@ -26,7 +26,7 @@ import app.viewmodel.CheckoutViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
 class PaymentMethodFragment :
-    BaseFragment<FragmentPaymentMethodBinding, GenericApiRepository, CheckoutViewModel>(),
+    BaseFragment<FragmentPaymentMethodBinding, PaymentsRepository, CheckoutViewModel>(),
     AMSTitleBarListener, PaymentMethodSelectListener {
 
     private val paymentMethods = ArrayList<PaymentMethodResponse>()
@@ -67,8 +67,8 @@ class PaymentMethodFragment :
         return FragmentPaymentMethodBinding.inflate(inflater, group, false)
     }
 
-    override fun createPresenter(): GenericApiRepository {
-        return GenericApiRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
+    override fun createPresenter(): PaymentsRepository {
+        return PaymentsRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

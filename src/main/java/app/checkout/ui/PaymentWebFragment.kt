@@ -20,7 +20,7 @@ import app.norvenex.android.network.ApiData
 import app.norvenex.android.network.models.order.GetOrderDetails
 import app.norvenex.android.services.PaymentService
 import app.norvenex.android.ui.activities.HomeActivity
-import app.repository.GenericApiRepository
+import app.repository.PaymentsRepository
 import app.viewmodel.CheckoutViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import config.AppConstants
@@ -34,11 +34,11 @@ import utils.DateUtils
  * shopper leaving it, asks the store for the order's status: a paid order shows the order's
  * result, one still unpaid the failed payment.
  */
-class PaymentWebFragment : BaseFragment<FragmentPaymentWebBinding, GenericApiRepository, CheckoutViewModel>(), AMSTitleBarListener {
+class PaymentWebFragment : BaseFragment<FragmentPaymentWebBinding, PaymentsRepository, CheckoutViewModel>(), AMSTitleBarListener {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentPaymentWebBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = GenericApiRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = PaymentsRepository(androidx.databinding.a_2.n(apiClient))
 
     override fun getViewModelClass() = CheckoutViewModel::class.java
 

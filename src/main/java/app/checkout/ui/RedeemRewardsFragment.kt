@@ -25,7 +25,7 @@ import network.ApiService
 import app.data.Resource
 import logging.AppLogger
 import androidx.viewbinding.ViewBinding
-import app.repository.GenericApiRepository2
+import app.repository.RewardsRepository
 import listener.AMSTitleBarListener
 import app.toast.ToastHelper
 import app.viewmodel.CartViewModel
@@ -72,7 +72,7 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
     }
 
     override fun createPresenter(): BasePresenter =
-        GenericApiRepository2(androidx.databinding.a_2.n(apiClient) as ApiService)
+        RewardsRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
 
     override fun onRightButtonClick(button: AMSTitleBar.RightButton) {
     }

@@ -6,4 +6,4 @@ import network.ApiService
 /**
  * Wraps an ApiService as api; getHeaders() is called on this receiver.
  */
-class GenericApiRepository(val api: ApiService) : BasePresenter()
+class PaymentsRepository(val api: ApiService) : BasePresenter()

@@ -26,7 +26,7 @@ import app.norvenex.android.ui.activities.HomeActivity
 import listener.AMSTitleBarListener
 import app.toast.ToastHelper
 import app.viewmodel.BillingViewModel
-import app.viewmodel.CheckoutViewModel2
+import app.viewmodel.CheckoutAddressViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 
@@ -40,7 +40,7 @@ class BillingDetailsFragment : BaseFragment<ViewBinding, BasePresenter, BillingV
      * Scoped to the activity, so flags set here such as profileUpdated and isSaving are seen by
      * other checkout screens.
      */
-    private val checkoutViewModel: CheckoutViewModel2 by activityViewModels()
+    private val checkoutViewModel: CheckoutAddressViewModel by activityViewModels()
 
     lateinit var defaultData: DefaultData
     var settingsData: SettingsData? = null

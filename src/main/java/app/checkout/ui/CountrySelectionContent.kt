@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import app.norvenex.android.R
 import app.norvenex.android.network.ApiData
-import app.viewmodel.CheckoutViewModel2
+import app.viewmodel.CheckoutAddressViewModel
 
 /**
  * The billing form of [fragment]: names, company, email, phone, country and state (lists of the
@@ -38,7 +38,7 @@ import app.viewmodel.CheckoutViewModel2
 fun CountrySelectionContent(fragment: BillingDetailsFragment) {
     val context = fragment.requireContext()
     val form = remember {
-        ViewModelProvider(fragment.requireActivity())[CheckoutViewModel2::class.java].apply {
+        ViewModelProvider(fragment.requireActivity())[CheckoutAddressViewModel::class.java].apply {
             useProfile = fragment.loginData != null && ApiData.getInstance().getBilling(context) == null
             profile = ApiData.getInstance().getUserProfileData(context)
             billing = ApiData.getInstance().getBilling(context)

@@ -22,7 +22,7 @@ import app.repository.CartRepository
 import app.viewmodel.CartCountryDataFetch
 import app.viewmodel.CartPointsRewardsFetch
 import app.viewmodel.CartViewModel
-import app.viewmodel.CheckoutViewModel2
+import app.viewmodel.CheckoutAddressViewModel
 import app.viewmodel.CountryRewardsViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import databinding.ProductsBinding
@@ -57,7 +57,7 @@ class ProductsFragment : BaseFragment<ProductsBinding, CartRepository, CountryRe
 
     /** The cart's shared state: applied coupons and points, and the cart changes. */
     @JvmField val refreshViewModelLazy = activityViewModels<CartViewModel>()
-    private val checkoutViewModel: CheckoutViewModel2 by activityViewModels()
+    private val checkoutViewModel: CheckoutAddressViewModel by activityViewModels()
 
     fun getMainViewModel(): CartViewModel = refreshViewModelLazy.value
 

@@ -19,7 +19,7 @@ import app.norvenex.android.network.models.shipping.ShippingMethodResponse
 import app.norvenex.android.network.models.userProfile.Shipping
 import app.norvenex.android.ui.activities.HomeActivity
 import app.repository.ShippingRepository
-import app.viewmodel.CheckoutViewModel2
+import app.viewmodel.CheckoutAddressViewModel
 import app.viewmodel.ShippingUpdater
 import app.viewmodel.ShippingViewModel
 import bindings.ProgressBinding
@@ -34,7 +34,7 @@ import listener.AMSTitleBarListener
 class ShippingFragment : BaseFragment<ProgressBinding, ShippingRepository, ShippingViewModel>(), FeedbackCallback, AMSTitleBarListener {
 
     /** The form's start values and the shopper's address, shared with the billing step. */
-    val checkoutViewModel: CheckoutViewModel2 by activityViewModels()
+    val checkoutViewModel: CheckoutAddressViewModel by activityViewModels()
     lateinit var defaultData: DefaultData
     var mainCountriesList = ArrayList<CountryDataItem>()
     val shippingMethods: MutableList<ShippingMethodResponse> = ArrayList()

@@ -12,7 +12,7 @@ import app.norvenex.android.network.models.userProfile.UserProfileData
  * Each getter reads from profile when useProfile is true and from the edited billing or shipping
  * copy otherwise, returning an empty string when either is missing.
  */
-class CheckoutViewModel2 : ViewModel() {
+class CheckoutAddressViewModel : ViewModel() {
     var profile: UserProfileData? = null
     var useProfile = false
     var billing: Billing? =null

@@ -31,20 +31,20 @@ import app.callbacks.PagesCallback
 import app.data.Resource
 import app.utils.AdLoader
 import utils.DateUtils
-import app.viewmodel.PagesViewModel2
+import app.viewmodel.PageListViewModel
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-class PageListFragment2 : BaseFragment<PageListLayoutBinding, BasePresenter, PagesViewModel2>(), PageListListener, PagesCallback {
+class PageListFragment2 : BaseFragment<PageListLayoutBinding, BasePresenter, PageListViewModel>(), PageListListener, PagesCallback {
 
     /**
      * Assumes the base class built the view model from getViewModelClass, so the cast holds; any
      * other type throws ClassCastException.
      */
-    private val pagesViewModel4: PagesViewModel2
-        get() = viewModel as PagesViewModel2
+    private val pagesViewModel4: PageListViewModel
+        get() = viewModel as PageListViewModel
 
     private var searchQuery: String = ""
     private lateinit var defaultData: DefaultData
@@ -108,7 +108,7 @@ class PageListFragment2 : BaseFragment<PageListLayoutBinding, BasePresenter, Pag
         )
     }
 
-    override fun getViewModelClass(): Class<PagesViewModel2> = PagesViewModel2::class.java
+    override fun getViewModelClass(): Class<PageListViewModel> = PageListViewModel::class.java
 
     /**
      * Content is set before loadPages so the Compose list is already collecting pagesFlow when the

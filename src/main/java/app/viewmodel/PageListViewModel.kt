@@ -13,7 +13,7 @@ import app.norvenex.android.network.models.pagesData.PagesData
 import app.data.Resource
 import java.util.HashMap
 
-class PagesViewModel2(private val repository: PageListRepository) : ViewModel() {
+class PageListViewModel(private val repository: PageListRepository) : ViewModel() {
     var query = ""
     var params = HashMap<String, Any>()
 

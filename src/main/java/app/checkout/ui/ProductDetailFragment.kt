@@ -26,7 +26,7 @@ import app.toast.ToastHelper
 import app.utils.AppUtils
 import app.viewmodel.CartViewModel
 import app.viewmodel.ProductDetailViewModel
-import app.viewmodel.ProductDetailViewModel2
+import app.viewmodel.ProductSelectionViewModel
 import app.viewmodel.getProductDetailsCoroutine
 import app.viewmodel.getProductReviewsCoroutine
 import app.viewmodel.getProductVariationsCoroutine
@@ -63,10 +63,10 @@ class ProductDetailFragment : BaseFragment<PostDetailBinding, ProductDetailsRepo
     /** The variation the picks name; null before the picks name one the store has. */
     var selectedVariation: Value? = null
 
-    private val selectionModel: ProductDetailViewModel2 by activityViewModels()
+    private val selectionModel: ProductSelectionViewModel by activityViewModels()
     private val cartModel: CartViewModel by activityViewModels()
 
-    fun getProductViewModel(): ProductDetailViewModel2 = selectionModel
+    fun getProductViewModel(): ProductSelectionViewModel = selectionModel
 
     fun requireProductModel(): ProductDetailViewModel = viewModel
 

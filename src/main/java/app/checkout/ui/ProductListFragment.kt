@@ -38,7 +38,7 @@ import app.toast.ToastHelper
 import app.utils.AppUtils
 import app.viewmodel.CartViewModel
 import app.viewmodel.FieldListViewModel
-import app.viewmodel.ProductDetailViewModel2
+import app.viewmodel.ProductSelectionViewModel
 import app.viewmodel.ProductListViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
@@ -58,7 +58,7 @@ class ProductListFragment :
     // Products list
     val products: ArrayList<Value> = ArrayList()
 
-    private val productDetailViewModel: ProductDetailViewModel2 by activityViewModels()
+    private val productDetailViewModel: ProductSelectionViewModel by activityViewModels()
 
     // Shared cart state
     private val mainViewModel: CartViewModel by activityViewModels()

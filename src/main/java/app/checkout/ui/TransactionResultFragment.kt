@@ -19,7 +19,7 @@ import bindings.TransactionResultBinding
 import app.norvenex.android.network.ApiData
 import app.viewmodel.AppInitViewModel
 import app.viewmodel.CartViewModel
-import app.viewmodel.ProductDetailViewModel2
+import app.viewmodel.ProductSelectionViewModel
 import com.appmysite.baselibrary.button.AMSButtonView
 
 class TransactionResultFragment : BaseFragment<androidx.viewbinding.ViewBinding, BasePresenter, AppInitViewModel>() {
@@ -29,7 +29,7 @@ class TransactionResultFragment : BaseFragment<androidx.viewbinding.ViewBinding,
 
     val ordersViewModel: CartViewModel by activityViewModels()
 
-    val paymentViewModel: ProductDetailViewModel2 by activityViewModels()
+    val paymentViewModel: ProductSelectionViewModel by activityViewModels()
 
     override fun getFragmentApplication(): Application {
         val application: Application = requireActivity().application

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import app.norvenex.android.idleUntil
 import app.norvenex.android.network.ApiData
-import app.viewmodel.ProductDetailViewModel2
+import app.viewmodel.ProductSelectionViewModel
 import bindings.TransactionResultBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -79,7 +79,7 @@ class OrderTest {
             order.getAsJsonArray("line_items")[0].asJsonObject.get("product_id").asString,
             order.getAsJsonArray("shipping_lines")[0].asJsonObject.get("method_id").asString))
         assertTrue(ApiData.getInstance().getCartItems(shop.context).isEmpty())
-        val orders: ProductDetailViewModel2 by result.activityViewModels()
+        val orders: ProductSelectionViewModel by result.activityViewModels()
         assertEquals(true, orders.refreshOrders.value)
     }
 

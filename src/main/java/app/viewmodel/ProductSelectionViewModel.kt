@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.norvenex.android.network.models.cart.CartProductItem
 import app.norvenex.android.network.models.productDetail.ProductDetailsImageModel
 
-class ProductDetailViewModel2 : ViewModel() {
+class ProductSelectionViewModel : ViewModel() {
     /** Raised when an order is placed: the orders list reloads. */
     val refreshOrders = MutableLiveData<Boolean>()
     /**

@@ -9,7 +9,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingData
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.adapter.ProductDetailFetch
+import app.adapter.ProductDetailPagingSource
 import app.repository.ProductDetailsRepository
 import app.norvenex.android.R
 import app.norvenex.android.network.models.asyncDashboard.Attribute
@@ -119,10 +119,10 @@ class ProductDetailViewModel(
     }
 
     /**
-     * Each new ProductDetailFetch reads productSku, selectedAttributes, defaultData and listener
+     * Each new ProductDetailPagingSource reads productSku, selectedAttributes, defaultData and listener
      * at that moment; defaultData must be set and listener initialised first or this throws.
      */
     val productFetch = Pager(PagingConfig(pageSize = 10)) {
-        ProductDetailFetch(repository, productSku, selectedAttributes, defaultData!!, listener)
+        ProductDetailPagingSource(repository, productSku, selectedAttributes, defaultData!!, listener)
     }.flow.cachedIn(viewModelScope)
 }

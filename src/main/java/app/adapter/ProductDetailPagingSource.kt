@@ -14,7 +14,7 @@ import app.repository.newProductsFetch
  * Pages the products of the store's product search that match a SKU and the attributes picked
  * on the detail screen (the variation to show), 10 per request, keyed by page number from 1.
  */
-class ProductDetailFetch(
+class ProductDetailPagingSource(
     private val repository: ProductDetailsRepository,
     private val sku: String,
     private val selectedAttributes: HashMap<String, Any>,

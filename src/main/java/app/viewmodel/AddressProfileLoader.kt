@@ -5,14 +5,14 @@ import app.network.safeApiCall
 
 class AddressProfileLoader(
     private val viewModel: AddressViewModel,
-    private val userId: String,
+    private val endpoint: String,
     private val token: String
 ) {
     suspend fun run() {
         viewModel.profile.value =
             safeApiCall {
                 viewModel.repository.userProfileFetch(
-                    userId,
+                    endpoint,
                     token
                 )
             }

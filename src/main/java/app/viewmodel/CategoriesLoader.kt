@@ -3,11 +3,11 @@ package app.viewmodel
 import app.repository.allCategoriesFetch
 import app.network.safeApiCall
 
-class CategoriesLoader(private val viewModel: ProductCategoryViewModel, private val parentId: String) {
+class CategoriesLoader(private val viewModel: ProductCategoryViewModel, private val endpoint: String) {
     /**
-     * Loads categories under parentId and replaces categories with the wrapped result.
+     * Loads the categories of endpoint and replaces categories with the wrapped result.
      */
     suspend fun run() {
-        viewModel.categories.value = safeApiCall { viewModel.repository.allCategoriesFetch(parentId) }
+        viewModel.categories.value = safeApiCall { viewModel.repository.allCategoriesFetch(endpoint) }
     }
 }

@@ -6,6 +6,6 @@ import app.network.safeApiCall
 /**
  * Assigns with value rather than postValue, so it must run on the main thread.
  */
-suspend fun ApplyCouponViewModel.checkCouponCoroutine(token: String) {
-    coupons.value = safeApiCall { repository.checkCouponFetch(token) }
+suspend fun ApplyCouponViewModel.checkCouponCoroutine(url: String) {
+    coupons.value = safeApiCall { repository.checkCouponFetch(url) }
 }

@@ -22,11 +22,11 @@ class CheckoutViewModel(val repository: PaymentsRepository) : ViewModel() {
     val jsonResult = MutableLiveData<Resource<JsonElement>>()
     val userProfile = MutableLiveData<Resource<UserProfileData>>()
 
-    fun placeOrder(id: String?, token: String, body: HashMap<String, Any>) {
+    fun placeOrder(url: String?, token: String, body: HashMap<String, Any>) {
         viewModelScope.launch {
             // Runs in viewModelScope, so the order request is cancelled when this view model is
-            // cleared; id may be null.
-            createOrderContinuation(id.orEmpty(), body, token)
+            // cleared; url may be null.
+            createOrderContinuation(url.orEmpty(), body, token)
         }
     }
 

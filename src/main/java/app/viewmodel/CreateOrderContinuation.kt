@@ -4,13 +4,13 @@ import app.network.safeApiCall
 import app.repository.CreateOrderCoroutine
 
 suspend fun CheckoutViewModel.createOrderContinuation(
-    key: String,
-    data: HashMap<String, Any>,
-    cookie: String
+    endpoint: String,
+    body: HashMap<String, Any>,
+    token: String
 ) {
-    // CreateOrderCoroutine takes the cookie before data, which is the reverse of this function's
+    // CreateOrderCoroutine takes the token before body, which is the reverse of this function's
     // parameter order.
     order.value = safeApiCall {
-        CreateOrderCoroutine(repository, key, cookie, data)()
+        CreateOrderCoroutine(repository, endpoint, token, body)()
     }
 }

@@ -4,11 +4,11 @@ import app.repository.checkoutFieldsFetch
 import app.network.safeApiCall
 
 /**
- * Fetches checkout fields for entityType and publishes the result to checkoutFields.
+ * Fetches the checkout fields from endpoint and publishes the result to checkoutFields.
  */
-class CustomFieldsLoader(private val viewModel: FieldEditorViewModel, private val entityType: String) {
+class CustomFieldsLoader(private val viewModel: FieldEditorViewModel, private val endpoint: String) {
     suspend fun run() {
         viewModel.checkoutFields.value =
-            safeApiCall { viewModel.repository.checkoutFieldsFetch(entityType) }
+            safeApiCall { viewModel.repository.checkoutFieldsFetch(endpoint) }
     }
 }

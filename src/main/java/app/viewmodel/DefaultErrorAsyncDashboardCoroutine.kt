@@ -10,8 +10,8 @@ import app.norvenex.android.network.models.asyncDashboard.DashboardData
  * Stores the dashboard in the shared ApiData singleton instead of a LiveData, so no observer is
  * notified.
  */
-suspend fun DefaultErrorViewModel.getAsyncDashboard(appId: String) {
-    val response = safeApiCall(DefaultErrorGetAsyncDashboardCall(repository, appId)::call)
+suspend fun DefaultErrorViewModel.getAsyncDashboard(endpoint: String) {
+    val response = safeApiCall(DefaultErrorGetAsyncDashboardCall(repository, endpoint)::call)
     // Only a successful response is stored; errors are ignored here
     if (response is Resource.Success) {
         // The cast throws if a successful response carries anything other than DashboardData.

@@ -3,8 +3,8 @@ package app.viewmodel
 import app.network.safeApiCall
 import app.repository.GetCustomApiDetailsCall
 
-suspend fun DetailsViewModel.getCustomApiDetailsContinuation(key: String) {
+suspend fun DetailsViewModel.getCustomApiDetailsContinuation(endpoint: String) {
     postDetailItemLiveData.value = safeApiCall {
-        GetCustomApiDetailsCall(repository, key).call()
+        GetCustomApiDetailsCall(repository, endpoint).call()
     }
 }

@@ -7,12 +7,12 @@ import app.repository.SplashDefaultDataFetch
  * Fetches version 1 of the default application data.
  *
  * @param vm Reference to the AppInitViewModel.
- * @param storeId The unique identifier of the store.
+ * @param endpoint The URL of the default data.
  */
-suspend fun getDefaultDataV1Coroutine(vm: AppInitViewModel, storeId: String)
+suspend fun getDefaultDataV1Coroutine(vm: AppInitViewModel, endpoint: String)
 {
     // Execute and set the LiveData directly using value
-    val response = safeApiCall { SplashDefaultDataFetch(vm.repository, storeId).fetch() }
+    val response = safeApiCall { SplashDefaultDataFetch(vm.repository, endpoint).fetch() }
     // Same fetch as getDefaultDataV2Coroutine; only the target LiveData differs. This one feeds
     // cachedDataLiveData. Call it from the main thread.
     vm.cachedDataLiveData.value = response

@@ -7,12 +7,12 @@ import app.repository.SplashInitDataFetch
  * Fetches the initial necessary data for the splash screen.
  *
  * @param vm Reference to the AppInitViewModel.
- * @param storeId The unique identifier of the store.
+ * @param endpoint The URL of the init data.
  */
-suspend fun getInitDataCoroutine(vm: AppInitViewModel, storeId: String)
+suspend fun getInitDataCoroutine(vm: AppInitViewModel, endpoint: String)
 {
     // Execute and set the LiveData directly using value
-    val response = safeApiCall { SplashInitDataFetch(vm.repository, storeId).fetch() }
+    val response = safeApiCall { SplashInitDataFetch(vm.repository, endpoint).fetch() }
     // Publishes the splash init result. This must run on the main thread, because setValue asserts
     // it.
     vm.initLiveData.value = response

@@ -4,9 +4,9 @@ import app.network.safeApiCall
 import app.repository.ReviewsGetRatingCall
 import java.util.HashMap
 
-suspend fun ReviewsViewModel.getRatingDataContinuation(key: String, params: HashMap<String, Int>) {
+suspend fun ReviewsViewModel.getRatingDataContinuation(endpoint: String, params: HashMap<String, Int>) {
     // Observers of ratingData receive whatever execute returns for this call.
     ratingData.value = safeApiCall {
-        ReviewsGetRatingCall(repository, key, params).call()
+        ReviewsGetRatingCall(repository, endpoint, params).call()
     }
 }

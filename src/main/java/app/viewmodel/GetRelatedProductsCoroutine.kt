@@ -7,12 +7,12 @@ import app.repository.ProductRelatedFetch
  * Fetches products related to a specific item.
  *
  * @param vm Reference to the ProductDetailViewModel.
- * @param attributeId The unique identifier of the attribute/product.
+ * @param endpoint The URL of the related products.
  */
-suspend fun getRelatedProductsCoroutine(vm: ProductDetailViewModel, attributeId: String)
+suspend fun getRelatedProductsCoroutine(vm: ProductDetailViewModel, endpoint: String)
 {
     // Execute and set the LiveData directly using value
-    val response = safeApiCall { ProductRelatedFetch(vm.repository, attributeId).fetch() }
+    val response = safeApiCall { ProductRelatedFetch(vm.repository, endpoint).fetch() }
     // The result of the related-products fetch is stored in attributeValuesLiveData. It replaces
     // any earlier value. Call this on the main thread.
     vm.attributeValuesLiveData.value = response

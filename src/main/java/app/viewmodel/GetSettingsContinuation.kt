@@ -3,10 +3,10 @@ package app.viewmodel
 import app.network.safeApiCall
 import app.repository.DefaultErrorGetAppSettingsCall
 
-suspend fun DefaultErrorViewModel.getSettingsContinuation(key: String) {
+suspend fun DefaultErrorViewModel.getSettingsContinuation(endpoint: String) {
     // Whatever execute returns is posted to settingsData, so observers receive that wrapped
     // result.
     settingsData.value = safeApiCall {
-        DefaultErrorGetAppSettingsCall(repository, key).call()
+        DefaultErrorGetAppSettingsCall(repository, endpoint).call()
     }
 }

@@ -7,12 +7,12 @@ import app.repository.SplashAppSettingsFetch
  * Fetches application global settings.
  *
  * @param vm Reference to the AppInitViewModel.
- * @param storeId The unique identifier of the store.
+ * @param endpoint The URL of the settings.
  */
-suspend fun getSettingsCoroutine(vm: AppInitViewModel, storeId: String)
+suspend fun getSettingsCoroutine(vm: AppInitViewModel, endpoint: String)
 {
     // Execute and set the LiveData directly using value
-    val response = safeApiCall { SplashAppSettingsFetch(vm.repository, storeId).fetch() }
+    val response = safeApiCall { SplashAppSettingsFetch(vm.repository, endpoint).fetch() }
     // Publishes the settings result, replacing any earlier value. setValue requires the main
     // thread.
     vm.settingsLiveData.value = response

@@ -7,13 +7,13 @@ import app.repository.LoginUserAuthCookiesFetch
  * Retrieves authentication cookies for the specified user.
  *
  * @param vm Reference to the LoginViewModel.
- * @param username The username.
- * @param password The password.
+ * @param endpoint The URL of the auth cookies.
+ * @param token The signed-in user's token.
  */
-suspend fun getUserAuthCookiesCoroutine(vm: LoginViewModel, username: String, password: String)
+suspend fun getUserAuthCookiesCoroutine(vm: LoginViewModel, endpoint: String, token: String)
 {
     // Execute and set the LiveData directly using value
-    val response = safeApiCall { LoginUserAuthCookiesFetch(vm.repository, username, password).fetch() }
+    val response = safeApiCall { LoginUserAuthCookiesFetch(vm.repository, endpoint, token).fetch() }
     // setValue notifies active observers synchronously, so they see the response before it is
     // cleared. Observers that attach later only see null.
     vm.authCookies.value = response

@@ -7,13 +7,13 @@ import app.repository.LoginUserProfileFetch
  * Retrieves the user profile.
  *
  * @param vm Reference to the LoginViewModel.
- * @param userId The unique identifier of the user.
- * @param nonce Security nonce for the request.
+ * @param endpoint The URL of the user profile.
+ * @param token The signed-in user's token.
  */
-suspend fun getUserProfileCoroutine(vm: LoginViewModel, userId: String, nonce: String)
+suspend fun getUserProfileCoroutine(vm: LoginViewModel, endpoint: String, token: String)
 {
     // Execute and set the LiveData directly using value
-    val response = safeApiCall { LoginUserProfileFetch(vm.repository, userId, nonce).fetch() }
+    val response = safeApiCall { LoginUserProfileFetch(vm.repository, endpoint, token).fetch() }
     // Active observers receive the profile synchronously. The value is then cleared, so any
     // observer that attaches later receives only null.
     vm.userProfile.value = response

@@ -16,8 +16,8 @@ class LoginViewModel(val repository: LoginRepository) : ViewModel() {
      * Each call starts a new coroutine in viewModelScope, so it is cancelled when the model is
      * cleared, and overlapping calls are not deduplicated.
      */
-    fun attemptLogin(oAuthToken: String, params: HashMap<String, Any>) {
-        viewModelScope.launch { LoginAttempt(this@LoginViewModel, oAuthToken, params).load() }
+    fun attemptLogin(endpoint: String, params: HashMap<String, Any>) {
+        viewModelScope.launch { LoginAttempt(this@LoginViewModel, endpoint, params).load() }
     }
 
     /**

@@ -4,10 +4,10 @@ import app.network.safeApiCall
 import app.repository.OrderDetailsCoroutine
 import app.norvenex.android.network.models.order.GetOrderDetails
 
-class OrderDetailsFetch(private val viewModel: CheckoutViewModel, private val orderId: String, private val details: GetOrderDetails) {
+class OrderDetailsFetch(private val viewModel: CheckoutViewModel, private val endpoint: String, private val details: GetOrderDetails) {
 
     suspend fun fetch(){
         // The result replaces jsonResult as a whole; a failure is whatever safeApiCall returns.
-        viewModel.jsonResult.value = safeApiCall(OrderDetailsCoroutine(viewModel.repository,orderId,details)::invoke)
+        viewModel.jsonResult.value = safeApiCall(OrderDetailsCoroutine(viewModel.repository,endpoint,details)::invoke)
     }
 }

@@ -3,11 +3,11 @@ package app.viewmodel
 import app.network.safeApiCall
 import app.repository.PageDetailsCoroutine
 
-class PageDetailsFetch(private val viewModel: DetailsViewModel,private val pageId: String,private val pageSlug: String,private val language: String) {
+class PageDetailsFetch(private val viewModel: DetailsViewModel,private val endpoint: String,private val pageId: String,private val pageTitle: String) {
 
     suspend fun fetch(){
         // Assigning value directly requires this suspend call to resume on the main thread.
-        viewModel.pageDetailsLiveData.value = safeApiCall(PageDetailsCoroutine(viewModel.repository,pageId,pageSlug,language)::invoke)
+        viewModel.pageDetailsLiveData.value = safeApiCall(PageDetailsCoroutine(viewModel.repository,endpoint,pageId,pageTitle)::invoke)
 
     }
 }

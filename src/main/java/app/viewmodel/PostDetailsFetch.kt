@@ -3,10 +3,10 @@ package app.viewmodel
 import app.network.safeApiCall
 import app.repository.PostDetailsCoroutine
 
-class PostDetailsFetch(private val viewModel: DetailsViewModel,private val postId: String,private val postData: HashMap<String, Any>) {
+class PostDetailsFetch(private val viewModel: DetailsViewModel,private val endpoint: String,private val postData: HashMap<String, Any>) {
 
     suspend fun fetch(){
         // Result goes to postDetailsLiveData, separate from the page details stream.
-        viewModel.postDetailsLiveData.value = safeApiCall(PostDetailsCoroutine(viewModel.repository,postId,postData)::invoke)
+        viewModel.postDetailsLiveData.value = safeApiCall(PostDetailsCoroutine(viewModel.repository,endpoint,postData)::invoke)
     }
 }

@@ -3,9 +3,9 @@ package app.viewmodel
 import app.network.safeApiCall
 import app.repository.MenuDataContinuation
 
-class PrimaryMenuLoader(private val viewModel: MenuViewModel, private val menuId: String, private val language: String) {
+class PrimaryMenuLoader(private val viewModel: MenuViewModel, private val endpoint: String, private val language: String) {
     suspend fun load() {
         // Primary and secondary loaders use the same fetch; only the target field differs.
-        viewModel.primaryMenu.value = safeApiCall(MenuDataContinuation(viewModel.repository, menuId, language))
+        viewModel.primaryMenu.value = safeApiCall(MenuDataContinuation(viewModel.repository, endpoint, language))
     }
 }

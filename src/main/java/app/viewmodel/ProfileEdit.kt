@@ -5,11 +5,11 @@ import app.repository.EditUserProfileCoroutine
 
 class ProfileEdit(
     private val viewModel: AdditionalFieldViewModel,
-    private val firstName: String,
-    private val lastName: String,
+    private val endpoint: String,
+    private val token: String,
     private val profileData: HashMap<String, Any>) {
     suspend fun fetch(){
-        // Both names and the extra profile fields go out in one edit call.
-        viewModel.profile.value = safeApiCall(EditUserProfileCoroutine(viewModel.repository,firstName,lastName,profileData)::invoke)
+        // The profile fields go out in one edit call, under the token's headers.
+        viewModel.profile.value = safeApiCall(EditUserProfileCoroutine(viewModel.repository,endpoint,token,profileData)::invoke)
     }
 }

@@ -3,9 +3,9 @@ package app.viewmodel
 import app.repository.userLoginContinuation
 import app.network.safeApiCall
 
-class RegisterCall(val loginViewModel: LoginViewModel,val email: String, val loginParams: HashMap<String, String>) {
+class RegisterCall(val loginViewModel: LoginViewModel,val endpoint: String, val loginParams: HashMap<String, String>) {
     suspend fun fetch() {
         // Replaces the login value with the repository's continuation result.
-        loginViewModel.login.value = safeApiCall { loginViewModel.repository.userLoginContinuation(email, loginParams) }
+        loginViewModel.login.value = safeApiCall { loginViewModel.repository.userLoginContinuation(endpoint, loginParams) }
     }
 }

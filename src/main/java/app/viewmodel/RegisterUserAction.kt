@@ -5,7 +5,7 @@ import app.repository.RegisterUserCoroutine
 
 class RegisterUserAction(
     private val viewModel: AdditionalFieldViewModel,
-    private val username: String,
+    private val endpoint: String,
     private val body: HashMap<String, Any>
 ) {
     /**
@@ -17,7 +17,7 @@ class RegisterUserAction(
             safeApiCall(
                 RegisterUserCoroutine(
                     viewModel.repository,
-                    username,
+                    endpoint,
                     body
                 )::invoke
             )

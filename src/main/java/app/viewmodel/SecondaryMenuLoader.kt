@@ -3,9 +3,9 @@ package app.viewmodel
 import app.network.safeApiCall
 import app.repository.MenuDataContinuation
 
-class SecondaryMenuLoader(private val viewModel: MenuViewModel, private val menuId: String, private val language: String) {
+class SecondaryMenuLoader(private val viewModel: MenuViewModel, private val endpoint: String, private val language: String) {
     suspend fun load() {
         // Same fetch as the primary loader, written to secondaryMenu instead.
-        viewModel.secondaryMenu.value = safeApiCall(MenuDataContinuation(viewModel.repository, menuId, language))
+        viewModel.secondaryMenu.value = safeApiCall(MenuDataContinuation(viewModel.repository, endpoint, language))
     }
 }

@@ -6,16 +6,16 @@ import app.norvenex.android.network.models.shipping.ShippingMethodModel
 
 class ShippingMethodsLoader(
     private val viewModel: ShippingViewModel,
-    private val instanceId: String,
+    private val endpoint: String,
     private val method: ShippingMethodModel?
 ) {
     /**
-     * Fetches shipping methods for instanceId; method may be null. The result replaces
+     * Fetches the shipping methods from endpoint; method may be null. The result replaces
      * shippingMethods.
      */
     suspend fun run() {
         viewModel.shippingMethods.value =
-            safeApiCall { viewModel.repository.shippingMethodsFetch(instanceId, method!!) }
+            safeApiCall { viewModel.repository.shippingMethodsFetch(endpoint, method!!) }
     }
 }
 

@@ -5,8 +5,8 @@ import app.network.safeApiCall
 
 class ShippingUpdater(
     private val viewModel: ShippingViewModel,
-    private val instanceId: String,
-    private val methodId: String,
+    private val endpoint: String,
+    private val token: String,
     private val jsonDetails: HashMap<String, Any>,
 ) {
     /**
@@ -17,8 +17,8 @@ class ShippingUpdater(
         viewModel.profile.value =
             safeApiCall {
                 viewModel.repository.shippingDetailsUpdate(
-                    instanceId,
-                    methodId,
+                    endpoint,
+                    token,
                     jsonDetails
                 )
             }

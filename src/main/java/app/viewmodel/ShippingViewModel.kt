@@ -19,9 +19,9 @@ class ShippingViewModel(val repository: ShippingRepository) : ViewModel() {
      * Launches in viewModelScope, so the submission is cancelled if the view model is cleared
      * before it finishes.
      */
-    fun submitShipping(getUserId: String, shippingMethod: ShippingMethodModel) {
+    fun submitShipping(endpoint: String, shippingMethod: ShippingMethodModel) {
         viewModelScope.launch {
-            submitShippingCoroutine(getUserId, shippingMethod)
+            submitShippingCoroutine(endpoint, shippingMethod)
         }
     }
 }

@@ -7,14 +7,14 @@ import app.network.safeApiCall
  * Updates the user's billing details.
  *
  * @param vm Reference to the BillingViewModel.
- * @param token The authentication token.
- * @param email The email address of the user.
+ * @param endpoint The URL of the address update.
+ * @param token The signed-in user's token.
  * @param body The billing details payload.
  */
-suspend fun updateBillingDetailsCoroutine(vm: BillingViewModel, token: String, email: String, body: HashMap<String, Any>)
+suspend fun updateBillingDetailsCoroutine(vm: BillingViewModel, endpoint: String, token: String, body: HashMap<String, Any>)
 {
     // Execute and set the LiveData directly using value
-    val response = safeApiCall { vm.repository.billingDetailsUpdate(token, email, body) }
+    val response = safeApiCall { vm.repository.billingDetailsUpdate(endpoint, token, body) }
     // The update's result is published as UserProfileData. setValue requires the main thread, so
     // resume this coroutine on the main dispatcher before assigning.
     vm.billingDetails.value = response

@@ -3,10 +3,10 @@ package app.viewmodel
 import app.network.safeApiCall
 import app.repository.UserProfileCoroutine
 
-class UserProfileFetch(private val viewModel: CheckoutViewModel, private val userId: String, private val token: String) {
+class UserProfileFetch(private val viewModel: CheckoutViewModel, private val endpoint: String, private val token: String) {
     suspend fun fetch() {
         viewModel.userProfile.value = safeApiCall(UserProfileCoroutine(viewModel.repository,
-            userId,
+            endpoint,
             token)::invoke)
         // Cleared immediately after posting, so the profile result is not retained for later
         // observers.

@@ -4,5 +4,5 @@ package app.repository
  * Same updateAddressDetails call as shippingDetailsUpdate, made through OrderRepository's
  * apiService.
  */
-suspend fun OrderRepository.billingDetailsUpdate(endpoint:String,currentUserID:String,requestParams: HashMap<String, Any>) =
-    apiInterface!!.updateAddressDetails(endpoint,getHeaders(currentUserID),requestParams)
+suspend fun OrderRepository.billingDetailsUpdate(endpoint:String,token:String,requestParams: HashMap<String, Any>) =
+    apiInterface!!.updateAddressDetails(endpoint,getHeaders(token),requestParams)

@@ -1,6 +1,6 @@
 package app.repository
 
 /**
- * Takes no endpoint argument; checkCoupon gets the coupon code and getHeaders() directly.
+ * The url carries the coupon code; checkCoupon gets it and getHeaders() directly.
  */
-suspend fun ApplyCouponRepository.checkCouponFetch(couponCode: String) = api!!.checkCoupon(couponCode,getHeaders())
+suspend fun ApplyCouponRepository.checkCouponFetch(url: String) = api!!.checkCoupon(url,getHeaders())

@@ -1,8 +1,8 @@
 package app.repository
 
 /**
- * Holds one user profile request authorised by the given key.
+ * Holds one user profile request authorised by the given token.
  */
-class ProfileGetUserCall(private val repository: ProfileRepository, private val path: String, private val key: String) {
-	suspend fun call() = repository.apiInterface.getUserProfile(path, repository.getHeaders(key))
+class ProfileGetUserCall(private val repository: ProfileRepository, private val path: String, private val token: String) {
+	suspend fun call() = repository.apiInterface.getUserProfile(path, repository.getHeaders(token))
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 /**
- * Shares updateAddressDetails with billingDetailsUpdate; headers carry currentUserID.
+ * Shares updateAddressDetails with billingDetailsUpdate; headers carry token.
  */
-suspend fun ShippingRepository.shippingDetailsUpdate(endpoint:String,currentUserID:String,requestParams: HashMap<String, Any>) =
-    apiInterface!!.updateAddressDetails(endpoint,getHeaders(currentUserID),requestParams)
+suspend fun ShippingRepository.shippingDetailsUpdate(endpoint:String,token:String,requestParams: HashMap<String, Any>) =
+    apiInterface!!.updateAddressDetails(endpoint,getHeaders(token),requestParams)

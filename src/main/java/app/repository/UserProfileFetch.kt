@@ -1,6 +1,6 @@
 package app.repository
 
 /**
- * Passes currentUserID into getHeaders(), unlike fetches that call getHeaders() without arguments.
+ * Passes token into getHeaders(), unlike fetches that call getHeaders() without arguments.
  */
-suspend fun AddressRepository.userProfileFetch(endpoint:String,currentUserID:String) = apiInterface!!.getUserProfile(endpoint,getHeaders(currentUserID))
+suspend fun AddressRepository.userProfileFetch(endpoint:String,token:String) = apiInterface!!.getUserProfile(endpoint,getHeaders(token))

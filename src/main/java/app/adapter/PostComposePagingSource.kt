@@ -43,18 +43,18 @@ class PostComposePagingSource(val repository: PostListRepository, val apiUrl: St
             // each time. The page size of 20 must match the nextKey check below.
             queryMap["per_page"] = 20
             queryMap["page"] = nextPage
-            val it = safeApiCall { repository.fetchPosts(apiUrl, queryMap) }
+            val result = safeApiCall { repository.fetchPosts(apiUrl, queryMap) }
             val response: LoadResult<Int, ItemId>
-            when (it) {
+            when (result) {
                 is Resource.Success -> {
-                    val list = it.data
+                    val list = result.data
 
                     val posts = mutableListOf<ItemId>()
 
                     val listItemId = mutableListOf<ItemId>()
                     if (list != null) {
-                        list.indices.forEach {_index->
-                            val postsData = list[_index]
+                        list.indices.forEach {index->
+                            val postsData = list[index]
                             val itemDataId = ItemId()
                             itemDataId.title = Html.fromHtml(postsData.title.rendered ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
                             itemDataId.content = postsData.content.rendered
@@ -172,7 +172,7 @@ class PostComposePagingSource(val repository: PostListRepository, val apiUrl: St
                     // Only a connection failure on page 1 clears cache and yields
                     // NoConnectionException. Later pages and other failures give a generic retry
                     // error.
-                    if (it.noConnection) {
+                    if (result.noConnection) {
                         response = if (nextPage == 1){
                             //No internet on the first page: clear cache
                             cache.clear()

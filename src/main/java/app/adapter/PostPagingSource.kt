@@ -29,11 +29,11 @@ class PostPagingSource(val repository: PostListRepository, val apiUrl: String, v
             // check.
             queryMap["per_page"] = 20
             queryMap["page"] = nextPage
-            val it = safeApiCall { repository.fetchPosts(apiUrl, queryMap) }
+            val result = safeApiCall { repository.fetchPosts(apiUrl, queryMap) }
             val response: LoadResult<Int, PostsDataItem>
-            when (it) {
+            when (result) {
                 is Resource.Success -> {
-                    val list = it.data
+                    val list = result.data
                     val posts = mutableListOf<PostsDataItem>()
                     posts.addAll(list)
                     response = LoadResult.Page(
@@ -45,7 +45,7 @@ class PostPagingSource(val repository: PostListRepository, val apiUrl: String, v
                 is Resource.Failure -> {
                     // Only a missing connection on the first page gives NoConnectionException.
                     // Other failures give a generic retry error.
-                    if (it.noConnection) {
+                    if (result.noConnection) {
                         response = if (nextPage == 1){
                             LoadResult.Error(NoConnectionException())
                         }else{

@@ -167,23 +167,23 @@ class CheckoutAddressViewModel : ViewModel() {
             shippingStateCode = shipping!!.state
         }
 
-        val s = ArrayList<CountryDataItem>()
+        val shippingCountryList = ArrayList<CountryDataItem>()
         for (country in countries) {
             // If several countries share a code, only the first match is used.
             if (country.code.equals(shippingCountryCode, true)) {
-                s.add(country)
+                shippingCountryList.add(country)
             }
         }
 
-        if (s.isNotEmpty()) {
+        if (shippingCountryList.isNotEmpty()) {
             // An unmatched or empty country code yields an empty name, and shippingStates keeps
             // its previous contents.
-            shippingCountryName = s.first().name
+            shippingCountryName = shippingCountryList.first().name
 
             // Without a state code the state list is left alone, so an earlier country's states
             // can remain.
             if (shippingStateCode.isNotEmpty()) {
-                shippingStates = s.first().states
+                shippingStates = shippingCountryList.first().states
             }
 
         }
@@ -256,16 +256,16 @@ class CheckoutAddressViewModel : ViewModel() {
             billingStateCode = billing!!.state
         }
 
-        val s = ArrayList<CountryDataItem>()
+        val billingCountryList = ArrayList<CountryDataItem>()
         for (country in countries) {
             if (country.code.equals(billingCountryCode, true)) {
-                s.add(country)
+                billingCountryList.add(country)
             }
         }
-            if (s.isNotEmpty()) {
-                billingCountryName = s.first().name
+            if (billingCountryList.isNotEmpty()) {
+                billingCountryName = billingCountryList.first().name
                 if (billingStateCode.isNotEmpty()) {
-                    billingStates = s.first().states
+                    billingStates = billingCountryList.first().states
                 }
             }
 

@@ -25,7 +25,7 @@ import app.norvenex.android.network.ApiData
 import network.ApiService
 import app.norvenex.android.ui.activities.HomeActivity
 import app.viewmodel.CartViewModel
-import app.viewmodel.CreateOrderViewModel
+import app.viewmodel.MyOrdersViewModel
 import app.viewmodel.OrderResultViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import kotlinx.coroutines.flow.collectLatest
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * Order history screen; rows open either the payment web page or the order result, depending on
  * the flag the adapter passes back.
  */
-class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, CreateOrderViewModel>(), EmptyStateListener
+class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, MyOrdersViewModel>(), EmptyStateListener
     , AMSTitleBarListener {
 
     private val paymentViewModel: OrderResultViewModel by activityViewModels()
@@ -81,8 +81,8 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, Cr
     fun onRefresh() {
     }
 
-    override fun getViewModelClass(): Class<CreateOrderViewModel> =
-        CreateOrderViewModel::class.java
+    override fun getViewModelClass(): Class<MyOrdersViewModel> =
+        MyOrdersViewModel::class.java
 
     // With an empty cart the title bar button is hidden and the activity badge is left as it is;
     // only a non-zero count is pushed to HomeActivity, when that is the host.
@@ -259,6 +259,6 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, Cr
     }
 
 
-    /** Pages the user's orders (CreateOrderViewModel.uiState) into the list. */
+    /** Pages the user's orders (MyOrdersViewModel.uiState) into the list. */
     private suspend fun loadOrders() = viewModel.uiState.collectLatest { mAdapter.submitData(it) }
 }

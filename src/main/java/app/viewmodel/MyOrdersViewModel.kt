@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * orderNumber, params, currency and listener are read when each paging source is built.
  */
-class CreateOrderViewModel(val repository: MyOrdersRepository): ViewModel() {
+class MyOrdersViewModel(val repository: MyOrdersRepository): ViewModel() {
 
     var orderNumber = ""
     val params = HashMap<String, Any>()

@@ -9,22 +9,22 @@ import app.repository.ReviewsGetAllCall
 import app.repository.ReviewsRepository
 
 /**
- * Pages a product's reviews from key (the reviews URL), 20 per request, keyed by page number
- * from 1; the paging values are written into data.
+ * Pages a product's reviews from apiUrl (the reviews URL), 20 per request, keyed by page number
+ * from 1; the paging values are written into queryMap.
  */
 class ReviewsPagingSource(
     private val repository: ReviewsRepository,
-    private val key: String,
-    private val data: HashMap<String, Any>
+    private val apiUrl: String,
+    private val queryMap: HashMap<String, Any>
 ) : PagingSource<Int, ReviewDataItem>() {
 
     override fun getRefreshKey(state: PagingState<Int, ReviewDataItem>): Int? = 1
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ReviewDataItem> {
         val page = params.key ?: 1
-        data["per_page"] = 20
-        data["page"] = page
-        return when (val result = safeApiCall(ReviewsGetAllCall(repository, key, data)::call)) {
+        queryMap["per_page"] = 20
+        queryMap["page"] = page
+        return when (val result = safeApiCall(ReviewsGetAllCall(repository, apiUrl, queryMap)::call)) {
             is Resource.Success -> LoadResult.Page(
                 data = result.data,
                 prevKey = if (page == 1) null else page - 1,

@@ -14,13 +14,13 @@ import java.util.HashMap
 import kotlinx.coroutines.flow.Flow
 
 /**
- * orderNumber, params, currency and listener are read when each paging source is built.
+ * ordersUrl, params, token and listener are read when each paging source is built.
  */
 class MyOrdersViewModel(val repository: MyOrdersRepository): ViewModel() {
 
-    var orderNumber = ""
+    var ordersUrl = ""
     val params = HashMap<String, Any>()
-    var currency = ""
+    var token = ""
 
     /**
      * Must be assigned before uiState is collected.
@@ -37,7 +37,7 @@ class MyOrdersViewModel(val repository: MyOrdersRepository): ViewModel() {
             pageSize = 5,
             enablePlaceholders = false
         ),
-        pagingSourceFactory = { MyOrdersPagingSource(repository, orderNumber, params, currency, listener) }
+        pagingSourceFactory = { MyOrdersPagingSource(repository, ordersUrl, params, token, listener) }
     )
         .flow
         .cachedIn(viewModelScope)

@@ -14,22 +14,22 @@ import app.data.Resource
 import java.util.HashMap
 
 class ReviewsViewModel(val repository: ReviewsRepository) : ViewModel() {
-    var text = ""
+    var query = ""
     var params = HashMap<String, Any>()
 
     val ratingData = MutableLiveData<Resource<ReviewRatingData>>()
     val submitData = MutableLiveData<Resource<SubmitReviewData>>()
 
     /**
-     * The factory reads text and params when each paging source is created. Changing them affects
+     * The factory reads query and params when each paging source is created. Changing them affects
      * results only after the current source is invalidated. cachedIn keeps loaded pages for the
      * life of the ViewModel.
      */
-    val ratingFlow = Pager(PagingConfig(pageSize = 20),
+    val reviewsFlow = Pager(PagingConfig(pageSize = 20),
         pagingSourceFactory = { ReviewsPagingSource(
             repository = repository,
-            key = text,
-            data = params
+            apiUrl = query,
+            queryMap = params
         ) }
     )
         .flow

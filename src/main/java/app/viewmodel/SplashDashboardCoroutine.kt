@@ -9,8 +9,8 @@ import app.data.Resource
 /**
  * Only a Success result is saved; any other result leaves the stored dashboard untouched.
  */
-suspend fun AppInitViewModel.splashDashboardCoroutine(token: String){
-    val result = safeApiCall(SplashAsyncDashboardFetch(repository, token)::fetch)
+suspend fun AppInitViewModel.splashDashboardCoroutine(endpoint: String){
+    val result = safeApiCall(SplashAsyncDashboardFetch(repository, endpoint)::fetch)
     if (result is Resource.Success) {
         val data = result.data as DashboardData
         // Throws if ApiData has no instance, because of the non-null assertion.

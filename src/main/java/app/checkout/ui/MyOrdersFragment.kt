@@ -174,13 +174,13 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, My
 
         // Fails at once when the default data has no orders endpoint.
         var url = data.api_version_info?.api_ams_wc_get_orders?.apiUrl!!
-        viewModel.orderNumber = url
+        viewModel.ordersUrl = url
 
 
         val loginData = ApiData.getInstance().getLoginData(requireContext())
         // The header is set only with a non-empty token, as "<token_type> <access_token>".
         if (!loginData?.access_token.isNullOrEmpty())
-            viewModel.currency = "${loginData?.token_type} ${loginData?.access_token}"
+            viewModel.token = "${loginData?.token_type} ${loginData?.access_token}"
 
         binding.amsTitleBar.setTitleBarHeading(resources.getString(R.string.myOrders))
 

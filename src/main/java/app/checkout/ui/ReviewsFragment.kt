@@ -82,7 +82,7 @@ class ReviewsFragment : BaseFragment<ComposeRelativeBinding, ReviewsRepository, 
         productId = requireArguments().getInt("product_id")
         binding.titleBar.setTitleBarListener(this)
         binding.titleBar.setTitleBarHeading(getString(R.string.reviews))
-        viewModel.text = urls()?.api_ams_wc_get_product_reviews?.apiUrl ?: ""
+        viewModel.query = urls()?.api_ams_wc_get_product_reviews?.apiUrl ?: ""
         viewModel.params["product"] = productId
         viewModel.ratingData.observe(viewLifecycleOwner) { if (it is Resource.Success) rating = it.data }
         viewModel.submitData.observe(viewLifecycleOwner) { result ->
@@ -112,7 +112,7 @@ class ReviewsFragment : BaseFragment<ComposeRelativeBinding, ReviewsRepository, 
 
     @Composable
     private fun ReviewsScreen() {
-        val items = viewModel.ratingFlow.collectAsLazyPagingItems()
+        val items = viewModel.reviewsFlow.collectAsLazyPagingItems()
         reviews = items
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
             rating?.let { ReviewRatingLambda(this@ReviewsFragment, it, 0)() }

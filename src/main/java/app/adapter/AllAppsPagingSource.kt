@@ -44,13 +44,11 @@ class AllAppsPagingSource(private val repository: MyAppsRepository, private val 
         queryMap["product"] = "woocommerce"
 
 
-        val response :Response<Any> = withContext(Dispatchers.IO, FetchAppsContinuation(
+        val response :Response<AllAppsResponse> = withContext(Dispatchers.IO, FetchAppsContinuation(
             repository, queryMap))
        if(response.isSuccessful){
 
-           // The cast assumes the repository call yields AllAppsResponse; any other body type
-           // throws and is caught as LoadResult.Error.
-           val responseBody = response.body() as AllAppsResponse?
+           val responseBody = response.body()
            if (responseBody != null) {
                // The body carries its own status code, so an HTTP success can still be an auth
                // failure (401) or another error.

@@ -4,7 +4,6 @@ import app.network.safeApiCall
 import app.data.Resource
 import app.repository.DefaultErrorGetAsyncDashboardCall
 import app.norvenex.android.network.ApiData
-import app.norvenex.android.network.models.asyncDashboard.DashboardData
 
 /**
  * Stores the dashboard in the shared ApiData singleton instead of a LiveData, so no observer is
@@ -14,7 +13,6 @@ suspend fun DefaultErrorViewModel.getAsyncDashboard(endpoint: String) {
     val response = safeApiCall(DefaultErrorGetAsyncDashboardCall(repository, endpoint)::call)
     // Only a successful response is stored; errors are ignored here
     if (response is Resource.Success) {
-        // The cast throws if a successful response carries anything other than DashboardData.
-        ApiData.getInstance()!!.addAsyncDashboardData(application, response.data as DashboardData)
+        ApiData.getInstance().addAsyncDashboardData(application, response.data)
     }
 }

@@ -24,8 +24,8 @@ class FieldEditorViewModel(val repository: FieldEditorRepository) : ViewModel() 
         val matches = countryData.first.filter { it.name == countryName }
         // No country with that exact name yields null states but keeps the name for the caller.
         if (matches.isEmpty()) return null to countryName
-        // Only the first match is used; the cast throws if states is not an ArrayList.
-        val states = matches.first().states as ArrayList<State>
+        // Only the first match is used.
+        val states = matches.first().states
         return states to countryName
     }
 }

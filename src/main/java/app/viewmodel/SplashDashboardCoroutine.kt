@@ -3,7 +3,6 @@ package app.viewmodel
 import app.repository.SplashAsyncDashboardFetch
 import app.network.safeApiCall
 import app.norvenex.android.network.ApiData
-import app.norvenex.android.network.models.asyncDashboard.DashboardData
 import app.data.Resource
 
 /**
@@ -12,9 +11,7 @@ import app.data.Resource
 suspend fun AppInitViewModel.splashDashboardCoroutine(endpoint: String){
     val result = safeApiCall(SplashAsyncDashboardFetch(repository, endpoint)::fetch)
     if (result is Resource.Success) {
-        val data = result.data as DashboardData
-        // Throws if ApiData has no instance, because of the non-null assertion.
-        ApiData.getInstance().addAsyncDashboardData(getApplication(), data)
+        ApiData.getInstance().addAsyncDashboardData(getApplication(), result.data)
     }
 
 }

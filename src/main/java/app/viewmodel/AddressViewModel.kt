@@ -10,10 +10,5 @@ import app.norvenex.android.network.models.userProfile.UserProfileData
  * Profile holds the latest user profile fetch result for the address screen.
  */
 class AddressViewModel(val repository: AddressRepository) : ViewModel() {
-    init {
-        // Created but not retained
-        MutableLiveData<Any>()
-    }
-
     val profile = MutableLiveData<Resource<UserProfileData>>()
 }

@@ -14,13 +14,5 @@ import app.data.Resource
 class CountryRewardsViewModel(val repository: CartRepository) : ViewModel() {
     val countries = MutableLiveData<Resource<CountryData>>()
 
-    /**
-     * This block only builds and drops a live data instance, so it changes no state.
-     */
-    init {
-        // A live data instance is created here but never kept.
-        MutableLiveData<Any>()
-    }
-
     val rewards = MutableLiveData<Resource<RewardsData>>()
 }

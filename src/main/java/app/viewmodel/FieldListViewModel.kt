@@ -10,31 +10,14 @@ import app.norvenex.android.network.models.filterSort.FilterResponse
  * selected country.
  */
 class FieldListViewModel : ViewModel() {
-    init {
-        // Created but not retained
-        ArrayList<Any>()
-        ArrayList<Any>()
-        HashMap<String, Any>()
-    }
-
     val fields = ArrayList<Any>()
     val selectedFields = ArrayList<FilterResponse>()
-
-    init {
-        // Created but not retained
-        MutableLiveData<Any>()
-    }
 
     val fieldsLive = MutableLiveData<List<TagItem>>()
     /**
      * Triple is assumed to hold two text values and a flag.
      */
     val validation = MutableLiveData<Triple<String, String, Boolean>>()
-
-    init {
-        // Created but not retained
-        MutableLiveData<Any>()
-    }
 
     val selectedCountry = MutableLiveData<Pair<String, List<TagItem>?>>()
 }

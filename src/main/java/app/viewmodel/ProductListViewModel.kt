@@ -46,20 +46,7 @@ class ProductListViewModel(
 
     val filterList = MutableLiveData<Resource<List<FilterResponse>>>()
 
-    /**
-     * This block and the next only create and drop a live data instance.
-     */
-    init {
-        // A live data instance is created here but never kept.
-        MutableLiveData<Any>()
-    }
-
     val rawResponse = MutableLiveData<Resource<ResponseBody>>()
-
-    init {
-        // A live data instance is created here but never kept.
-        MutableLiveData<Any>()
-    }
 
     /** Loads the attributes the list can be filtered by into filterList. */
     fun load(url: String) {

@@ -1,6 +1,6 @@
 package app.repository
 
 /**
- * Reads apiService, the field name AccountRepository uses for its ApiService.
+ * Reads apiInterface, the field name AccountRepository uses for its ApiService.
  */
 suspend fun AccountRepository.asyncDashboardFetch(endpoint:String) = apiInterface!!.getAsyncDashboard(endpoint,getHeaders())

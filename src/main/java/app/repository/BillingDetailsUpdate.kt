@@ -2,7 +2,7 @@ package app.repository
 
 /**
  * Same updateAddressDetails call as shippingDetailsUpdate, made through OrderRepository's
- * apiService.
+ * apiInterface.
  */
 suspend fun OrderRepository.billingDetailsUpdate(endpoint:String,token:String,requestParams: HashMap<String, Any>) =
     apiInterface!!.updateAddressDetails(endpoint,getHeaders(token),requestParams)

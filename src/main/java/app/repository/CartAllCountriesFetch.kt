@@ -7,7 +7,7 @@ class CartAllCountriesFetch(
     private val endpoint: String
 ) {
     /**
-     * Uses the repository's no-argument authHeaders, so no caller token is applied.
+     * Uses the repository's no-argument getHeaders, so no caller token is applied.
      */
     suspend fun fetch(): CountryData {
         val headers = repository.getHeaders()

@@ -7,7 +7,7 @@ class CartRewardsFetch(
     private val endpoint: String
 ) {
     /**
-     * Uses no-argument authHeaders; rewards and points come from the stored endpoint.
+     * Uses no-argument getHeaders; rewards and points come from the stored endpoint.
      */
     suspend fun fetch(): RewardsData {
         val headers = repository.getHeaders()

@@ -8,7 +8,7 @@ class LoginUserAuthCookiesFetch(
     private val authToken: String
 ) {
     /**
-     * The caller's authToken is passed to authHeaders instead of the repository's default headers.
+     * The caller's authToken is passed to getHeaders instead of the repository's default headers.
      */
     suspend fun fetch(): AuthCookiesData {
         val headers = repository.getHeaders(authToken)

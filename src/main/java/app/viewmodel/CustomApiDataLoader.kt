@@ -5,7 +5,7 @@ import app.repository.CustomApiDataContinuation
 
 class CustomApiDataLoader(private val viewModel: WebViewModel, private val apiPath: String) {
     suspend fun load() {
-        // Runs the fetch with a null last argument and publishes its result as the only value
+        // Runs the fetch and publishes its result as the only value
         // written to webView.
         viewModel.webView.value = safeApiCall(CustomApiDataContinuation(viewModel.repository, apiPath))
     }

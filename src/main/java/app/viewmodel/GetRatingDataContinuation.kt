@@ -5,7 +5,7 @@ import app.repository.ReviewsGetRatingCall
 import java.util.HashMap
 
 suspend fun ReviewsViewModel.getRatingDataContinuation(endpoint: String, params: HashMap<String, Int>) {
-    // Observers of ratingData receive whatever execute returns for this call.
+    // Observers of ratingData receive whatever safeApiCall returns for this call.
     ratingData.value = safeApiCall {
         ReviewsGetRatingCall(repository, endpoint, params).call()
     }

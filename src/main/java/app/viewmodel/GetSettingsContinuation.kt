@@ -4,7 +4,7 @@ import app.network.safeApiCall
 import app.repository.DefaultErrorGetAppSettingsCall
 
 suspend fun DefaultErrorViewModel.getSettingsContinuation(endpoint: String) {
-    // Whatever execute returns is posted to settingsData, so observers receive that wrapped
+    // Whatever safeApiCall returns is posted to settingsData, so observers receive that wrapped
     // result.
     settingsData.value = safeApiCall {
         DefaultErrorGetAppSettingsCall(repository, endpoint).call()

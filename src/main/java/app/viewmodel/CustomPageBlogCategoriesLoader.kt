@@ -3,7 +3,7 @@ package app.viewmodel
 import app.network.safeApiCall
 import app.repository.BlogCategoriesContinuation
 
-class CustomPageBlogCategoriesLoader(private val viewModel: PagesViewModel, private val path: String) {
+class CustomPageBlogCategoriesLoader(private val viewModel: CustomPageViewModel, private val path: String) {
     suspend fun load() {
         // Publishes into customPagesResult although it runs the blog categories fetch.
         viewModel.customPagesResult.value = safeApiCall(BlogCategoriesContinuation(viewModel.repository, path))

@@ -2,7 +2,7 @@ package app.checkout.ui
 
 import androidx.paging.PagingData
 import app.pagelist.PageItem
-import app.viewmodel.PagesViewModel
+import app.viewmodel.CustomPageViewModel
 import bindings.PageListScreenBinding
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -27,12 +27,12 @@ import app.norvenex.android.network.models.pagesData.PagesDataItem
 import app.norvenex.android.ui.activities.HomeActivity
 import app.utils.AdLoader
 import utils.DateUtils
-import app.viewmodel.PagesViewModel
+import app.viewmodel.CustomPageViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import kotlinx.coroutines.launch
 
 class PageListFragment :
-    BaseFragment<PageListScreenBinding, BasePresenter, PagesViewModel>(),
+    BaseFragment<PageListScreenBinding, BasePresenter, CustomPageViewModel>(),
     PageListListener,
     PagesCallback {
 
@@ -58,8 +58,8 @@ class PageListFragment :
     override fun createPresenter(): BasePresenter =
         CustomPageRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
 
-    override fun getViewModelClass(): Class<PagesViewModel> {
-        return PagesViewModel::class.java
+    override fun getViewModelClass(): Class<CustomPageViewModel> {
+        return CustomPageViewModel::class.java
     }
 
     private fun loadPages(url: String) {

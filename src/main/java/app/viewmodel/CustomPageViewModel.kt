@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.Flow
  * The paging source reads pageQuery, filters and listener each time a new source is created, so
  * changes only take effect after the data is invalidated or refreshed.
  */
-class PagesViewModel(val repository: CustomPageRepository): ViewModel() {
+class CustomPageViewModel(val repository: CustomPageRepository): ViewModel() {
 
     /**
      * Must be assigned before uiState is collected, otherwise the source factory throws when it
@@ -51,6 +51,6 @@ class PagesViewModel(val repository: CustomPageRepository): ViewModel() {
 
     /** Loads the blog categories of url into customPagesResult. */
     fun loadCustomPages(url: String) {
-        viewModelScope.launch { CustomPageBlogCategoriesLoader(this@PagesViewModel, url).load() }
+        viewModelScope.launch { CustomPageBlogCategoriesLoader(this@CustomPageViewModel, url).load() }
     }
 }

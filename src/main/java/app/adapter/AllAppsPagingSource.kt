@@ -6,7 +6,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.appdata.AppItem
 import app.callbacks.UnauthorizedListener
-import app.repository.FetchAppsContinuation
+import app.repository.FetchAppsCall
 import app.repository.MyAppsRepository
 import app.norvenex.android.network.response.AllAppsResponse
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ class AllAppsPagingSource(private val repository: MyAppsRepository, private val 
         queryMap["product"] = "woocommerce"
 
 
-        val response :Response<AllAppsResponse> = withContext(Dispatchers.IO, FetchAppsContinuation(
+        val response :Response<AllAppsResponse> = withContext(Dispatchers.IO, FetchAppsCall(
             repository, queryMap))
        if(response.isSuccessful){
 

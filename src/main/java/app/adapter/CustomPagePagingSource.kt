@@ -8,7 +8,7 @@ import app.network.safeApiCall
 import app.callbacks.PagesCallback
 import app.pagelist.PageItem
 import app.repository.CustomPageRepository
-import app.repository.PaginatedPagesContinuation
+import app.repository.PaginatedPagesCall
 import app.data.Resource
 
 /**
@@ -34,7 +34,7 @@ class CustomPagePagingSource(private val repository: CustomPageRepository, priva
             val pagesList: ArrayList<PageItem> = ArrayList<PageItem>()
 
             val result = safeApiCall(
-                    continuation = PaginatedPagesContinuation(
+                    continuation = PaginatedPagesCall(
                             repository, apiUrl, queryMap)
             )
             when (result) {

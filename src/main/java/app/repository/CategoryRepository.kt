@@ -10,7 +10,7 @@ import network.ApiService
 class CategoryRepository(val apiInterface: ApiService) : BasePresenter()
 
 /** The categories of a custom post type. */
-class CustomPageListContinuation(private val repository: CategoryRepository, private val endpoint: String) :
+class CustomPageListCall(private val repository: CategoryRepository, private val endpoint: String) :
     suspend () -> CustomPageList {
     override suspend fun invoke() = repository.apiInterface.getCustomPageList(endpoint, repository.getHeaders())
 }

@@ -11,13 +11,13 @@ import network.ApiService
 class CustomPageRepository(val api: ApiService) : BasePresenter()
 
 /** The blog categories, read as a custom page list. */
-class BlogCategoriesContinuation(private val repository: CustomPageRepository, private val endpoint: String) :
+class BlogCategoriesCall(private val repository: CustomPageRepository, private val endpoint: String) :
     suspend () -> CustomPageList {
     override suspend fun invoke() = repository.api.getCustomPageList(endpoint, repository.getHeaders())
 }
 
 /** One page of custom posts; the query carries the paging values. */
-class PaginatedPagesContinuation(
+class PaginatedPagesCall(
     private val repository: CustomPageRepository,
     private val endpoint: String,
     private val query: HashMap<String, Any>

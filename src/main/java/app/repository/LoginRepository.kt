@@ -13,7 +13,7 @@ suspend fun LoginRepository.userLoginContinuation(endpoint: String, params: Map<
     apiInterface.login(endpoint, getHeaders(), params)
 
 /** Asks whether an email has an account. */
-class VerifyUserContinuation(private val repository: LoginRepository, private val endpoint: String, private val email: String) :
+class VerifyUserCall(private val repository: LoginRepository, private val endpoint: String, private val email: String) :
     suspend () -> app.norvenex.android.network.models.login.VerifyUserData {
     override suspend fun invoke() = repository.apiInterface.verifyUser(endpoint, repository.getHeaders(), hashMapOf("email" to email))
 }

@@ -10,7 +10,7 @@ import network.ApiService
 class MenuRepository(val api: ApiService) : BasePresenter()
 
 /** A menu in the given language. */
-class MenuDataContinuation(private val repository: MenuRepository, private val endpoint: String, private val language: String) :
+class MenuDataCall(private val repository: MenuRepository, private val endpoint: String, private val language: String) :
     suspend () -> CustomMenu {
     override suspend fun invoke() = repository.api.getMenuData(endpoint, repository.getHeaders(), hashMapOf("lang" to language))
 }

@@ -9,7 +9,7 @@ import network.ApiService
  */
 class ProductListRepository(val api: ApiService) : BasePresenter()
 
-class FilterListContinuation(private val repository: ProductListRepository, private val endpoint: String) :
+class FilterListCall(private val repository: ProductListRepository, private val endpoint: String) :
     suspend () -> List<FilterResponse> {
     override suspend fun invoke() = repository.api.getFilterList(endpoint, repository.getHeaders())
 }

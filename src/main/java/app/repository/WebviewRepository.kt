@@ -9,7 +9,7 @@ import network.ApiService
  */
 class WebviewRepository(val api: ApiService) : BasePresenter()
 
-class CustomApiDataContinuation(private val repository: WebviewRepository, private val endpoint: String) :
+class CustomApiDataCall(private val repository: WebviewRepository, private val endpoint: String) :
     suspend () -> CustomApiWebview {
     override suspend fun invoke() = repository.api.getCustomApiData(endpoint, repository.getHeaders())
 }

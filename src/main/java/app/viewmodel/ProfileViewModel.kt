@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.Resource
-import app.repository.ChangePasswordContinuation
+import app.repository.ChangePasswordCall
 import app.repository.ProfileEditUserCall
 import app.repository.ProfileRepository
 import app.norvenex.android.network.models.changePassword.ChangePasswordData
@@ -41,7 +41,7 @@ class ProfileViewModel(val repository: ProfileRepository): ViewModel() {
      */
     fun changePassword(url: String?, token: String, params: HashMap<String, String>?) {
         viewModelScope.launch {
-            changePasswordResult.value = safeApiCall(ChangePasswordContinuation(repository, url.orEmpty(), token, params ?: HashMap()))
+            changePasswordResult.value = safeApiCall(ChangePasswordCall(repository, url.orEmpty(), token, params ?: HashMap()))
         }
     }
 

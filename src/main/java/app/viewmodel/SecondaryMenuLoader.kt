@@ -1,11 +1,11 @@
 package app.viewmodel
 
 import app.network.safeApiCall
-import app.repository.MenuDataContinuation
+import app.repository.MenuDataCall
 
 class SecondaryMenuLoader(private val viewModel: MenuViewModel, private val endpoint: String, private val language: String) {
     suspend fun load() {
         // Same fetch as the primary loader, written to secondaryMenu instead.
-        viewModel.secondaryMenu.value = safeApiCall(MenuDataContinuation(viewModel.repository, endpoint, language))
+        viewModel.secondaryMenu.value = safeApiCall(MenuDataCall(viewModel.repository, endpoint, language))
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.network.safeApiCall
-import app.repository.VerifyUserContinuation
+import app.repository.VerifyUserCall
 
 class VerifyUserLoader(
     private val viewModel: LoginViewModel,
@@ -12,7 +12,7 @@ class VerifyUserLoader(
         // The result is posted and then at once replaced by null, so observers must react to the
         // first value.
         viewModel.verifyUser.value =
-            safeApiCall(VerifyUserContinuation(viewModel.repository, endpoint, email))
+            safeApiCall(VerifyUserCall(viewModel.repository, endpoint, email))
         // Clearing leaves null as the held value, so a new observer gets no stale result.
         viewModel.verifyUser.value = null
     }

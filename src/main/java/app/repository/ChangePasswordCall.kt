@@ -3,7 +3,7 @@ package app.repository
 import app.norvenex.android.network.models.changePassword.ChangePasswordData
 
 /** Changes the signed-in user's password (old, new and confirmed in params). */
-class ChangePasswordContinuation(
+class ChangePasswordCall(
     private val repository: ProfileRepository,
     private val endpoint: String,
     private val token: String,

@@ -6,7 +6,7 @@ import app.data.Resource
 import app.network.safeApiCall
 import app.norvenex.android.network.models.postDetailResponse.PostDetailResponseItem
 import app.repository.DetailsRepository
-import app.repository.RelatedPostsCoroutine
+import app.repository.RelatedPostsCall
 
 /**
  * Pages the posts related to a post from apiUrl, 20 per request; pageIndex is the number of pages
@@ -25,7 +25,7 @@ class DetailsPagingSource(
         val page = params.key ?: (pageIndex + 1)
         queryMap["per_page"] = 20
         queryMap["page"] = page
-        return when (val result = safeApiCall(RelatedPostsCoroutine(repository, apiUrl, queryMap)::invoke)) {
+        return when (val result = safeApiCall(RelatedPostsCall(repository, apiUrl, queryMap)::invoke)) {
             is Resource.Success -> LoadResult.Page(
                 data = result.data,
                 prevKey = if (page == pageIndex + 1) null else page - 1,

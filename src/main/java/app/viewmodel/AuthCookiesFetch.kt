@@ -1,11 +1,11 @@
 package app.viewmodel
 
 import app.network.safeApiCall
-import app.repository.UserAuthCookiesCoroutine
+import app.repository.UserAuthCookiesCall
 
 class AuthCookiesFetch(private val viewModel: AdditionalFieldViewModel, private val endpoint: String, private val token: String) {
     suspend fun fetch() {
-        viewModel.authCookies.value = safeApiCall(UserAuthCookiesCoroutine(viewModel.repository,
+        viewModel.authCookies.value = safeApiCall(UserAuthCookiesCall(viewModel.repository,
             endpoint,
             token)::invoke)
         // Cleared right after publishing, so later observers see null rather than the stored

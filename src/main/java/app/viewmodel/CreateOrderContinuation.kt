@@ -1,16 +1,16 @@
 package app.viewmodel
 
 import app.network.safeApiCall
-import app.repository.CreateOrderCoroutine
+import app.repository.CreateOrderCall
 
 suspend fun CheckoutViewModel.createOrderContinuation(
     endpoint: String,
     body: HashMap<String, Any>,
     token: String
 ) {
-    // CreateOrderCoroutine takes the token before body, which is the reverse of this function's
+    // CreateOrderCall takes the token before body, which is the reverse of this function's
     // parameter order.
     order.value = safeApiCall {
-        CreateOrderCoroutine(repository, endpoint, token, body)()
+        CreateOrderCall(repository, endpoint, token, body)()
     }
 }

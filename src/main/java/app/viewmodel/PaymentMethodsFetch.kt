@@ -1,12 +1,12 @@
 package app.viewmodel
 
 import app.network.safeApiCall
-import app.repository.PaymentMethodsCoroutine
+import app.repository.PaymentMethodsCall
 
 class PaymentMethodsFetch(private val viewModel: CheckoutViewModel, private val endpoint: String) {
 
     suspend fun fetch(){
         // Overwrites any earlier payment methods result for this view model.
-        viewModel.paymentMethods.value = safeApiCall(PaymentMethodsCoroutine(viewModel.repository,endpoint)::invoke)
+        viewModel.paymentMethods.value = safeApiCall(PaymentMethodsCall(viewModel.repository,endpoint)::invoke)
     }
 }

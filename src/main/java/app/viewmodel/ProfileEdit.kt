@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.network.safeApiCall
-import app.repository.EditUserProfileCoroutine
+import app.repository.EditUserProfileCall
 
 class ProfileEdit(
     private val viewModel: AdditionalFieldViewModel,
@@ -10,6 +10,6 @@ class ProfileEdit(
     private val profileData: HashMap<String, Any>) {
     suspend fun fetch(){
         // The profile fields go out in one edit call, under the token's headers.
-        viewModel.profile.value = safeApiCall(EditUserProfileCoroutine(viewModel.repository,endpoint,token,profileData)::invoke)
+        viewModel.profile.value = safeApiCall(EditUserProfileCall(viewModel.repository,endpoint,token,profileData)::invoke)
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.network.safeApiCall
-import app.repository.RegisterUserCoroutine
+import app.repository.RegisterUserCall
 
 class RegisterUserAction(
     private val viewModel: AdditionalFieldViewModel,
@@ -15,7 +15,7 @@ class RegisterUserAction(
     suspend fun run() {
         viewModel.loginResult.value =
             safeApiCall(
-                RegisterUserCoroutine(
+                RegisterUserCall(
                     viewModel.repository,
                     endpoint,
                     body

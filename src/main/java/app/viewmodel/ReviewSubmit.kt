@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.network.safeApiCall
-import app.repository.SubmitReviewCoroutine
+import app.repository.SubmitReviewCall
 
 class ReviewSubmit(private val viewModel: ReviewsViewModel,
                    private val endpoint: String,
@@ -9,7 +9,7 @@ class ReviewSubmit(private val viewModel: ReviewsViewModel,
 
     suspend fun fetch(){
         // The caller-supplied map is passed through as the review body.
-        viewModel.submitData.value = safeApiCall(SubmitReviewCoroutine(viewModel.repository,endpoint,reviewData)::invoke)
+        viewModel.submitData.value = safeApiCall(SubmitReviewCall(viewModel.repository,endpoint,reviewData)::invoke)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-class RelatedPostsCoroutine(
+class RelatedPostsCall(
     val repository: DetailsRepository,
     val endpoint: String,
     val query: HashMap<String, Any>

@@ -1,6 +1,6 @@
 package app.repository
 
-class UserProfileCoroutine(
+class UserProfileCall(
     private val repository: PaymentsRepository,
     private val endpoint:String,
     private val token: String

@@ -1,6 +1,6 @@
 package app.repository
 
-class SubmitReviewCoroutine(
+class SubmitReviewCall(
     private val repository: ReviewsRepository,
     private val endpoint:String,
     private val body: HashMap<String, Any>

@@ -1,6 +1,6 @@
 package app.repository
 
-class PostDetailsCoroutine(
+class PostDetailsCall(
     val repository: DetailsRepository,
     val endpoint: String,
     val body: HashMap<String, Any>

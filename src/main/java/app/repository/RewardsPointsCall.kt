@@ -1,6 +1,6 @@
 package app.repository
 
-class RewardsPointsCoroutine(
+class RewardsPointsCall(
     private val repository: RewardsRepository,
     private val endpoint:String
 ) {

@@ -1,6 +1,6 @@
 package app.repository
 
-class UserAuthCookiesCoroutine(
+class UserAuthCookiesCall(
     private val repository: AdditionalFieldRepository,
     private val endpoint:String,
     private val token: String

@@ -1,6 +1,6 @@
 package app.repository
 
-class PaymentMethodsCoroutine(
+class PaymentMethodsCall(
     private val repository: PaymentsRepository,
     private val endpoint:String
 ) {

@@ -2,7 +2,7 @@ package app.repository
 
 import app.norvenex.android.network.models.rewards.EffectiveRewardsDiscountModel
 
-class EffectiveDiscountCoroutine(
+class EffectiveDiscountCall(
     private val repository: RewardsRepository,
     private val endpoint:String,
     private val discount: EffectiveRewardsDiscountModel

@@ -1,6 +1,6 @@
 package app.repository
 
-class CreateOrderCoroutine(
+class CreateOrderCall(
     private val repository: PaymentsRepository,
     private val endpoint:String,
     private val token: String,

@@ -1,6 +1,6 @@
 package app.repository
 
-class EditUserProfileCoroutine(
+class EditUserProfileCall(
     private val repository: AdditionalFieldRepository,
     private val endpoint:String,
     private val token: String,

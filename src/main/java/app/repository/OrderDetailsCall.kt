@@ -2,7 +2,7 @@ package app.repository
 
 import app.norvenex.android.network.models.order.GetOrderDetails
 
-class OrderDetailsCoroutine(
+class OrderDetailsCall(
     private val repository: PaymentsRepository,
     private val endpoint:String,
     private val orderDetails: GetOrderDetails

@@ -1,6 +1,6 @@
 package app.repository
 
-class PageDetailsCoroutine(
+class PageDetailsCall(
     val repository: DetailsRepository,
     val endpoint: String,
     val pageId: String,

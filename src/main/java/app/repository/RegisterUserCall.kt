@@ -1,6 +1,6 @@
 package app.repository
 
-class RegisterUserCoroutine(
+class RegisterUserCall(
     private val repository: AdditionalFieldRepository,
     private val endpoint:String,
     private val body: HashMap<String, Any>

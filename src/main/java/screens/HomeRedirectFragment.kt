@@ -23,7 +23,7 @@ import app.viewmodel.AppInitViewModel
 import app.viewmodel.DefaultErrorViewModel
 import app.viewmodel.getAsyncDashboard
 import app.viewmodel.getDefaultDataV1
-import app.viewmodel.getSettingsContinuation
+import app.viewmodel.getAppSettings
 import app.viewmodel.getDefaultDataV2Coroutine
 import app.viewmodel.getInitDataCoroutine
 import app.viewmodel.getSettingsCoroutine
@@ -101,7 +101,7 @@ class HomeRedirectFragment : BaseFragment<FrameBinding, SplashRepository, AppIni
                     val data = (reload.defaultData.value as? Resource.Success)?.data ?: return@launch
                     ApiData.getInstance().saveDefaultData(requireContext(), Gson().toJson(data))
                     AppConstants.shouldLoadDefaultData = false
-                    data.api_version_info?.api_ams_wc_get_settings?.apiUrl?.let { reload.getSettingsContinuation(it) }
+                    data.api_version_info?.api_ams_wc_get_settings?.apiUrl?.let { reload.getAppSettings(it) }
                     (reload.settingsData.value as? Resource.Success)?.let { ApiData.getInstance().saveSettingsData(requireContext(), it.data) }
                     data.api_version_info?.api_ams_wc_get_async_dashboard?.apiUrl?.let { reload.getAsyncDashboard(it) }
                     root.post(k_2(this@HomeRedirectFragment, 2))

@@ -9,7 +9,7 @@ import network.ApiService
 class LoginRepository(val apiInterface: ApiService) : BasePresenter()
 
 /** Signs in with the given fields (email and password, or a social token). */
-suspend fun LoginRepository.userLoginContinuation(endpoint: String, params: Map<String, Any>) =
+suspend fun LoginRepository.userLoginRequest(endpoint: String, params: Map<String, Any>) =
     apiInterface.login(endpoint, getHeaders(), params)
 
 /** Asks whether an email has an account. */

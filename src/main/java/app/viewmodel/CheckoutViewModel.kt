@@ -26,7 +26,7 @@ class CheckoutViewModel(val repository: PaymentsRepository) : ViewModel() {
         viewModelScope.launch {
             // Runs in viewModelScope, so the order request is cancelled when this view model is
             // cleared; url may be null.
-            createOrderContinuation(url.orEmpty(), body, token)
+            createOrder(url.orEmpty(), body, token)
         }
     }
 

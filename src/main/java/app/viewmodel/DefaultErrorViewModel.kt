@@ -9,7 +9,7 @@ import app.norvenex.android.network.models.settings.SettingsData
 import app.data.Resource
 
 /**
- * repository stays public because the getSettingsContinuation extension reads it. defaultData and
+ * repository stays public because the getAppSettings extension reads it. defaultData and
  * settingsData hold the wrapped results for observers.
  */
 class DefaultErrorViewModel(

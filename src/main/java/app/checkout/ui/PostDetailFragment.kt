@@ -19,7 +19,7 @@ import app.toast.ToastHelper
 import app.viewmodel.DetailsViewModel
 import app.viewmodel.PageDetailsFetch
 import app.viewmodel.PostDetailsFetch
-import app.viewmodel.getCustomApiDetailsContinuation
+import app.viewmodel.getCustomApiDetails
 import bindings.PostContentBinding
 import com.appmysite.baselibrary.custompost.AMSPostListComposeAdapter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
@@ -59,7 +59,7 @@ class PostDetailFragment : BaseFragment<PostContentBinding, DetailsRepository, D
         val postId = args.getString("postId") ?: ""
         viewLifecycleOwner.lifecycleScope.launch {
             when {
-                args.getBoolean("custom_api") -> viewModel.getCustomApiDetailsContinuation(
+                args.getBoolean("custom_api") -> viewModel.getCustomApiDetails(
                     "${api?.api_ams_wc_custom_api?.apiUrl}/${args.getString("rest_base")}/${args.getString("id")}"
                 )
                 args.getBoolean("fromPost") -> {

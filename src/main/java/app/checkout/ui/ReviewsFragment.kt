@@ -41,7 +41,7 @@ import app.repository.ReviewsRepository
 import app.toast.ToastHelper
 import app.viewmodel.ReviewSubmit
 import app.viewmodel.ReviewsViewModel
-import app.viewmodel.getRatingDataContinuation
+import app.viewmodel.getRatingData
 import bindings.ComposeRelativeBinding
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import kotlinx.coroutines.launch
@@ -106,7 +106,7 @@ class ReviewsFragment : BaseFragment<ComposeRelativeBinding, ReviewsRepository, 
 
     private fun loadRating() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getRatingDataContinuation(urls()?.api_ams_wc_get_review_rating?.apiUrl ?: "", hashMapOf("product" to productId))
+            viewModel.getRatingData(urls()?.api_ams_wc_get_review_rating?.apiUrl ?: "", hashMapOf("product" to productId))
         }
     }
 

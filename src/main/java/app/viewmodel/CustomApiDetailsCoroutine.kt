@@ -3,7 +3,7 @@ package app.viewmodel
 import app.network.safeApiCall
 import app.repository.GetCustomApiDetailsCall
 
-suspend fun DetailsViewModel.getCustomApiDetailsContinuation(endpoint: String) {
+suspend fun DetailsViewModel.getCustomApiDetails(endpoint: String) {
     postDetailItemLiveData.value = safeApiCall {
         GetCustomApiDetailsCall(repository, endpoint).call()
     }

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.network.safeApiCall
 import app.repository.CreateOrderCall
 
-suspend fun CheckoutViewModel.createOrderContinuation(
+suspend fun CheckoutViewModel.createOrder(
     endpoint: String,
     body: HashMap<String, Any>,
     token: String

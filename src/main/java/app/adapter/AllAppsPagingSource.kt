@@ -6,7 +6,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.appdata.AppItem
 import app.callbacks.UnauthorizedListener
-import app.repository.FetchAppsContinuation
+import app.repository.FetchAppsCall
 import app.repository.MyAppsRepository
 import app.norvenex.android.network.response.AllAppsResponse
 import kotlinx.coroutines.Dispatchers
@@ -44,13 +44,11 @@ class AllAppsPagingSource(private val repository: MyAppsRepository, private val 
         queryMap["product"] = "woocommerce"
 
 
-        val response :Response<Any> = withContext(Dispatchers.IO, FetchAppsContinuation(
+        val response :Response<AllAppsResponse> = withContext(Dispatchers.IO, FetchAppsCall(
             repository, queryMap))
        if(response.isSuccessful){
 
-           // The cast assumes the repository call yields AllAppsResponse; any other body type
-           // throws and is caught as LoadResult.Error.
-           val responseBody = response.body() as AllAppsResponse?
+           val responseBody = response.body()
            if (responseBody != null) {
                // The body carries its own status code, so an HTTP success can still be an auth
                // failure (401) or another error.

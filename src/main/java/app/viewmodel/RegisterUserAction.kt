@@ -1,11 +1,11 @@
 package app.viewmodel
 
 import app.network.safeApiCall
-import app.repository.RegisterUserCoroutine
+import app.repository.RegisterUserCall
 
 class RegisterUserAction(
     private val viewModel: AdditionalFieldViewModel,
-    private val username: String,
+    private val endpoint: String,
     private val body: HashMap<String, Any>
 ) {
     /**
@@ -15,9 +15,9 @@ class RegisterUserAction(
     suspend fun run() {
         viewModel.loginResult.value =
             safeApiCall(
-                RegisterUserCoroutine(
+                RegisterUserCall(
                     viewModel.repository,
-                    username,
+                    endpoint,
                     body
                 )::invoke
             )

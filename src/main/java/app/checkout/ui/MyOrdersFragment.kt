@@ -25,7 +25,7 @@ import app.norvenex.android.network.ApiData
 import network.ApiService
 import app.norvenex.android.ui.activities.HomeActivity
 import app.viewmodel.CartViewModel
-import app.viewmodel.CreateOrderViewModel
+import app.viewmodel.MyOrdersViewModel
 import app.viewmodel.OrderResultViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import kotlinx.coroutines.flow.collectLatest
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * Order history screen; rows open either the payment web page or the order result, depending on
  * the flag the adapter passes back.
  */
-class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, CreateOrderViewModel>(), EmptyStateListener
+class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, MyOrdersViewModel>(), EmptyStateListener
     , AMSTitleBarListener {
 
     private val paymentViewModel: OrderResultViewModel by activityViewModels()
@@ -81,8 +81,8 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, Cr
     fun onRefresh() {
     }
 
-    override fun getViewModelClass(): Class<CreateOrderViewModel> =
-        CreateOrderViewModel::class.java
+    override fun getViewModelClass(): Class<MyOrdersViewModel> =
+        MyOrdersViewModel::class.java
 
     // With an empty cart the title bar button is hidden and the activity badge is left as it is;
     // only a non-zero count is pushed to HomeActivity, when that is the host.
@@ -174,13 +174,13 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, Cr
 
         // Fails at once when the default data has no orders endpoint.
         var url = data.api_version_info?.api_ams_wc_get_orders?.apiUrl!!
-        viewModel.orderNumber = url
+        viewModel.ordersUrl = url
 
 
         val loginData = ApiData.getInstance().getLoginData(requireContext())
         // The header is set only with a non-empty token, as "<token_type> <access_token>".
         if (!loginData?.access_token.isNullOrEmpty())
-            viewModel.currency = "${loginData?.token_type} ${loginData?.access_token}"
+            viewModel.token = "${loginData?.token_type} ${loginData?.access_token}"
 
         binding.amsTitleBar.setTitleBarHeading(resources.getString(R.string.myOrders))
 
@@ -259,6 +259,6 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding, BasePresenter, Cr
     }
 
 
-    /** Pages the user's orders (CreateOrderViewModel.uiState) into the list. */
+    /** Pages the user's orders (MyOrdersViewModel.uiState) into the list. */
     private suspend fun loadOrders() = viewModel.uiState.collectLatest { mAdapter.submitData(it) }
 }

@@ -41,7 +41,7 @@ import app.repository.ReviewsRepository
 import app.toast.ToastHelper
 import app.viewmodel.ReviewSubmit
 import app.viewmodel.ReviewsViewModel
-import app.viewmodel.getRatingDataContinuation
+import app.viewmodel.getRatingData
 import bindings.ComposeRelativeBinding
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import kotlinx.coroutines.launch
@@ -82,7 +82,7 @@ class ReviewsFragment : BaseFragment<ComposeRelativeBinding, ReviewsRepository, 
         productId = requireArguments().getInt("product_id")
         binding.titleBar.setTitleBarListener(this)
         binding.titleBar.setTitleBarHeading(getString(R.string.reviews))
-        viewModel.text = urls()?.api_ams_wc_get_product_reviews?.apiUrl ?: ""
+        viewModel.query = urls()?.api_ams_wc_get_product_reviews?.apiUrl ?: ""
         viewModel.params["product"] = productId
         viewModel.ratingData.observe(viewLifecycleOwner) { if (it is Resource.Success) rating = it.data }
         viewModel.submitData.observe(viewLifecycleOwner) { result ->
@@ -106,13 +106,13 @@ class ReviewsFragment : BaseFragment<ComposeRelativeBinding, ReviewsRepository, 
 
     private fun loadRating() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getRatingDataContinuation(urls()?.api_ams_wc_get_review_rating?.apiUrl ?: "", hashMapOf("product" to productId))
+            viewModel.getRatingData(urls()?.api_ams_wc_get_review_rating?.apiUrl ?: "", hashMapOf("product" to productId))
         }
     }
 
     @Composable
     private fun ReviewsScreen() {
-        val items = viewModel.ratingFlow.collectAsLazyPagingItems()
+        val items = viewModel.reviewsFlow.collectAsLazyPagingItems()
         reviews = items
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
             rating?.let { ReviewRatingLambda(this@ReviewsFragment, it, 0)() }

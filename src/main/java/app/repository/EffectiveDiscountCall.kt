@@ -2,8 +2,8 @@ package app.repository
 
 import app.norvenex.android.network.models.rewards.EffectiveRewardsDiscountModel
 
-class EffectiveDiscountCoroutine(
-    private val repository: GenericApiRepository2,
+class EffectiveDiscountCall(
+    private val repository: RewardsRepository,
     private val endpoint:String,
     private val discount: EffectiveRewardsDiscountModel
 ) {

@@ -2,8 +2,8 @@ package app.repository
 
 import app.norvenex.android.network.models.order.GetOrderDetails
 
-class OrderDetailsCoroutine(
-    private val repository: GenericApiRepository,
+class OrderDetailsCall(
+    private val repository: PaymentsRepository,
     private val endpoint:String,
     private val orderDetails: GetOrderDetails
 ) {

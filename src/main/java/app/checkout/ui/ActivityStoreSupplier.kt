@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
 /**
- * Activity store supplier; same behaviour as FirstStoreSupplier, for a separate view model.
+ * Supplies the activity's store, so view models outlive this fragment.
  */
-private class SecondStoreSupplier(
+private class ActivityStoreSupplier(
     private val fragment: Fragment
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {

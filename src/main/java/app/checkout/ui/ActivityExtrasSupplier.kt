@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Supplies the activity's creation extras; throws if the fragment is detached.
  */
-private class FirstExtrasSupplier(
+private class ActivityExtrasSupplier(
     private val fragment: Fragment
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras {

@@ -56,7 +56,7 @@ object CheckoutFieldsBuilder {
                     contentDescription = field.field_name
                     isFocusable = false
                     val picks = ArrayList(options.map { MultipleOptionData(it) })
-                    setOnClickListener { pickOptions(this, picks, CheckoutFieldInputLambda2(field)) }
+                    setOnClickListener { pickOptions(this, picks, CheckoutFieldInputSetter(field)) }
                 })
                 else -> container.addView(AutoCompleteTextView(context).apply {
                     hint = label

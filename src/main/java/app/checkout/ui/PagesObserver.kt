@@ -9,7 +9,7 @@ import app.norvenex.android.network.models.pagesData.PagesData
 import app.norvenex.android.network.models.pagesData.PagesDataItem
 import java.util.ArrayList
 
-class PagesObserver(val fragment: PageListFragment2) : Observer<Any?> {
+class PagesObserver(val fragment: PagesFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val resource = value as Resource<*>?
         if (resource != null) {

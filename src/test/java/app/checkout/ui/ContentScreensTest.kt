@@ -36,12 +36,12 @@ class ContentScreensTest {
     fun pagesListInTitleOrderSearchAndOpenAPage() {
         val home = homeOn(server.baseUrl)
         tap(home.binding.bottomBar, "PAGES")
-        val pages = home.screen<PageListFragment2>().binding.pageListView
+        val pages = home.screen<PagesFragment>().binding.pageListView
         assertEquals(listOf("About us", "Contact", "Returns &amp; refunds", "Shipping policy"), rows(pages, 4))
         tap(pages, "Contact")
         assertEquals("Contact", detail(home, "Write to help@norvenex.example.").binding.tvTitle.text.toString())
 
-        val found = home.open(PageListFragment2(), "searchValue" to "ship").binding.pageListView
+        val found = home.open(PagesFragment(), "searchValue" to "ship").binding.pageListView
         assertEquals(listOf("Shipping policy"), rows(found, 1))
     }
 
@@ -51,7 +51,7 @@ class ContentScreensTest {
         home.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("more_pages",
             """[{"id":402,"title":{"rendered":"Shipping policy"},"link":"x","parent":0}]""").commit()
         server.stop()
-        val pages = home.open(PageListFragment2(), "open_more_pages" to true).binding.pageListView
+        val pages = home.open(PagesFragment(), "open_more_pages" to true).binding.pageListView
         assertEquals(listOf("Shipping policy"), rows(pages, 1))
         tap(pages, "Shipping policy")
         assertEquals("402", home.screen<PostDetailFragment>().requireArguments().getString("pageId"))

@@ -11,7 +11,7 @@ import app.checkout.ui.HomeFragment
 import app.checkout.ui.MainMenuFragment
 import app.checkout.ui.MyOrdersFragment
 import app.checkout.ui.PageListFragment
-import app.checkout.ui.PageListFragment2
+import app.checkout.ui.PagesFragment
 import app.checkout.ui.ProductListFragment
 import app.checkout.ui.ProductsFragment
 import app.norvenex.android.R
@@ -148,7 +148,7 @@ class HomeActivity : BaseActivity() {
                 }
             })
             "orders" -> openFragment(MyOrdersFragment().apply { arguments = bundleOf("fromBottom" to true) })
-            "pages" -> openFragment(PageListFragment2().apply { arguments = bundleOf("fromBottom" to true) })
+            "pages" -> openFragment(PagesFragment().apply { arguments = bundleOf("fromBottom" to true) })
             "blog" -> openFragment(BlogCategoriesFragment())
             "taxonomy" -> ApiData.getInstance().getDefaultData(this).theme?.app_settings?.bottom_menu_taxonomy?.let {
                 openFragment(PageListFragment().apply {

@@ -37,7 +37,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-class PageListFragment2 : BaseFragment<PageListLayoutBinding, BasePresenter, PagesViewModel2>(), PageListListener, PagesCallback {
+class PagesFragment : BaseFragment<PageListLayoutBinding, BasePresenter, PagesViewModel2>(), PageListListener, PagesCallback {
 
     /**
      * Assumes the base class built the view model from getViewModelClass, so the cast holds; any

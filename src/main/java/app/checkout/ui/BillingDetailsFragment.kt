@@ -148,7 +148,7 @@ class BillingDetailsFragment : BaseFragment<ViewBinding, BasePresenter, BillingV
             })
 
         (binding as ComposeRelativeBinding).compose.setContent {
-            CountrySelectionContent(this@BillingDetailsFragment)
+            BillingFormContent(this@BillingDetailsFragment)
         }
     }
 

@@ -35,7 +35,7 @@ import app.viewmodel.CheckoutViewModel2
  * shopper may save it as the profile's address. Continue checks and saves it (BillingSubmitAction).
  */
 @Composable
-fun CountrySelectionContent(fragment: BillingDetailsFragment) {
+fun BillingFormContent(fragment: BillingDetailsFragment) {
     val context = fragment.requireContext()
     val form = remember {
         ViewModelProvider(fragment.requireActivity())[CheckoutViewModel2::class.java].apply {

@@ -100,7 +100,7 @@ fun BillingFormContent(fragment: BillingDetailsFragment) {
         }
         FormField(zip, TextValueSetter(zip)) { ZipCodeFieldContent(fragment)() }
         if (fragment.loginData != null) {
-            Row(modifier = Modifier.clickable(onClick = ToggleExpandedAction(fragment, saveAsDefault))) {
+            Row(modifier = Modifier.clickable(onClick = ToggleSaveAsDefaultAction(fragment, saveAsDefault))) {
                 Checkbox(checked = saveAsDefault.value, onCheckedChange = null)
                 Text(fragment.getString(R.string.save_as_default))
             }

@@ -55,7 +55,7 @@ class AddressTest {
     fun signedInShopperSavesTheAddressToTheProfileAndCheckoutGoesOn() {
         val shop = Shop(server.baseUrl).signIn().addToCart(101).start()
         val form = billingFromCart(shop)
-        ToggleExpandedAction(form, mutableStateOf(false)).invoke()
+        ToggleSaveAsDefaultAction(form, mutableStateOf(false)).invoke()
         submit(form, city = "Oakland")
         shop.waitFor<ShippingFragment>()
         val user = server.user("sam@shopper.example")!!

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Each call flips both the fragment's radioDefaultSelection and the flag, so the two change
  * together on every call.
  */
-class ToggleExpandedAction(
+class ToggleSaveAsDefaultAction(
     private val form: BillingDetailsFragment,
     private val flag: MutableState<Boolean>
 ) : () -> Unit {

@@ -41,15 +41,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        Object payload = this.payload;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 {
                     ApplyCouponFragment fragment = (ApplyCouponFragment) target;
                     View button = (AMSButtonView) payload;
-                    int defaultPosition = ApplyCouponFragment.DEFAULT_POSITION;
                     internal.Intrinsics.g(fragment, "this$0");
                     internal.Intrinsics.g(button, "$this_apply");
                     // An empty coupon field shows the add-coupon message instead of calling the
@@ -57,14 +53,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     if ((String.valueOf(((ApplyCouponBinding) fragment.getBinding()).couponInput.getText()).length() > 0 ? 1 : 0) != 0) {
                         Iterable couponList = fragment.getCouponViewModel().getAppliedCoupons();
                         ArrayList list = new ArrayList<>();
-                        for (Object o : couponList) {
-                            Object item;
-                            Object itemCopy = item = o;
+                        for (Object item : couponList) {
                             // Matching is exact against the trimmed field text, as the request
                             // URL below trims it.
                             if (internal.Intrinsics.b(((CouponModelElement) item).getCode(),
                                     String.valueOf(((ApplyCouponBinding) fragment.getBinding()).couponInput.getText()).trim())) {
-                                list.add(itemCopy);
+                                list.add(item);
                             }
                         }
                         // Only a code not already among the applied coupons is checked remotely; a
@@ -106,7 +100,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     HomeFragment home = (HomeFragment) target;
                     DashboardDataItem item = (DashboardDataItem) payload;
-                    int flag = HomeFragment.FLAG;
                     internal.Intrinsics.g(home, "this$0");
                     internal.Intrinsics.g(item, "$dashboardData");
                     // Opens only the first value of the dashboard item; an empty value list throws

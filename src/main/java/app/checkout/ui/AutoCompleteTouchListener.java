@@ -16,11 +16,9 @@ public final class AutoCompleteTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent event) {
-        int flag = CheckoutFieldsBuilder.FLAG;
-        AutoCompleteTextView autoCompleteTextView = this.view;
-        autoCompleteTextView.requestFocus();
-        autoCompleteTextView.showDropDown();
+    public final boolean onTouch(View touched, MotionEvent event) {
+        view.requestFocus();
+        view.showDropDown();
         // Consumes the event so the default touch behaviour is skipped.
         return true;
     }

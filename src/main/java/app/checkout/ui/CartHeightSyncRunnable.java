@@ -1,6 +1,5 @@
 package app.checkout.ui;
 
-import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.appmysite.baselibrary.composeview.AmsComposeView;
@@ -23,13 +22,9 @@ public final class CartHeightSyncRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        View view = this.view;
-        View layout = this.layout;
         switch (kind) {
             case 0:
                 {
-                    int heightFlag = HomeFragment.FLAG;
                     // getHeight is 0 before layout, so this must run after the layout has been
                     // measured.
                     view.setMinimumHeight(layout.getHeight());
@@ -37,7 +32,6 @@ public final class CartHeightSyncRunnable implements Runnable {
                 }
             default:
                 {
-                    int heightFlag = HomeFragment.FLAG;
                     view.setMinimumHeight(layout.getHeight());
                     return;
                 }

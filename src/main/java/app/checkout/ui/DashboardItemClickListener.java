@@ -33,16 +33,11 @@ public final class DashboardItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        String empty = "";
-        Object payload = this.payload;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 {
                     HomeFragment fragment = (HomeFragment) target;
                     DashboardDataItem item = (DashboardDataItem) payload;
-                    int flag = HomeFragment.FLAG;
                     internal.Intrinsics.g(fragment, "this$0");
                     internal.Intrinsics.g(item, "$dashboardData");
                     CustomPostComposeListFragment postsFragment = new CustomPostComposeListFragment();
@@ -50,7 +45,7 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                     String label = item.getLabel();
                     // A null label becomes an empty title; HTML in the label is stripped to plain
                     // text.
-                    bundle.putString("postTitle", Html.fromHtml(label != null ? label : empty, 0).toString());
+                    bundle.putString("postTitle", Html.fromHtml(label != null ? label : "", 0).toString());
                     bundle.putBoolean("is_sticky", true);
                     postsFragment.setArguments(bundle);
                     fragment.openFragment(postsFragment);
@@ -60,12 +55,9 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                 {
                     HomeFragment home = (HomeFragment) target;
                     DashboardDataItem item = (DashboardDataItem) payload;
-                    int flag = HomeFragment.FLAG;
                     internal.Intrinsics.g(home, "this$0");
                     internal.Intrinsics.g(item, "$dashboardData");
                     ProductListFragment listFragment = new ProductListFragment();
-                    // Reading this value is not used later in this method.
-                    String dateValue = AppSettings.defaultValue;
                     if (ApiData.instance == null) {
                         ApiData.instance = new ApiData();
                     }
@@ -79,7 +71,7 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                     String order = (String) pair.getSecond();
                     Bundle bundle = new Bundle();
                     String label = item.getLabel();
-                    bundle.putString("postTitle", Html.fromHtml(label != null ? label : empty, 0).toString());
+                    bundle.putString("postTitle", Html.fromHtml(label != null ? label : "", 0).toString());
                     StringBuilder builder = new StringBuilder();
                     DefaultData defaultData = home.defaultData;
                     String filterBase = null;

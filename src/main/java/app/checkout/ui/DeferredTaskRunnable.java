@@ -26,7 +26,6 @@ public final class DeferredTaskRunnable implements Runnable {
                 {
                     View view = (AmsComposeView) this.target;
                     HomeFragment home = (HomeFragment) this.payload;
-                    int flag = HomeFragment.FLAG;
                     internal.Intrinsics.g(home, "this$0");
                     View cartParent = home.mCartLayoutParent;
                     // Throws if the cart parent view has not been assigned yet.

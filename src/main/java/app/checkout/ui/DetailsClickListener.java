@@ -31,17 +31,12 @@ public final class DetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int index = ProductDetailFragment.defaultIndex;
-        ProductDetailFragment fragment = this.fragment;
         internal.Intrinsics.g(fragment, "this$0");
-        Value details = this.details;
         internal.Intrinsics.g(details, "$details");
         if (enabled) {
             Collection collection = ((ProductDetailViewModel) fragment.getViewModel()).getVariationAttributes();
-            boolean isVariable = fragment.isVariable;
-            int one = 1;
             // Variable products with attributes must have valid selections before adding to cart.
-            if (isVariable && !collection.isEmpty()) {
+            if (fragment.isVariable && !collection.isEmpty()) {
                 ProductDetailViewModel viewModel = (ProductDetailViewModel) fragment.getViewModel();
                 Context context = fragment.requireContext();
                 internal.Intrinsics.f(context, "requireContext()");
@@ -57,7 +52,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     app.toast.ToastHelper.error(fragment.requireContext(), fragment.getString(R.string.variation_data_empty) + result.getSecond()).show();
                 }
             } else if (internal.Intrinsics.b(((ProductDetailViewModel) fragment.getViewModel()).getProduct().getType(), "external")
-                    && (((ProductDetailViewModel) fragment.getViewModel()).getProduct().getExternal_url().length() <= 0 ? 0 : one) != 0) {
+                    && (((ProductDetailViewModel) fragment.getViewModel()).getProduct().getExternal_url().length() <= 0 ? 0 : 1) != 0) {
                 WebViewFragment webView = new WebViewFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("url", ((ProductDetailViewModel) fragment.getViewModel()).getProduct().getExternal_url());

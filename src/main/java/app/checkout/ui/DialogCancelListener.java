@@ -18,14 +18,12 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
         switch (kind) {
             case 0:
                 {
-                    int flag = ProductsFragment.FLAG;
                     internal.Intrinsics.g(dialog, "dialog");
                     dialog.cancel();
                     return;
                 }
             default:
                 {
-                    int index = SettingsFragment.FLAG;
                     internal.Intrinsics.g(dialog, "dialog");
                     dialog.cancel();
                     return;

@@ -16,11 +16,9 @@ public final class DropDownTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent event) {
-        int flag = CheckoutFieldsBuilder.FLAG;
-        AutoCompleteTextView autoCompleteTextView = this.view;
-        autoCompleteTextView.requestFocus();
-        autoCompleteTextView.showDropDown();
+    public final boolean onTouch(View touched, MotionEvent event) {
+        view.requestFocus();
+        view.showDropDown();
         // Returning true consumes the touch, so the view's own touch handling does not run.
         return true;
     }

@@ -17,7 +17,6 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
-        int flag = CheckoutFieldsBuilder.FLAG;
         kotlin.jvm.functions.Function1 handler = this.onDataInput;
         internal.Intrinsics.g(handler, "$onDataInput");
         handler.invoke(parent.getItemAtPosition(position).toString());

@@ -29,20 +29,16 @@ public final class MenuActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kindValue = this.kind;
-        Object target = this.target;
-        switch (kindValue) {
+        switch (kind) {
             case 0:
                 {
                     Dialog dialog = (AlertDialog) target;
-                    int flag = CheckoutFieldsBuilder.FLAG;
                     dialog.dismiss();
                     return;
                 }
             case 1:
                 {
                     CustomPostComposeListFragment fragment = (CustomPostComposeListFragment) target;
-                    int flag = CustomPostComposeListFragment.FLAG;
                     internal.Intrinsics.g(fragment, "this$0");
                     // The "list" choice is stored in shared preferences so it survives restarts,
                     // then applied to the screen.
@@ -62,7 +58,6 @@ public final class MenuActionClickListener implements View.OnClickListener {
             case 2:
                 {
                     ProductDetailFragment fragment = (ProductDetailFragment) target;
-                    int defaultIndex = ProductDetailFragment.defaultIndex;
                     internal.Intrinsics.g(fragment, "this$0");
                     fragment.openFragment(new EmailFragment());
                     return;
@@ -70,7 +65,6 @@ public final class MenuActionClickListener implements View.OnClickListener {
             case 3:
                 {
                     TransactionResultFragment fragment = (TransactionResultFragment) target;
-                    int stateDefault = TransactionResultFragment.STATE_DEFAULT;
                     internal.Intrinsics.g(fragment, "this$0");
                     fragment.openFragment(new MyOrdersFragment());
                     return;
@@ -78,7 +72,6 @@ public final class MenuActionClickListener implements View.OnClickListener {
             case 4:
                 {
                     AMSNewSliderMenu menu = (AMSNewSliderMenu) target;
-                    int flag = AMSNewSliderMenu.FLAG;
                     internal.Intrinsics.g(menu, "this$0");
                     SliderMenuListener sliderListener = menu.menuListener;
                     // A missing menu listener makes the tap do nothing.
@@ -90,7 +83,6 @@ public final class MenuActionClickListener implements View.OnClickListener {
             case 5:
                 {
                     AMSWebViewTitleBar titlebar = (AMSWebViewTitleBar) target;
-                    int flag = AMSWebViewTitleBar.FLAG;
                     internal.Intrinsics.g(titlebar, "this$0");
                     // Opens the watermark link through an external view intent.
                     Intent intent = new Intent("android.intent.action.VIEW",

@@ -20,10 +20,8 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int i) {
-        int flag = CheckoutFieldsBuilder.FLAG;
         kotlin.jvm.functions.Function1 handler = this.onDataInput;
         internal.Intrinsics.g(handler, "$onDataInput");
-        List list = this.list;
         internal.Intrinsics.g(list, "$list");
         // findViewById returns null for id -1 after clearing; indexOfChild then gives -1 and get
         // throws.

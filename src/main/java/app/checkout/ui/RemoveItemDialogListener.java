@@ -29,9 +29,6 @@ public final class RemoveItemDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int position = this.position;
-        int flag = ProductsFragment.FLAG;
-        ProductsFragment fragment = this.fragment;
         internal.Intrinsics.g(fragment, "this$0");
         try {
             if (ApiData.instance == null) {
@@ -48,9 +45,8 @@ public final class RemoveItemDialogListener implements DialogInterface.OnClickLi
             fragment.updateSummary();
             fragment.updateBadge();
             MutableLiveData<Boolean> isLoading = ((CartViewModel) fragment.refreshViewModelLazy.getValue()).isLoading();
-            Boolean trueValue = true;
-            isLoading.setValue(trueValue);
-            AppUtils.refreshList = trueValue;
+            isLoading.setValue(true);
+            AppUtils.refreshList = true;
             fragment.getMainViewModel().refreshCart();
             if (fragment.products.isEmpty()) {
                 ((ProductsBinding) fragment.getBinding()).listHeader.setVisibility(8);

@@ -25,17 +25,14 @@ public final class SelectedOptionsConfirmListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        int flag = CheckoutFieldsBuilder.FLAG;
         Iterable options = this.array;
         internal.Intrinsics.g(options, "$array");
         kotlin.jvm.functions.Function1 handler = this.onDataInput;
         internal.Intrinsics.g(handler, "$onDataInput");
         ArrayList list = new ArrayList<>();
-        for (Object item : options) {
-            Object option;
-            Object itemCopy = option = item;
+        for (Object option : options) {
             if (((MultipleOptionData) option).isSelected()) {
-                list.add(itemCopy);
+                list.add(option);
             }
         }
         // With nothing selected the callback receives an empty string.

@@ -15,7 +15,6 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-        int flag = CheckoutFieldsBuilder.FLAG;
         kotlin.jvm.functions.Function1 handler = this.onDataInput;
         internal.Intrinsics.g(handler, "$onDataInput");
         handler.invoke(String.valueOf(checked));

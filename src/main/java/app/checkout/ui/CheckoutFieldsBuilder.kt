@@ -24,8 +24,6 @@ import com.google.android.material.textfield.TextInputEditText
  * field's options as suggestions). What the shopper enters goes to the field's userInput.
  */
 object CheckoutFieldsBuilder {
-    const val FLAG = 0
-
     fun build(container: LinearLayout, fields: List<CustomCheckoutField>) {
         val context = container.context
         for (field in fields.filter { it.enabled && !it.isDefaultField() }) {

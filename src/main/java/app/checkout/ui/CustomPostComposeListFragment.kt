@@ -30,10 +30,6 @@ import listener.AMSTitleBarListener
 class CustomPostComposeListFragment : BaseFragment<PostListBinding, PostListRepository, PagedViewModel>(),
     PostCache, AMSTitleBarListener {
 
-    companion object {
-        const val FLAG = 0
-    }
-
     /** How the posts show: "list" or "grid" (prefs "blogViewType"). */
     @JvmField
     var blogViewType = "list"

@@ -3,7 +3,7 @@ package app.checkout.ui;
 import android.content.DialogInterface;
 
 /**
- * Cancels the dialog for both kinds; kind only selects which screen's constant is read.
+ * Cancels the dialog; both kinds do the same.
  */
 public final class DialogCancelListener implements DialogInterface.OnClickListener {
 

@@ -35,10 +35,6 @@ import dashboard.DashboardController
  */
 class HomeFragment : BaseFragment<FragmentHomeBinding, AccountRepository, DashboardViewModel>() {
 
-    companion object {
-        const val FLAG = 0
-    }
-
     lateinit var defaultData: DefaultData
 
     /** The cart bar, over the end of the sections: the spacer after them takes its height. */

@@ -48,9 +48,6 @@ class ProductDetailFragment : BaseFragment<PostDetailBinding, ProductDetailsRepo
     AMSTitleBarListener {
 
     companion object {
-        @JvmField
-        val defaultIndex = 0
-
         @JvmStatic
         fun requireProductModel(fragment: ProductDetailFragment): ProductDetailViewModel = fragment.viewModel
     }

@@ -38,8 +38,6 @@ import java.util.Locale
 class ProductsFragment : BaseFragment<ProductsBinding, CartRepository, CountryRewardsViewModel>(), AMSTitleBarListener {
 
     companion object {
-        const val FLAG = 0
-
         /** A line's total: its display price ("$1,234.50") times its quantity. */
         @JvmStatic
         fun lineTotal(item: CartProductItem): Double =

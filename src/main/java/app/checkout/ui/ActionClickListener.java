@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 
 import app.norvenex.android.R;
 import app.norvenex.android.network.models.asyncDashboard.DashboardDataItem;
-import app.norvenex.android.network.models.asyncDashboard.Value;
 import app.norvenex.android.network.models.cart.CouponModelElement;
 import app.norvenex.android.network.models.defaultData.ApiAmsWcGetCoupon;
 import app.norvenex.android.network.models.defaultData.ApiVersionInfo;
@@ -64,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Only a code not already among the applied coupons is checked remotely; a
                         // duplicate just shows a message.
                         if (list.isEmpty()) {
-                            ApplyCouponViewModel viewModel = (ApplyCouponViewModel) fragment.getViewModel();
+                            ApplyCouponViewModel viewModel = fragment.getViewModel();
                             StringBuilder builder = new StringBuilder();
                             DefaultData defaultData = androidx.activity.t_2.h;
                             ApiVersionInfo apiVersionInfo;
@@ -104,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     internal.Intrinsics.g(item, "$dashboardData");
                     // Opens only the first value of the dashboard item; an empty value list throws
                     // IndexOutOfBoundsException.
-                    home.openDashboardItem((Value) item.getValue().get(0), "");
+                    home.openDashboardItem(item.getValue().get(0), "");
                     return;
                 }
             case 2:

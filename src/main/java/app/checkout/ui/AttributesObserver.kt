@@ -2,7 +2,6 @@ package app.checkout.ui
 
 import androidx.lifecycle.Observer
 import app.norvenex.android.network.models.asyncDashboard.Attribute
-import app.viewmodel.ProductDetailViewModel
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 
@@ -26,17 +25,17 @@ class AttributesObserver(
             // At most one pair per attribute name is removed before the new pair is added, which
             // keeps one entry per attribute.
             requestItem.forEach { if (it.first == attr.name.toString()) existing.add(it) }
-            if (existing.isNotEmpty()) (fragment.viewModel as ProductDetailViewModel).defaultSelections
+            if (existing.isNotEmpty()) fragment.viewModel.defaultSelections
                 .remove(existing[0])
-            (fragment.viewModel as ProductDetailViewModel).defaultSelections
+            fragment.viewModel.defaultSelections
                 .add(Pair(attr.name.toString(), selectedOption))
             val adapter = fragment.variationAdapter
             if (adapter != null) {
                 val productAttributes: List<Attribute> =
-                    (fragment.viewModel as ProductDetailViewModel).productDetail().attributes!!
+                    fragment.viewModel.productDetail().attributes!!
                 adapter.updateItems(productAttributes)
             }
-            val viewModel = fragment.viewModel as ProductDetailViewModel
+            val viewModel = fragment.viewModel
             val context = fragment.requireContext()
             // The variation rows are rebuilt only when matchVariation reports success in first,
             // and third then carries the updated attributes.
@@ -47,7 +46,7 @@ class AttributesObserver(
                 fragment.updateVariations(
                     0,
                     updatedAttributes,
-                    (fragment.viewModel as ProductDetailViewModel).optionRows
+                    fragment.viewModel.optionRows
                 )
             }
         }

@@ -3,7 +3,6 @@ package app.checkout.ui
 import android.view.View
 import androidx.lifecycle.Observer
 import app.data.Resource
-import app.databinding.BlogCategoriesBinding
 import app.pagelist.PageItem
 import app.norvenex.android.network.models.blogCategories.BlogCategories
 
@@ -14,7 +13,7 @@ class BlogCategoriesObserver(private val fragment: BlogCategoriesFragment) : Obs
     override fun onChanged(taxResource: Resource<BlogCategories>?) {
         if (taxResource != null) {
             if (taxResource is Resource.Success) {
-                (fragment.binding as BlogCategoriesBinding).ivTimeout.visibility = View.GONE
+                fragment.binding.ivTimeout.visibility = View.GONE
                 val pageList = ArrayList<PageItem>()
                 // Ids are converted to strings for PageItem, for example a term_id of 12 becomes
                 // "12".
@@ -28,9 +27,9 @@ class BlogCategoriesObserver(private val fragment: BlogCategoriesFragment) : Obs
                 // The reference is replaced, not the old list emptied: the list view may still
                 // hold the old one.
                 fragment.items = pageList
-                (fragment.binding as BlogCategoriesBinding).listView.updatePageList(pageList)
+                fragment.binding.listView.updatePageList(pageList)
             } else if (taxResource is Resource.Failure && taxResource.noConnection) {
-                (fragment.binding as BlogCategoriesBinding).ivTimeout.visibility = View.VISIBLE
+                fragment.binding.ivTimeout.visibility = View.VISIBLE
             }
         }
     }

@@ -3,7 +3,6 @@ package app.checkout.ui
 import androidx.paging.PagingData
 import app.pagelist.PageItem
 import app.viewmodel.PagesViewModel
-import bindings.PageListScreenBinding
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -19,7 +18,7 @@ suspend fun CustomPageListPagesCoroutine(
     // Each emitted PagingData is handed to the list view, which shows its pages as they load
     val result = tag.uiState.collect(object : FlowCollector<PagingData<PageItem>> {
         override suspend fun emit(flowData: PagingData<PageItem>) {
-            (fragment.binding as PageListScreenBinding)
+            fragment.binding
                 .pageListView
                 .submitData(flowData)
         }

@@ -9,7 +9,6 @@ import android.view.animation.AnimationUtils;
 import app.norvenex.android.R;
 import app.norvenex.android.network.models.asyncDashboard.Value;
 
-import bindings.PostDetailBinding;
 import app.viewmodel.ProductDetailViewModel;
 
 import java.util.Collection;
@@ -34,10 +33,10 @@ public final class DetailsClickListener implements View.OnClickListener {
         internal.Intrinsics.g(fragment, "this$0");
         internal.Intrinsics.g(details, "$details");
         if (enabled) {
-            Collection collection = ((ProductDetailViewModel) fragment.getViewModel()).getVariationAttributes();
+            Collection collection = fragment.getViewModel().getVariationAttributes();
             // Variable products with attributes must have valid selections before adding to cart.
             if (fragment.isVariable && !collection.isEmpty()) {
-                ProductDetailViewModel viewModel = (ProductDetailViewModel) fragment.getViewModel();
+                ProductDetailViewModel viewModel = fragment.getViewModel();
                 Context context = fragment.requireContext();
                 internal.Intrinsics.f(context, "requireContext()");
                 kotlin.Triple<Boolean, String, java.util.ArrayList<kotlin.Pair<String, String>>> result = viewModel.validateDefaultSelections(context);
@@ -48,14 +47,14 @@ public final class DetailsClickListener implements View.OnClickListener {
                 } else {
                     // Invalid selections shake the button and show a message instead of adding.
                     Animation animation = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.error_animation);
-                    ((PostDetailBinding) fragment.getBinding()).button.startAnimation(animation);
+                    fragment.getBinding().button.startAnimation(animation);
                     app.toast.ToastHelper.error(fragment.requireContext(), fragment.getString(R.string.variation_data_empty) + result.getSecond()).show();
                 }
             } else if (internal.Intrinsics.b(((ProductDetailViewModel) fragment.getViewModel()).getProduct().getType(), "external")
-                    && (((ProductDetailViewModel) fragment.getViewModel()).getProduct().getExternal_url().length() <= 0 ? 0 : 1) != 0) {
+                    && (fragment.getViewModel().getProduct().getExternal_url().length() <= 0 ? 0 : 1) != 0) {
                 WebViewFragment webView = new WebViewFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("url", ((ProductDetailViewModel) fragment.getViewModel()).getProduct().getExternal_url());
+                bundle.putString("url", fragment.getViewModel().getProduct().getExternal_url());
                 webView.setArguments(bundle);
                 fragment.openFragment(webView);
             } else {

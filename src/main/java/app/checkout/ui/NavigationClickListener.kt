@@ -13,8 +13,6 @@ import com.appmysite.baselibrary.custompost.AMSPostListView
 import com.appmysite.baselibrary.myapp.AMSMyAppsView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
-import databinding.FragmentConsentBinding
-import databinding.FragmentMainMenuBinding
 
 /**
  * Shared click listener; kind selects the branch and target must match its cast, or a
@@ -44,7 +42,7 @@ class NavigationClickListener(val target: Any?, val kind: Int) :
         1 -> {
             val fragment = target as ConsentFragment
 
-            val radioImage = (fragment.getBinding() as FragmentConsentBinding).radioImage
+            val radioImage = fragment.getBinding().radioImage
             // The tap animation plays on every click, whichever way the state flips.
             radioImage.startAnimation(
                 AnimationUtils.loadAnimation(
@@ -56,7 +54,7 @@ class NavigationClickListener(val target: Any?, val kind: Int) :
             // reflects isChecked.
             if (fragment.isChecked) {
                 fragment.isChecked = false
-                (fragment.getBinding() as FragmentConsentBinding).radioImage
+                fragment.getBinding().radioImage
                     .setImageDrawable(
                         ContextCompat.getDrawable(
                             fragment.requireContext(),
@@ -65,7 +63,7 @@ class NavigationClickListener(val target: Any?, val kind: Int) :
                     )
             } else {
                 fragment.isChecked = true
-                (fragment.getBinding() as FragmentConsentBinding).radioImage
+                fragment.getBinding().radioImage
                     .setImageDrawable(
                         ContextCompat.getDrawable(
                             fragment.requireContext(),
@@ -89,7 +87,7 @@ class NavigationClickListener(val target: Any?, val kind: Int) :
             val accountFragment = AccountFragment()
             fragment.addFragment(accountFragment)
 
-            (fragment.binding as FragmentMainMenuBinding).bottomView.root
+            fragment.binding.bottomView.root
                 .setVisibility(View.GONE)
 
             return Unit

@@ -39,13 +39,6 @@ import com.google.gson.reflect.TypeToken
 
 class PagesFragment : BaseFragment<PageListLayoutBinding, BasePresenter, PagesViewModel2>(), PageListListener, PagesCallback {
 
-    /**
-     * Assumes the base class built the view model from getViewModelClass, so the cast holds; any
-     * other type throws ClassCastException.
-     */
-    private val pagesViewModel4: PagesViewModel2
-        get() = viewModel as PagesViewModel2
-
     private var searchQuery: String = ""
     private lateinit var defaultData: DefaultData
     private lateinit var adTopView: LinearLayout
@@ -67,7 +60,7 @@ class PagesFragment : BaseFragment<PageListLayoutBinding, BasePresenter, PagesVi
             return
         }
 
-        pagesViewModel4.listener = this
+        viewModel.listener = this
         // The endpoint comes from saved default data; if any link in the chain is null, the !!
         // below throws.
         val endpoint = defaultData.api_version_info?.api_ams_wc_get_pages?.apiUrl
@@ -75,7 +68,7 @@ class PagesFragment : BaseFragment<PageListLayoutBinding, BasePresenter, PagesVi
         // An empty query sends no "search" key at all rather than an empty one.
         if (searchQuery.isNotEmpty()) queryParams["search"] = searchQuery
 
-        pagesViewModel4.apply {
+        viewModel.apply {
             query = endpoint!!
             params = queryParams
             // The list's Compose content collects pagesFlow: the pages load as it shows them.
@@ -116,7 +109,7 @@ class PagesFragment : BaseFragment<PageListLayoutBinding, BasePresenter, PagesVi
      */
     fun setupCompose() {
         binding.composeView.setContent {
-            val items = pagesViewModel4.pagesFlow.collectAsLazyPagingItems()
+            val items = viewModel.pagesFlow.collectAsLazyPagingItems()
             binding.pageListView.setPagingItems(items)
         }
         loadPages()
@@ -229,9 +222,9 @@ class PagesFragment : BaseFragment<PageListLayoutBinding, BasePresenter, PagesVi
                 binding.pageListView.showNoInternetView()
             } else {
                 // Online mode observes pagesData and starts paging.
-                pagesViewModel4.pagesData.observe(viewLifecycleOwner, PagesObserver(this))
+                viewModel.pagesData.observe(viewLifecycleOwner, PagesObserver(this))
                 binding.composeView.setContent {
-                    val items = pagesViewModel4.pagesFlow.collectAsLazyPagingItems()
+                    val items = viewModel.pagesFlow.collectAsLazyPagingItems()
                     binding.pageListView.setPagingItems(items)
                 }
                 loadPages()
@@ -280,11 +273,11 @@ class PagesFragment : BaseFragment<PageListLayoutBinding, BasePresenter, PagesVi
 
     /** Each loaded page goes to pagesData, where PagesObserver sorts, keeps and shows it. */
     override fun onPagesLoaded(pageData: PagesData) {
-        pagesViewModel4.pagesData.value = Resource.Success(pageData)
+        viewModel.pagesData.value = Resource.Success(pageData)
     }
 
     override fun onFirstPageFailed() {
-        pagesViewModel4.pagesData.value = Resource.Failure(true, true, false, null)
+        viewModel.pagesData.value = Resource.Failure(true, true, false, null)
     }
 
     fun hideProgress() {

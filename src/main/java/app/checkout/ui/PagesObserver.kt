@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.data.Resource
 import app.pagelist.PageItem
-import bindings.PageListLayoutBinding
 import app.norvenex.android.network.models.pagesData.PagesData
 import app.norvenex.android.network.models.pagesData.PagesDataItem
 import java.util.ArrayList
@@ -32,10 +31,10 @@ class PagesObserver(val fragment: PagesFragment) : Observer<Any?> {
                     pageItem.parent = item.parent.toString();
                     items.add(pageItem);
                 }
-                val amsPageList = (fragment.binding as PageListLayoutBinding).pageListView;
+                val amsPageList = fragment.binding.pageListView;
                 amsPageList.updatePageList(items);
             } else if (resource is Resource.Failure && resource.noConnection) {
-                val amsPageList = (fragment.binding as PageListLayoutBinding).pageListView;
+                val amsPageList = fragment.binding.pageListView;
                 amsPageList.showErrorView();
             }
         }

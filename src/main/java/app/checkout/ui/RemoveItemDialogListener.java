@@ -7,9 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.norvenex.android.network.ApiData;
 
-import databinding.ProductsBinding;
 import app.utils.AppUtils;
-import app.viewmodel.CartViewModel;
 
 import java.util.Collection;
 
@@ -44,12 +42,12 @@ public final class RemoveItemDialogListener implements DialogInterface.OnClickLi
             fragment.refreshAdapter();
             fragment.updateSummary();
             fragment.updateBadge();
-            MutableLiveData<Boolean> isLoading = ((CartViewModel) fragment.refreshViewModelLazy.getValue()).isLoading();
+            MutableLiveData<Boolean> isLoading = fragment.refreshViewModelLazy.getValue().isLoading();
             isLoading.setValue(true);
             AppUtils.refreshList = true;
             fragment.getMainViewModel().refreshCart();
             if (fragment.products.isEmpty()) {
-                ((ProductsBinding) fragment.getBinding()).listHeader.setVisibility(8);
+                fragment.getBinding().listHeader.setVisibility(8);
             }
         } catch (Exception e) {
             fragment.updateSummary();
@@ -58,8 +56,8 @@ public final class RemoveItemDialogListener implements DialogInterface.OnClickLi
         // True when the list is null or empty, and then the content is hidden and the empty state
         // shown.
         if (((products != null && !products.isEmpty() ? 0 : 1) ^ 1) == 0) {
-            ((ProductsBinding) fragment.getBinding()).contentLayout.setVisibility(8);
-            ((ProductsBinding) fragment.getBinding()).emptyLayout.setVisibility(0);
+            fragment.getBinding().contentLayout.setVisibility(8);
+            fragment.getBinding().emptyLayout.setVisibility(0);
         }
     }
 }

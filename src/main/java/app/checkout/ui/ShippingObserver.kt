@@ -5,7 +5,6 @@ import androidx.activity.t_2
 import androidx.lifecycle.Observer
 import app.norvenex.android.R
 import app.norvenex.android.network.models.shipping.ShippingMethodResponse
-import bindings.ProgressBinding
 import app.data.Resource
 import app.toast.ToastHelper
 import app.feedback.FeedbackDetails
@@ -20,7 +19,7 @@ class ShippingObserver(private val viewModel: ShippingFragment) :Observer<Resour
     override fun onChanged(resource: Resource<*>) {
         when (resource) {
             is Resource.Success -> {
-                (viewModel.binding as ProgressBinding).progressBar.visibility = View.GONE
+                viewModel.binding.progressBar.visibility = View.GONE
                 // No shipping methods for the address: the user is told to change it and sent
                 // back.
                 if ((resource.data as List<*>?).isNullOrEmpty())
@@ -66,14 +65,14 @@ class ShippingObserver(private val viewModel: ShippingFragment) :Observer<Resour
                             }
                             text = resources.getString(R.string.continue_)
                         }
-                        (binding as ProgressBinding).shippingOptions.bind(shippingData, component)
+                        binding.shippingOptions.bind(shippingData, component)
 
                     }
                 }
             }
 
             is Resource.Failure -> {
-                (viewModel.binding as ProgressBinding).progressBar.visibility = View.GONE
+                viewModel.binding.progressBar.visibility = View.GONE
                 // Failure and any other state show the same retry message without leaving the
                 // screen.
                 ToastHelper.makeToast(
@@ -83,7 +82,7 @@ class ShippingObserver(private val viewModel: ShippingFragment) :Observer<Resour
             }
 
             else -> {
-                (viewModel.binding as ProgressBinding).progressBar.visibility = View.GONE
+                viewModel.binding.progressBar.visibility = View.GONE
                 ToastHelper.makeToast(
                     viewModel.requireContext(),
                     "Please try again later!"

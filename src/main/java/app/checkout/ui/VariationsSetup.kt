@@ -3,8 +3,6 @@ package app.checkout.ui
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.norvenex.android.R
-import bindings.PostDetailBinding
-import app.viewmodel.ProductDetailViewModel
 import logging.AppLogger
 import adapters.GenericAdapter
 import kotlin.jvm.internal.Ref
@@ -16,19 +14,19 @@ import kotlin.jvm.internal.Ref
 class VariationsSetup(private val fragment: ProductDetailFragment):()->Unit {
     override fun invoke() {
         val binding = fragment.binding
-        val postDetailViewModel = fragment.viewModel as ProductDetailViewModel
+        val postDetailViewModel = fragment.viewModel
         val arrayOfAttrubutes=postDetailViewModel.optionRows
 
         AppLogger.log(ProductDetailFragment::class.java.name,"Array of attributes is ----------------------${arrayOfAttrubutes.toString()}")
         // A Ref box so the listener and observer share one mutable selected name; it starts empty.
         var selectedName=  Ref.ObjectRef<String>()
         selectedName.element=""
-        val attributeVariation= (fragment.viewModel as ProductDetailViewModel).getVariationAttributes()
+        val attributeVariation= fragment.viewModel.getVariationAttributes()
         if (!attributeVariation.isEmpty()) {
 
             for (type in attributeVariation) {
                 var check = false
-            val skuString= (fragment.viewModel as ProductDetailViewModel).addedProductAttributes
+            val skuString= fragment.viewModel.addedProductAttributes
                 // Previously added attributes win over the product's defaults; the stored text is
                 // comma-separated "name:value" pairs.
                 if (skuString.length>0){
@@ -63,11 +61,11 @@ class VariationsSetup(private val fragment: ProductDetailFragment):()->Unit {
                 }else{
                     // With nothing stored, the product's default_attributes decide; null or empty
                     // means every attribute shows the prompt.
-                    if ((fragment.viewModel as ProductDetailViewModel).product.default_attributes.isNullOrEmpty()) {
+                    if (fragment.viewModel.product.default_attributes.isNullOrEmpty()) {
                         type.defaultSelectedValue = fragment.getString(R.string.choose_option_)
                     } else {
 
-                        for (item in (fragment.viewModel as ProductDetailViewModel).product.default_attributes!!) {
+                        for (item in fragment.viewModel.product.default_attributes!!) {
                             if (type.name == item.name) {
 
                                 // A matching default with a null option still shows the prompt
@@ -88,17 +86,17 @@ class VariationsSetup(private val fragment: ProductDetailFragment):()->Unit {
 
             }
             
-            (binding as PostDetailBinding).rvVariations.visibility= View.VISIBLE
+            binding.rvVariations.visibility= View.VISIBLE
             // The adapter is built only after every default is set, so the first bind already
             // shows the chosen values.
             val attributesAdapter =GenericAdapter(R.layout.layout_item_variation, attributeVariation, VariationItemRenderer(selectedName, fragment))
             fragment.variationAdapter =attributesAdapter
-            (binding as PostDetailBinding).rvVariations.layoutManager = LinearLayoutManager(fragment.requireContext())
-            (binding as PostDetailBinding).rvVariations.adapter=fragment.variationAdapter
-            (binding as PostDetailBinding).rvVariations.setNestedScrollingEnabled(false)
+            binding.rvVariations.layoutManager = LinearLayoutManager(fragment.requireContext())
+            binding.rvVariations.adapter=fragment.variationAdapter
+            binding.rvVariations.setNestedScrollingEnabled(false)
 
         }else {
-            (binding as PostDetailBinding).rvVariations.visibility= View.GONE
+            binding.rvVariations.visibility= View.GONE
 
         }
         // Observe the option picked for the attribute selectedName names

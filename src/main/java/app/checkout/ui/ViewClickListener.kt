@@ -21,11 +21,9 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 
 import config.AppConstants
-import databinding.FragmentCheckoutBinding
 import prefs.PrefsHelper
 import app.utils.AppUtils
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.AdditionalFieldViewModel
 import app.viewmodel.RegisterUserAction
 import kotlinx.coroutines.launch
 
@@ -129,12 +127,12 @@ class ViewClickListener(val target: Any?, val kind: Int) :
                 // With no saved billing details nothing happens at all, and the progress bar stays
                 // hidden.
                 if (billing != null) {
-                    val binding = fragment.binding as FragmentCheckoutBinding
+                    val binding = fragment.binding
                     // 0 is View.VISIBLE.
                     binding.progressBar.visibility = 0
 
                     // register the customer with the saved billing details
-                    val viewModel = fragment.viewModel as AdditionalFieldViewModel
+                    val viewModel = fragment.viewModel
                     // Throws NullPointerException if the register endpoint is absent from the
                     // default data.
                     val apiUrl = fragment.defaultData.api_version_info

@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -67,7 +68,7 @@ class AccountFragment : BaseFragment<FragmentChangePasswordComposeBinding, Profi
         viewModel.isLoggedIn.observe(viewLifecycleOwner) { loggedIn.value = it }
         viewModel.isLoggedIn.observe(viewLifecycleOwner, UserNameObserver(userProfile, userName, this))
         viewModel.deleteUserResult.observe(viewLifecycleOwner) { it?.let(::onAccountDeleted) }
-        viewModel.isLoggedIn.value = requireContext().getSharedPreferences(ApiData.PREFERENCES, 0).getBoolean("isLoggedIn", false)
+        viewModel.isLoggedIn.value = requireContext().getSharedPreferences(ApiData.PREFERENCES, Context.MODE_PRIVATE).getBoolean("isLoggedIn", false)
         binding.composeView.setContent { ScreenContentLambda(this@AccountFragment)() }
     }
 

@@ -111,9 +111,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Ref.ObjectRef addToCart = (kotlin.jvm.internal.Ref.ObjectRef) target;
                     View layout = (RelativeLayout) payload;
                     internal.Intrinsics.g(addToCart, "$addToCart");
-                    // Visibility 0 is View.VISIBLE: the row forwards the tap to the visible
-                    // add-to-cart icon, otherwise the row is disabled so later taps do nothing.
-                    if (((ImageView) addToCart.element).getVisibility() == 0) {
+                    // The row forwards the tap to the visible add-to-cart icon, otherwise the row
+                    // is disabled so later taps do nothing.
+                    if (((ImageView) addToCart.element).getVisibility() == View.VISIBLE) {
                         ((ImageView) addToCart.element).performClick();
                     } else {
                         layout.setEnabled(false);

@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,7 @@ class ConsentFragment : Fragment(), AMSTitleBarListener {
 
     fun getBinding(): FragmentConsentBinding = binding!!
 
-    private fun prefs() = requireContext().getSharedPreferences(ApiData.PREFERENCES, 0)
+    private fun prefs() = requireContext().getSharedPreferences(ApiData.PREFERENCES, Context.MODE_PRIVATE)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentConsentBinding.inflate(inflater, container, false)

@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -58,7 +59,7 @@ class CustomPostComposeListFragment : BaseFragment<PostListBinding, PostListRepo
             if (refresh is LoadState.Error && refresh.error is NoConnectionException) binding.postListView.showNoInternet()
         }
         viewLifecycleOwner.lifecycleScope.launch { getPostDataSort() }
-        val prefs = requireContext().getSharedPreferences(ApiData.PREFERENCES, 0)
+        val prefs = requireContext().getSharedPreferences(ApiData.PREFERENCES, Context.MODE_PRIVATE)
         blogViewType = prefs.getString("blogViewType", null) ?: "list"
         applyViewType()
         view.findViewById<View>(R.id.view_list).setOnClickListener(MenuActionClickListener(this, 1))

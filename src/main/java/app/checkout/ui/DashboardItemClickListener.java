@@ -45,7 +45,7 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                     String label = item.getLabel();
                     // A null label becomes an empty title; HTML in the label is stripped to plain
                     // text.
-                    bundle.putString("postTitle", Html.fromHtml(label != null ? label : "", 0).toString());
+                    bundle.putString("postTitle", Html.fromHtml(label != null ? label : "", Html.FROM_HTML_MODE_LEGACY).toString());
                     bundle.putBoolean("is_sticky", true);
                     postsFragment.setArguments(bundle);
                     fragment.openFragment(postsFragment);
@@ -71,7 +71,7 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                     String order = (String) pair.getSecond();
                     Bundle bundle = new Bundle();
                     String label = item.getLabel();
-                    bundle.putString("postTitle", Html.fromHtml(label != null ? label : "", 0).toString());
+                    bundle.putString("postTitle", Html.fromHtml(label != null ? label : "", Html.FROM_HTML_MODE_LEGACY).toString());
                     StringBuilder builder = new StringBuilder();
                     DefaultData defaultData = home.defaultData;
                     String filterBase = null;

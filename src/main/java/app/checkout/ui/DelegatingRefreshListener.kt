@@ -1,6 +1,7 @@
 package app.checkout.ui
 
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import config.AppConstants
 import app.norvenex.android.network.ApiData
@@ -55,9 +56,8 @@ class DelegatingRefreshListener(
                 var isConnected = false
                 if (activeNetwork != null) {
                     val networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
-                    // transport 1 is Wi-Fi, transport 0 is cellular
                     isConnected = networkCapabilities != null &&
-                        (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0))
+                        (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
                 }
                 // Paging is reset and the adapter cleared before both lists scroll back to
                 // position 0, so the reload starts from the first page.

@@ -47,9 +47,9 @@ public final class MenuActionClickListener implements View.OnClickListener {
                     internal.Intrinsics.f(context, "requireContext()");
                     String viewType = fragment.blogViewType;
                     internal.Intrinsics.g(viewType, "value");
-                    // Mode 0 is MODE_PRIVATE; apply writes asynchronously, so a read right after
-                    // may still see the old value.
-                    SharedPreferences.Editor editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit();
+                    // apply writes asynchronously, so a read right after may still see the old
+                    // value.
+                    SharedPreferences.Editor editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit();
                     editor.putString("blogViewType", viewType);
                     editor.apply();
                     fragment.applyViewType();

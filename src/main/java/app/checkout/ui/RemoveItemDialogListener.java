@@ -2,6 +2,7 @@ package app.checkout.ui;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -47,7 +48,7 @@ public final class RemoveItemDialogListener implements DialogInterface.OnClickLi
             AppUtils.refreshList = true;
             fragment.getMainViewModel().refreshCart();
             if (fragment.products.isEmpty()) {
-                fragment.getBinding().listHeader.setVisibility(8);
+                fragment.getBinding().listHeader.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             fragment.updateSummary();
@@ -56,8 +57,8 @@ public final class RemoveItemDialogListener implements DialogInterface.OnClickLi
         // True when the list is null or empty, and then the content is hidden and the empty state
         // shown.
         if (((products != null && !products.isEmpty() ? 0 : 1) ^ 1) == 0) {
-            fragment.getBinding().contentLayout.setVisibility(8);
-            fragment.getBinding().emptyLayout.setVisibility(0);
+            fragment.getBinding().contentLayout.setVisibility(View.GONE);
+            fragment.getBinding().emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import android.content.Context
 import android.graphics.Color
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Canvas
@@ -125,9 +126,9 @@ internal class ShippingSelectionContent(
                 }
 
                 // Reads the login flag from shared preferences. An absent key counts as logged out
-                // (false), and mode 0 is the private mode.
+                // (false).
                 shipping.checkoutViewModel.useProfile = shipping.requireContext().getSharedPreferences(
-                    "CMS_SHARED_PREFERENCES", 0
+                    "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE
                 ).getBoolean("isLoggedIn", false)
                 // This is the same lazy creation as above. It is repeated before each force-unwrap
                 // so every use stands on its own.

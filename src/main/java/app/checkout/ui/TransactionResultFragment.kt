@@ -98,9 +98,9 @@ class TransactionResultFragment : BaseFragment<androidx.viewbinding.ViewBinding,
         // refilled for the next order.
         if (success!!) {
             context = requireContext();
-            context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("local_billing_data").apply();
+            context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().remove("local_billing_data").apply();
             context = requireContext();
-            context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("local_shipping_data").apply();
+            context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().remove("local_shipping_data").apply();
             viewBinding = binding as TransactionResultBinding;
             viewBinding.ivStatus.setImageResource(R.drawable.ic_transaction_success_png);
             viewBinding = binding as TransactionResultBinding;

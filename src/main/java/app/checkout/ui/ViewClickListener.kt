@@ -110,7 +110,7 @@ class ViewClickListener(val target: Any?, val kind: Int) :
             PrefsHelper.putString(
                 fragment.requireContext(),
                 "CMS_SHARED_PREFERENCES",
-                0,
+                Context.MODE_PRIVATE,
                 "saved_checkout_fields",
                 Gson().toJson(list),
             )
@@ -128,8 +128,7 @@ class ViewClickListener(val target: Any?, val kind: Int) :
                 // hidden.
                 if (billing != null) {
                     val binding = fragment.binding
-                    // 0 is View.VISIBLE.
-                    binding.progressBar.visibility = 0
+                    binding.progressBar.visibility = View.VISIBLE
 
                     // register the customer with the saved billing details
                     val viewModel = fragment.viewModel
@@ -195,7 +194,7 @@ class ViewClickListener(val target: Any?, val kind: Int) :
 
             val context = fragment.requireContext()
             val booleanValue = context
-                .getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
+                .getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
                 .getBoolean("isLoggedIn", false)
             // Logged-out users get no response from this click.
             if (booleanValue) {

@@ -127,18 +127,18 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
                         val price = item.price.filter { c -> c.isDigit() || c == '.' }
                         val oldPrice = item.oldPrice.filter { c -> c.isDigit() || c == '.' }
                         val on_sale = item.value?.on_sale ?: false
-                        var p0 = 0.0
+                        var quantity = 0.0
                         // An on-sale item with a known old price is discounted from the old price.
                         // Otherwise the current price is used, and an empty price counts as 0.
                         val basePrice: Double = if (on_sale && oldPrice.isNotEmpty()) {
-                            p0 = item.quantity.toDouble()
-                            oldPrice.toDouble() * p0
+                            quantity = item.quantity.toDouble()
+                            oldPrice.toDouble() * quantity
                         } else if (on_sale) {
-                            p0 = item.quantity.toDouble()
-                            (if (price.isNotEmpty()) price.toDouble() else 0.00) * p0
+                            quantity = item.quantity.toDouble()
+                            (if (price.isNotEmpty()) price.toDouble() else 0.00) * quantity
                         } else {
-                            p0 = item.quantity.toDouble()
-                            (if (price.isNotEmpty()) price.toDouble() else 0.00) * p0
+                            quantity = item.quantity.toDouble()
+                            (if (price.isNotEmpty()) price.toDouble() else 0.00) * quantity
                         }
                         appliedProducts.add(
                             CouponsAppliedProduct(

@@ -18,41 +18,41 @@ class ClickDispatcher(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val f = target as HomeFragment
-                f.openFragment(CategoriesFragment().apply {
+                val home = target as HomeFragment
+                home.openFragment(CategoriesFragment().apply {
                     arguments = Bundle().apply {
                         putString(
                             "category_url",
-                            "${f.defaultData.api_version_info?.api_ams_wc_get_all_categories?.apiUrl}?category="
+                            "${home.defaultData.api_version_info?.api_ams_wc_get_all_categories?.apiUrl}?category="
                         )
                         putString("category_title", "Product Categories")
                     }
                 })
             }
             1 -> {
-                val f = target as ProductDetailFragment
-                if (f.binding.llReviews.visibility == View.VISIBLE) {
+                val fragment = target as ProductDetailFragment
+                if (fragment.binding.llReviews.visibility == View.VISIBLE) {
                     // The overlay's top is relative to its parent, so the grandparent's top is
                     // added to get an offset inside the scroll content.
-                    val y = f.binding.overlayView.top + (f.binding.overlayView.parent.parent as View).top
+                    val y = fragment.binding.overlayView.top + (fragment.binding.overlayView.parent.parent as View).top
                     // The scroll lasts 2000 ms; nothing happens while the reviews section is
                     // hidden.
-                    f.binding.nestedScrollView.smoothScrollTo(0, y, 2000)
+                    fragment.binding.nestedScrollView.smoothScrollTo(0, y, 2000)
                 }
             }
             2 -> {
-                val v = target as AMSMergeAppView
-                v.mergeAppData?.let { v.mergeAppListener?.onMergeAppClick(it) }
+                val mergeAppView = target as AMSMergeAppView
+                mergeAppView.mergeAppData?.let { mergeAppView.mergeAppListener?.onMergeAppClick(it) }
             }
             3 -> {
-                val v = target as AMSNewSliderMenu
-                v.sliderMenuListener?.onButtonClick()
+                val sliderMenu = target as AMSNewSliderMenu
+                sliderMenu.sliderMenuListener?.onButtonClick()
             }
             else -> {
-                val t = target as AMSWebViewTitleBar
+                val titleBar = target as AMSWebViewTitleBar
                 try {
                     // Any kind outside 0 to 3 lands here; a null view throws and is only logged.
-                    t.titleBarListener?.onViewClick(v!!)
+                    titleBar.titleBarListener?.onViewClick(v!!)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun CustomPageListPagesCoroutine(
     fragment: PageListFragment
 ) {
-    val tag = fragment
+    val viewModel = fragment
         .viewModel
 
     // Each emitted PagingData is handed to the list view, which shows its pages as they load
-    val result = tag.uiState.collect(object : FlowCollector<PagingData<PageItem>> {
+    val result = viewModel.uiState.collect(object : FlowCollector<PagingData<PageItem>> {
         override suspend fun emit(flowData: PagingData<PageItem>) {
             fragment.binding
                 .pageListView

@@ -12,8 +12,8 @@ import app.toast.ToastHelper
  * to the generic error toast.
  */
 class LoginObserver(private val fragment: LoginFragment) : Observer<Any?> {
-    override fun onChanged(`val`: Any?) {
-        `val`?.let {
+    override fun onChanged(value: Any?) {
+        value?.let {
             when (it) {
                 is Resource.Success<*> -> {
                     // The cast throws ClassCastException if a success carries anything other than

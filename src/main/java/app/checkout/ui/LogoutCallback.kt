@@ -18,20 +18,19 @@ class LogoutCallback(
 ) : DismissListener {
 
     override fun logout() {
-        val context = fragment
 
-        guestName.value = context.getString(R.string.guest)
+        guestName.value = fragment.getString(R.string.guest)
 
         // Clear saved login + user data
-        PrefsHelper.saveBoolean(context.requireContext(), "isLoggedIn", false)
+        PrefsHelper.saveBoolean(fragment.requireContext(), "isLoggedIn", false)
         // Profile, billing and shipping entries are removed with the login data so the next user
         // starts without them.
-        PrefsHelper.remove(context.requireContext(), "login_data")
-        PrefsHelper.remove(context.requireContext(), "user_profile_data")
-        PrefsHelper.remove(context.requireContext(), "local_billing_data")
-        PrefsHelper.remove(context.requireContext(), "local_shipping_data")
+        PrefsHelper.remove(fragment.requireContext(), "login_data")
+        PrefsHelper.remove(fragment.requireContext(), "user_profile_data")
+        PrefsHelper.remove(fragment.requireContext(), "local_billing_data")
+        PrefsHelper.remove(fragment.requireContext(), "local_shipping_data")
 
-        context.getSharedViewModel().loggedOut.value = true
+        fragment.getSharedViewModel().loggedOut.value = true
 
         // Lazily creates the shared ApiData instance so the token can be cleared even if no
         // request ran yet.
@@ -40,12 +39,12 @@ class LogoutCallback(
         }
         ApiData.instance!!
         // An empty token is saved rather than removing the key.
-        ApiData.getInstance().saveToken(context.requireContext(), "")
+        ApiData.getInstance().saveToken(fragment.requireContext(), "")
 
-        (context.requireActivity() as HomeActivity).onLoggedOut()
+        (fragment.requireActivity() as HomeActivity).onLoggedOut()
 
         // Null when any settings level is missing; then the user stays on the current screen.
-        val guestBrowsingAllowed = context.defaultData
+        val guestBrowsingAllowed = fragment.defaultData
             .theme
             ?.app_settings
             ?.general_settings
@@ -54,11 +53,11 @@ class LogoutCallback(
 
         // Stores that require sign-in and don't allow guest browsing go back to the login screen
         if (guestBrowsingAllowed != null && guestBrowsingAllowed != 1 &&
-            context.defaultData.store_authorization != 0
+            fragment.defaultData.store_authorization != 0
         ) {
-            context.getSharedViewModel().navigationVisible.value = false
-            (context.requireActivity() as HomeActivity).resetNavigation()
-            (context.requireActivity() as HomeActivity).openFragment(LoginFragment(), true)
+            fragment.getSharedViewModel().navigationVisible.value = false
+            (fragment.requireActivity() as HomeActivity).resetNavigation()
+            (fragment.requireActivity() as HomeActivity).openFragment(LoginFragment(), true)
         }
 
         // Set last, after prefs, token and navigation are already updated.

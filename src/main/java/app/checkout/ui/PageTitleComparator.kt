@@ -10,9 +10,9 @@ class PageTitleComparator<T> : Comparator<T> {
      * pages sort first.
      */
     override fun compare(first: T, second: T): Int {
-        val title = (first as PagesDataItem).title
-        val rendered = title?.rendered
-        val title1 = (second as PagesDataItem).title
-        return compareValues(rendered, title1?.rendered)
+        val firstTitle = (first as PagesDataItem).title
+        val rendered = firstTitle?.rendered
+        val secondTitle = (second as PagesDataItem).title
+        return compareValues(rendered, secondTitle?.rendered)
     }
 }

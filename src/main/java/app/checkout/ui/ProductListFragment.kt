@@ -389,21 +389,21 @@ class ProductListFragment :
         }
 
         // add right button & it's functionality
-        val data1: DefaultData = ApiData.getInstance().getDefaultData(requireContext())
+        val defaultData: DefaultData = ApiData.getInstance().getDefaultData(requireContext())
         val titleBarBtn = ArrayList<AMSTitleBar.RightButton>()
-        val productSettings = data1.theme?.app_settings?.product_settings
+        val productSettings = defaultData.theme?.app_settings?.product_settings
         if (productSettings != null) {
             if (productSettings.show_product_search_bool == 1) {
                 searchEnabled = true
                 titleBarBtn.add(AMSTitleBar.RightButton.SEARCH)
             }
 
-            val flagLogin = data1.theme?.app_settings
+            val flagLogin = defaultData.theme?.app_settings
                 ?.general_settings?.disable_login_signup_module == 1
 
             // The cart button is hidden when login/signup is disabled or for service types 2 and
             // 4.
-            if (!flagLogin && data1.service != 4 && data1.service != 2) {
+            if (!flagLogin && defaultData.service != 4 && defaultData.service != 2) {
                 titleBarBtn.add(AMSTitleBar.RightButton.CART)
             }
             binding.titleBarPosts.setRightButton(titleBarBtn)
@@ -412,13 +412,13 @@ class ProductListFragment :
 
         // show default query as default sorting from Settings data
         try {
-            val data2 = ApiData.getInstance().getSettingsData(requireContext())
-            if (data2 != null) {
-                val enableReviews: List<SettingsDataItem> = data2.filter {
+            val settingsData = ApiData.getInstance().getSettingsData(requireContext())
+            if (settingsData != null) {
+                val enableReviews: List<SettingsDataItem> = settingsData.filter {
                     it.id == "woocommerce_enable_review_rating"
                 }
 
-                val hideOutOfStock = data2.filter {
+                val hideOutOfStock = settingsData.filter {
                     it.id == "woocommerce_hide_out_of_stock_items"
                 }
 
@@ -446,9 +446,9 @@ class ProductListFragment :
 
             // Store default sort; the first value is used as orderby and the second as order, and
             // either can be overridden by the "order" and "order_by" arguments.
-            val data3 = AppUtils.getDefaultSorting(ApiData.getInstance().getSettingsData(requireContext()))
-            var sort: String = data3.first as String
-            var order: String = data3.second as String
+            val defaultSorting = AppUtils.getDefaultSorting(ApiData.getInstance().getSettingsData(requireContext()))
+            var sort: String = defaultSorting.first as String
+            var order: String = defaultSorting.second as String
 
             order = getArguments()?.getString("order") ?: order
 
@@ -715,8 +715,8 @@ class ProductListFragment :
     }
 
     override fun onRightButtonClick(button: AMSTitleBar.RightButton) {
-        val data1: DefaultData = ApiData.getInstance().getDefaultData(requireContext())
-        searchEnabled = (data1.theme?.app_settings?.product_settings?.show_product_search_bool == 1)
+        val defaultData: DefaultData = ApiData.getInstance().getDefaultData(requireContext())
+        searchEnabled = (defaultData.theme?.app_settings?.product_settings?.show_product_search_bool == 1)
 
         // Buttons are matched by enum ordinal, so reordering AMSTitleBar.RightButton changes which
         // branch runs.

@@ -16,14 +16,14 @@ suspend fun RelatedProductsPaginationCoroutine(
     // Hand every page of related products to the list's adapter, if it has one
     val result = viewModel.relatedProductsFlow.collect(object : FlowCollector<PagingData<Any>> {
         override suspend fun emit(flowData: PagingData<Any>) {
-            val tag = fragment
+            val relatedProductsView = fragment
                 .binding
                 .relatedProductsView
             // Pages that arrive before an adapter is attached are dropped, not queued.
-            if (tag.postListAdapter != null) {
+            if (relatedProductsView.postListAdapter != null) {
                 AppLogger.log("Base Library", "Inside Submit list")
                 // submitData suspends while this page is active, so the next emission waits.
-                tag.postListAdapter!!
+                relatedProductsView.postListAdapter!!
                     .submitData(
                         flowData
                     )

@@ -15,22 +15,22 @@ import java.math.BigDecimal
 /**
  * Handles the shipping methods result; every branch hides the progress bar first.
  */
-class ShippingObserver(private val viewModel: ShippingFragment) :Observer<Resource<*>> {
+class ShippingObserver(private val fragment: ShippingFragment) :Observer<Resource<*>> {
     override fun onChanged(resource: Resource<*>) {
         when (resource) {
             is Resource.Success -> {
-                viewModel.binding.progressBar.visibility = View.GONE
+                fragment.binding.progressBar.visibility = View.GONE
                 // No shipping methods for the address: the user is told to change it and sent
                 // back.
                 if ((resource.data as List<*>?).isNullOrEmpty())
                 {
                     ToastHelper.makeToast(
-                        viewModel.requireContext(),
-                        viewModel.resources.getString(R.string.change_your_address)
+                        fragment.requireContext(),
+                        fragment.resources.getString(R.string.change_your_address)
                     ).show()
-                    viewModel.requireActivity().onBackPressedDispatcher.onBackPressed()
+                    fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                 }else {
-                    with(viewModel) {
+                    with(fragment) {
                         // Methods are appended, never cleared, so a repeat success adds duplicates
                         // to shippingMethods.
                         shippingMethods.addAll(resource.data as List<ShippingMethodResponse>)
@@ -72,19 +72,19 @@ class ShippingObserver(private val viewModel: ShippingFragment) :Observer<Resour
             }
 
             is Resource.Failure -> {
-                viewModel.binding.progressBar.visibility = View.GONE
+                fragment.binding.progressBar.visibility = View.GONE
                 // Failure and any other state show the same retry message without leaving the
                 // screen.
                 ToastHelper.makeToast(
-                    viewModel.requireContext(),
+                    fragment.requireContext(),
                     "Please try again later!"
                 ).show()
             }
 
             else -> {
-                viewModel.binding.progressBar.visibility = View.GONE
+                fragment.binding.progressBar.visibility = View.GONE
                 ToastHelper.makeToast(
-                    viewModel.requireContext(),
+                    fragment.requireContext(),
                     "Please try again later!"
                 ).show()
             }

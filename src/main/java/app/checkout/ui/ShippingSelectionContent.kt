@@ -143,19 +143,19 @@ internal class ShippingSelectionContent(
                 // The profile fills the form only while no shipping address is stored
                 if (shipping.checkoutViewModel.shipping != null) shipping.checkoutViewModel.useProfile = false
 
-                val billing = shipping.checkoutViewModel
+                val form = shipping.checkoutViewModel
                 // Each field takes its start value from the view model only on first composition.
                 // After that the text the user types is the source of truth, and later view-model
                 // changes are not picked up.
-                val billingFirstName = remember { mutableStateOf(billing.getShippingFirstName()) }
-                val billingLastName = remember { mutableStateOf(billing.getShippingLastName()) }
-                val billingCompany = remember { mutableStateOf(billing.getShippingCompany()) }
-                val billingCountry = remember { mutableStateOf(billing.getShippingCountryName()) }
-                val billingAddress1 = remember { mutableStateOf(billing.getShippingAddress1()) }
-                val billingAddress2 = remember { mutableStateOf(billing.getShippingAddress2()) }
-                val billingCity = remember { mutableStateOf(billing.getShippingCity()) }
-                val billingState = remember { mutableStateOf(billing.getShippingStateName()) }
-                val billingPostalCode = remember { mutableStateOf(billing.getShippingPostcode()) }
+                val shippingFirstName = remember { mutableStateOf(form.getShippingFirstName()) }
+                val shippingLastName = remember { mutableStateOf(form.getShippingLastName()) }
+                val shippingCompany = remember { mutableStateOf(form.getShippingCompany()) }
+                val shippingCountry = remember { mutableStateOf(form.getShippingCountryName()) }
+                val shippingAddress1 = remember { mutableStateOf(form.getShippingAddress1()) }
+                val shippingAddress2 = remember { mutableStateOf(form.getShippingAddress2()) }
+                val shippingCity = remember { mutableStateOf(form.getShippingCity()) }
+                val shippingState = remember { mutableStateOf(form.getShippingStateName()) }
+                val shippingPostalCode = remember { mutableStateOf(form.getShippingPostcode()) }
 
                 // These fields are shown only while the toggle is on. The submit button still
                 // sends their current values either way.
@@ -185,7 +185,7 @@ internal class ShippingSelectionContent(
                     // Matching is by exact name against the selected country text. A name typed or
                     // stored with different spelling or case finds no entry.
                     for (count in countries) {
-                        if (count.name == billingCountry.value) {
+                        if (count.name == shippingCountry.value) {
                             filteredCountries.add(count)
                         }
                     }
@@ -207,8 +207,8 @@ internal class ShippingSelectionContent(
 
                     Row(modifier = Modifier.padding(top = 20.dp).background(colorResource(R.color.white))) {
                         OutlinedTextField(
-                            value = billingFirstName.value,
-                            onValueChange = { billingFirstName.value = it },
+                            value = shippingFirstName.value,
+                            onValueChange = { shippingFirstName.value = it },
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .border(BorderStroke(1.dp, colorResource(R.color.grey_1)), RoundedCornerShape(5.dp))
@@ -234,8 +234,8 @@ internal class ShippingSelectionContent(
 
                     Row(modifier = Modifier.padding(top = 10.dp).background(colorResource(R.color.white))) {
                         OutlinedTextField(
-                            value = billingLastName.value,
-                            onValueChange = { billingLastName.value = it },
+                            value = shippingLastName.value,
+                            onValueChange = { shippingLastName.value = it },
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .border(BorderStroke(1.dp, colorResource(R.color.grey_1)), RoundedCornerShape(5.dp))
@@ -261,8 +261,8 @@ internal class ShippingSelectionContent(
 
                     Row(modifier = Modifier.padding(top = 10.dp).background(colorResource(R.color.white))) {
                         OutlinedTextField(
-                            value = billingCompany.value,
-                            onValueChange = { billingCompany.value = it },
+                            value = shippingCompany.value,
+                            onValueChange = { shippingCompany.value = it },
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .border(BorderStroke(1.dp, colorResource(R.color.grey_1)), RoundedCornerShape(5.dp))
@@ -307,8 +307,8 @@ internal class ShippingSelectionContent(
                         // and the menu and overlay are not created.
                         if (countryNames.isEmpty()) {
                             OutlinedTextField(
-                                value = billingCountry.value,
-                                onValueChange = { billingCountry.value = it },
+                                value = shippingCountry.value,
+                                onValueChange = { shippingCountry.value = it },
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .border(BorderStroke(1.dp, colorResource(R.color.grey_1)), RoundedCornerShape(5.dp))
@@ -334,8 +334,8 @@ internal class ShippingSelectionContent(
                             // This version is read-only, so the only way to change the country is
                             // the menu opened by the overlay below.
                             OutlinedTextField(
-                                value = billingCountry.value,
-                                onValueChange = { billingCountry.value = it },
+                                value = shippingCountry.value,
+                                onValueChange = { shippingCountry.value = it },
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .border(BorderStroke(1.dp, colorResource(R.color.grey_1)), RoundedCornerShape(5.dp))
@@ -385,8 +385,8 @@ internal class ShippingSelectionContent(
                                     // not exist in the new country. The next recomposition
                                     // rebuilds the state list from the new name.
                                     DropdownMenuItem(onClick = {
-                                        billingCountry.value = name
-                                        billingState.value = ""
+                                        shippingCountry.value = name
+                                        shippingState.value = ""
                                         selected.value = false
                                     }) {
                                         Text(text = name)
@@ -398,8 +398,8 @@ internal class ShippingSelectionContent(
 
                     Row(modifier = Modifier.padding(top = 10.dp).background(colorResource(R.color.white))) {
                         OutlinedTextField(
-                            value = billingAddress1.value,
-                            onValueChange = { billingAddress1.value = it },
+                            value = shippingAddress1.value,
+                            onValueChange = { shippingAddress1.value = it },
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .border(BorderStroke(1.dp, colorResource(R.color.grey_1)), RoundedCornerShape(5.dp))
@@ -425,8 +425,8 @@ internal class ShippingSelectionContent(
 
                     Row(modifier = Modifier.padding(top = 10.dp).background(colorResource(R.color.white))) {
                         OutlinedTextField(
-                            value = billingAddress2.value,
-                            onValueChange = { billingAddress2.value = it },
+                            value = shippingAddress2.value,
+                            onValueChange = { shippingAddress2.value = it },
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .border(BorderStroke(1.dp, colorResource(R.color.grey_1)), RoundedCornerShape(5.dp))
@@ -452,8 +452,8 @@ internal class ShippingSelectionContent(
 
                     Row(modifier = Modifier.padding(top = 10.dp).background(colorResource(R.color.white))) {
                         OutlinedTextField(
-                            value = billingCity.value,
-                            onValueChange = { billingCity.value = it },
+                            value = shippingCity.value,
+                            onValueChange = { shippingCity.value = it },
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .border(BorderStroke(1.dp, colorResource(R.color.grey_1)), RoundedCornerShape(5.dp))
@@ -482,8 +482,8 @@ internal class ShippingSelectionContent(
                     Box(modifier = Modifier.padding(top = 10.dp).background(colorResource(R.color.white))) {
                         if (states.value.isEmpty()) {
                             OutlinedTextField(
-                                value = billingState.value,
-                                onValueChange = { billingState.value = it },
+                                value = shippingState.value,
+                                onValueChange = { shippingState.value = it },
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .border(BorderStroke(1.dp, colorResource(R.color.grey_1)), RoundedCornerShape(5.dp))
@@ -509,8 +509,8 @@ internal class ShippingSelectionContent(
                             // This field is not marked read-only, but the full-size overlay on top
                             // takes the taps, so input comes from the menu.
                             OutlinedTextField(
-                                value = billingState.value,
-                                onValueChange = { billingState.value = it },
+                                value = shippingState.value,
+                                onValueChange = { shippingState.value = it },
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .border(BorderStroke(1.dp, colorResource(R.color.grey_1)), RoundedCornerShape(5.dp))
@@ -555,7 +555,7 @@ internal class ShippingSelectionContent(
                                 // up once states has been reassigned above.
                                 for (name in states.value) {
                                     DropdownMenuItem(onClick = {
-                                        billingState.value = name
+                                        shippingState.value = name
                                         expanded.value = false
                                     }) {
                                         Text(text = name)
@@ -567,8 +567,8 @@ internal class ShippingSelectionContent(
 
                     Row(modifier = Modifier.padding(top = 10.dp).background(colorResource(R.color.white))) {
                         OutlinedTextField(
-                            value = billingPostalCode.value,
-                            onValueChange = { billingPostalCode.value = it },
+                            value = shippingPostalCode.value,
+                            onValueChange = { shippingPostalCode.value = it },
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .border(BorderStroke(1.dp, colorResource(R.color.grey_1)), RoundedCornerShape(5.dp))
@@ -678,15 +678,15 @@ internal class ShippingSelectionContent(
                             // address line last. Reordering the fields here changes which value
                             // lands in each parameter.
                             shipping.submitShippingAddress(
-                                billingFirstName.value,
-                                billingLastName.value,
-                                billingCountry.value,
-                                billingAddress1.value,
-                                billingCity.value,
-                                billingState.value,
-                                billingPostalCode.value,
-                                billingCompany.value,
-                                billingAddress2.value
+                                shippingFirstName.value,
+                                shippingLastName.value,
+                                shippingCountry.value,
+                                shippingAddress1.value,
+                                shippingCity.value,
+                                shippingState.value,
+                                shippingPostalCode.value,
+                                shippingCompany.value,
+                                shippingAddress2.value
                             )
                         }
                         .clip(RoundedCornerShape(6.dp))

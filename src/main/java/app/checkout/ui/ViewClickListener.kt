@@ -121,9 +121,9 @@ class ViewClickListener(val target: Any?, val kind: Int) :
                 if (ApiData.instance == null) {
                     ApiData.instance = ApiData()
                 }
-                val context2 = fragment.requireContext()
+                val context = fragment.requireContext()
 
-                val billing: Billing? = ApiData.getInstance().getBilling(context2)
+                val billing: Billing? = ApiData.getInstance().getBilling(context)
                 // With no saved billing details nothing happens at all, and the progress bar stays
                 // hidden.
                 if (billing != null) {
@@ -154,8 +154,8 @@ class ViewClickListener(val target: Any?, val kind: Int) :
                     if (ApiData.instance == null) {
                         ApiData.instance = ApiData()
                     }
-                    val context3 = fragment.requireContext()
-                    val shipping = ApiData.getInstance().getShipping(context3)
+                    val shippingContext = fragment.requireContext()
+                    val shipping = ApiData.getInstance().getShipping(shippingContext)
                     // The shipping key is left out, not set to null, when no shipping details are
                     // saved.
                     if (shipping != null) {
@@ -193,11 +193,11 @@ class ViewClickListener(val target: Any?, val kind: Int) :
             val fragment = target as AccountFragment
 
             val context = fragment.requireContext()
-            val booleanValue = context
+            val isLoggedIn = context
                 .getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
                 .getBoolean("isLoggedIn", false)
             // Logged-out users get no response from this click.
-            if (booleanValue) {
+            if (isLoggedIn) {
                 // The user's profile: the profile form, filled from the stored profile
                 ProfileLaunchAction(fragment.loggedIn, fragment.userProfile, fragment).invoke()
             }
@@ -208,13 +208,13 @@ class ViewClickListener(val target: Any?, val kind: Int) :
 
             // The device id is passed in the sign-in URL, and LoginService is started afterwards,
             // presumably to pick up the result of that browser session.
-            val string = Settings.Secure.getString(
+            val deviceId = Settings.Secure.getString(
                 fragment.requireActivity().getContentResolver(),
                 "android_id",
             )
 
-            val context2 = fragment.requireContext()
-            AppUtils.openUrl(context2, session.AuthSession.webAppUrl + "sign-in?deviceid=" + string)
+            val context = fragment.requireContext()
+            AppUtils.openUrl(context, session.AuthSession.webAppUrl + "sign-in?deviceid=" + deviceId)
 
             // Throws if the host activity is not AuthActivity.
             val authActivity = fragment.requireActivity() as AuthActivity

@@ -40,9 +40,9 @@ class AttributesObserver(
             // The variation rows are rebuilt only when matchVariation reports success in first,
             // and third then carries the updated attributes.
             val filterResponse = viewModel.matchVariation(context)
-            if ((filterResponse.first as Boolean)) {
+            if (filterResponse.first) {
                 val updatedAttributes: ArrayList<Attribute?>? =
-                    filterResponse.third as ArrayList<Attribute?>?
+                    filterResponse.third
                 fragment.updateVariations(
                     0,
                     updatedAttributes,

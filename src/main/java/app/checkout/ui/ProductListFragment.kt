@@ -447,8 +447,8 @@ class ProductListFragment :
             // Store default sort; the first value is used as orderby and the second as order, and
             // either can be overridden by the "order" and "order_by" arguments.
             val defaultSorting = AppUtils.getDefaultSorting(ApiData.getInstance().getSettingsData(requireContext()))
-            var sort: String = defaultSorting.first as String
-            var order: String = defaultSorting.second as String
+            var sort: String = defaultSorting.first
+            var order: String = defaultSorting.second
 
             order = getArguments()?.getString("order") ?: order
 

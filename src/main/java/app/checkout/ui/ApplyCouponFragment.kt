@@ -239,37 +239,37 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
                             showApplicableCoupons()
                             for (product in appliedProducts) {
                                 if (product.coupons.size > 0) {
-                                    for (product1 in product.coupons) {
+                                    for (productCoupon in product.coupons) {
                                         // Only the most recently added coupon is priced here.
                                         // Products already discounted by an earlier pass take the
                                         // branch that adds their base price instead.
-                                        if (product1.code == coupons[coupons.lastIndex].code) {
+                                        if (productCoupon.code == coupons[coupons.lastIndex].code) {
                                             if (product.discountedPrice == 0.0) {
-                                                when (product1.type) {
+                                                when (productCoupon.type) {
                                                     "percent" -> {
                                                         // A percent coupon takes amount% off the line total.
                                                         // For example, a base of 40.0 at 25 gives a
                                                         // discounted price of 30.0 and adds 10.0 to the
                                                         // saving.
                                                         product.discountedPrice =
-                                                            product.basePrice - (product.basePrice * (product1.amount.toDouble() / 100))
+                                                            product.basePrice - (product.basePrice * (productCoupon.amount.toDouble() / 100))
                                                         youSaved += product.basePrice - product.discountedPrice
                                                         // The coupon's amount field is overwritten with the
                                                         // running saving, so the list shows the amount
                                                         // saved, not the coupon's rate.
-                                                        product1.amount = youSaved.toString()
+                                                        productCoupon.amount = youSaved.toString()
                                                     }
                                                     "fixed_product" -> {
                                                         // A fixed_product coupon subtracts its amount once
                                                         // from the whole line total, which already includes
                                                         // the quantity.
                                                         product.discountedPrice =
-                                                            product.basePrice - product1.amount.toDouble()
+                                                            product.basePrice - productCoupon.amount.toDouble()
                                                         youSaved += product.basePrice - product.discountedPrice
-                                                        product1.amount = youSaved.toString()
+                                                        productCoupon.amount = youSaved.toString()
                                                     }
                                                     "fixed_cart" -> {
-                                                        AppLogger.log("Coupon Type: ", product1.type)
+                                                        AppLogger.log("Coupon Type: ", productCoupon.type)
                                                     }
                                                     else -> {
                                                         AppLogger.log("--------->", "Logic is wrong")
@@ -281,7 +281,7 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
                                                     "---------->>>",
                                                     youSaved.toString()
                                                 )
-                                                product1.amount = youSaved.toString()
+                                                productCoupon.amount = youSaved.toString()
                                             }
                                         }
                                     }

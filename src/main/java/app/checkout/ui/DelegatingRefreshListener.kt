@@ -39,8 +39,8 @@ class DelegatingRefreshListener(
                     if (ApiData.instance == null) {
                         ApiData.instance = ApiData()
                     }
-                    val context1 = fragment.requireContext()
-                    fragment.bindDefaultData(ApiData.instance!!.getDefaultData(context1))
+                    val offlineContext = fragment.requireContext()
+                    fragment.bindDefaultData(ApiData.instance!!.getDefaultData(offlineContext))
                 }
 
                 return

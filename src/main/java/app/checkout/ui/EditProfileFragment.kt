@@ -115,10 +115,10 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, BasePresent
         binding.titleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
 
         // Set the click listener for the save button
-        val ButtonClickListener = ButtonClickListener(this, 2)
+        val saveClickListener = ButtonClickListener(this, 2)
         // The listener gets this fragment and the code 2; what 2 selects is decided inside
         // ButtonClickListener.
-        binding.btnSave.setOnClickListener(ButtonClickListener)
+        binding.btnSave.setOnClickListener(saveClickListener)
 
 
 

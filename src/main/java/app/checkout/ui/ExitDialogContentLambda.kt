@@ -6,7 +6,7 @@ import bottomsheet.DeleteBottomSheet
 /**
  * 2D lambda subclass that forwards to [DeleteBottomSheet.ExitDialogContent].
  */
-internal class FieldComposableLambda(
+internal class ExitDialogContentLambda(
     private val owner: DeleteBottomSheet,
     private val changedFlags: Int,
 ) : @Composable () -> Unit {

@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 
 import app.norvenex.android.R;
 import app.norvenex.android.network.models.asyncDashboard.DashboardDataItem;
-import app.norvenex.android.network.models.asyncDashboard.Value;
 import app.norvenex.android.network.models.cart.CouponModelElement;
 import app.norvenex.android.network.models.defaultData.ApiAmsWcGetCoupon;
 import app.norvenex.android.network.models.defaultData.ApiVersionInfo;
@@ -41,15 +40,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        Object payload = this.payload;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 {
                     ApplyCouponFragment fragment = (ApplyCouponFragment) target;
                     View button = (AMSButtonView) payload;
-                    int defaultPosition = ApplyCouponFragment.DEFAULT_POSITION;
                     internal.Intrinsics.g(fragment, "this$0");
                     internal.Intrinsics.g(button, "$this_apply");
                     // An empty coupon field shows the add-coupon message instead of calling the
@@ -57,20 +52,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     if ((String.valueOf(((ApplyCouponBinding) fragment.getBinding()).couponInput.getText()).length() > 0 ? 1 : 0) != 0) {
                         Iterable couponList = fragment.getCouponViewModel().getAppliedCoupons();
                         ArrayList list = new ArrayList<>();
-                        for (Object o : couponList) {
-                            Object item;
-                            Object itemCopy = item = o;
+                        for (Object item : couponList) {
                             // Matching is exact against the trimmed field text, as the request
                             // URL below trims it.
                             if (internal.Intrinsics.b(((CouponModelElement) item).getCode(),
                                     String.valueOf(((ApplyCouponBinding) fragment.getBinding()).couponInput.getText()).trim())) {
-                                list.add(itemCopy);
+                                list.add(item);
                             }
                         }
                         // Only a code not already among the applied coupons is checked remotely; a
                         // duplicate just shows a message.
                         if (list.isEmpty()) {
-                            ApplyCouponViewModel viewModel = (ApplyCouponViewModel) fragment.getViewModel();
+                            ApplyCouponViewModel viewModel = fragment.getViewModel();
                             StringBuilder builder = new StringBuilder();
                             DefaultData defaultData = androidx.activity.t_2.h;
                             ApiVersionInfo apiVersionInfo;
@@ -106,12 +99,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     HomeFragment home = (HomeFragment) target;
                     DashboardDataItem item = (DashboardDataItem) payload;
-                    int flag = HomeFragment.FLAG;
                     internal.Intrinsics.g(home, "this$0");
                     internal.Intrinsics.g(item, "$dashboardData");
                     // Opens only the first value of the dashboard item; an empty value list throws
                     // IndexOutOfBoundsException.
-                    home.openDashboardItem((Value) item.getValue().get(0), "");
+                    home.openDashboardItem(item.getValue().get(0), "");
                     return;
                 }
             case 2:
@@ -119,9 +111,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Ref.ObjectRef addToCart = (kotlin.jvm.internal.Ref.ObjectRef) target;
                     View layout = (RelativeLayout) payload;
                     internal.Intrinsics.g(addToCart, "$addToCart");
-                    // Visibility 0 is View.VISIBLE: the row forwards the tap to the visible
-                    // add-to-cart icon, otherwise the row is disabled so later taps do nothing.
-                    if (((ImageView) addToCart.element).getVisibility() == 0) {
+                    // The row forwards the tap to the visible add-to-cart icon, otherwise the row
+                    // is disabled so later taps do nothing.
+                    if (((ImageView) addToCart.element).getVisibility() == View.VISIBLE) {
                         ((ImageView) addToCart.element).performClick();
                     } else {
                         layout.setEnabled(false);

@@ -2,14 +2,13 @@ package app.checkout.ui;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
 import app.norvenex.android.network.ApiData;
 
-import databinding.ProductsBinding;
 import app.utils.AppUtils;
-import app.viewmodel.CartViewModel;
 
 import java.util.Collection;
 
@@ -29,9 +28,6 @@ public final class RemoveItemDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int position = this.position;
-        int flag = ProductsFragment.FLAG;
-        ProductsFragment fragment = this.fragment;
         internal.Intrinsics.g(fragment, "this$0");
         try {
             if (ApiData.instance == null) {
@@ -47,13 +43,12 @@ public final class RemoveItemDialogListener implements DialogInterface.OnClickLi
             fragment.refreshAdapter();
             fragment.updateSummary();
             fragment.updateBadge();
-            MutableLiveData<Boolean> isLoading = ((CartViewModel) fragment.refreshViewModelLazy.getValue()).isLoading();
-            Boolean trueValue = true;
-            isLoading.setValue(trueValue);
-            AppUtils.refreshList = trueValue;
+            MutableLiveData<Boolean> isLoading = fragment.refreshViewModelLazy.getValue().isLoading();
+            isLoading.setValue(true);
+            AppUtils.refreshList = true;
             fragment.getMainViewModel().refreshCart();
             if (fragment.products.isEmpty()) {
-                ((ProductsBinding) fragment.getBinding()).listHeader.setVisibility(8);
+                fragment.getBinding().listHeader.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             fragment.updateSummary();
@@ -62,8 +57,8 @@ public final class RemoveItemDialogListener implements DialogInterface.OnClickLi
         // True when the list is null or empty, and then the content is hidden and the empty state
         // shown.
         if (((products != null && !products.isEmpty() ? 0 : 1) ^ 1) == 0) {
-            ((ProductsBinding) fragment.getBinding()).contentLayout.setVisibility(8);
-            ((ProductsBinding) fragment.getBinding()).emptyLayout.setVisibility(0);
+            fragment.getBinding().contentLayout.setVisibility(View.GONE);
+            fragment.getBinding().emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 }

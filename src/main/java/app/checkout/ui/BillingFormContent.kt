@@ -35,7 +35,7 @@ import app.viewmodel.CheckoutAddressViewModel
  * shopper may save it as the profile's address. Continue checks and saves it (BillingSubmitAction).
  */
 @Composable
-fun CountrySelectionContent(fragment: BillingDetailsFragment) {
+fun BillingFormContent(fragment: BillingDetailsFragment) {
     val context = fragment.requireContext()
     val form = remember {
         ViewModelProvider(fragment.requireActivity())[CheckoutAddressViewModel::class.java].apply {
@@ -100,7 +100,7 @@ fun CountrySelectionContent(fragment: BillingDetailsFragment) {
         }
         FormField(zip, TextValueSetter(zip)) { ZipCodeFieldContent(fragment)() }
         if (fragment.loginData != null) {
-            Row(modifier = Modifier.clickable(onClick = ToggleExpandedAction(fragment, saveAsDefault))) {
+            Row(modifier = Modifier.clickable(onClick = ToggleSaveAsDefaultAction(fragment, saveAsDefault))) {
                 Checkbox(checked = saveAsDefault.value, onCheckedChange = null)
                 Text(fragment.getString(R.string.save_as_default))
             }

@@ -37,14 +37,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-class PageListFragment2 : BaseFragment<PageListLayoutBinding, BasePresenter, PageListViewModel>(), PageListListener, PagesCallback {
-
-    /**
-     * Assumes the base class built the view model from getViewModelClass, so the cast holds; any
-     * other type throws ClassCastException.
-     */
-    private val pagesViewModel4: PageListViewModel
-        get() = viewModel as PageListViewModel
+class PagesFragment : BaseFragment<PageListLayoutBinding, BasePresenter, PageListViewModel>(), PageListListener, PagesCallback {
 
     private var searchQuery: String = ""
     private lateinit var defaultData: DefaultData
@@ -67,7 +60,7 @@ class PageListFragment2 : BaseFragment<PageListLayoutBinding, BasePresenter, Pag
             return
         }
 
-        pagesViewModel4.listener = this
+        viewModel.listener = this
         // The endpoint comes from saved default data; if any link in the chain is null, the !!
         // below throws.
         val endpoint = defaultData.api_version_info?.api_ams_wc_get_pages?.apiUrl
@@ -75,7 +68,7 @@ class PageListFragment2 : BaseFragment<PageListLayoutBinding, BasePresenter, Pag
         // An empty query sends no "search" key at all rather than an empty one.
         if (searchQuery.isNotEmpty()) queryParams["search"] = searchQuery
 
-        pagesViewModel4.apply {
+        viewModel.apply {
             query = endpoint!!
             params = queryParams
             // The list's Compose content collects pagesFlow: the pages load as it shows them.
@@ -116,7 +109,7 @@ class PageListFragment2 : BaseFragment<PageListLayoutBinding, BasePresenter, Pag
      */
     fun setupCompose() {
         binding.composeView.setContent {
-            val items = pagesViewModel4.pagesFlow.collectAsLazyPagingItems()
+            val items = viewModel.pagesFlow.collectAsLazyPagingItems()
             binding.pageListView.setPagingItems(items)
         }
         loadPages()
@@ -229,9 +222,9 @@ class PageListFragment2 : BaseFragment<PageListLayoutBinding, BasePresenter, Pag
                 binding.pageListView.showNoInternetView()
             } else {
                 // Online mode observes pagesData and starts paging.
-                pagesViewModel4.pagesData.observe(viewLifecycleOwner, PagesObserver(this))
+                viewModel.pagesData.observe(viewLifecycleOwner, PagesObserver(this))
                 binding.composeView.setContent {
-                    val items = pagesViewModel4.pagesFlow.collectAsLazyPagingItems()
+                    val items = viewModel.pagesFlow.collectAsLazyPagingItems()
                     binding.pageListView.setPagingItems(items)
                 }
                 loadPages()
@@ -280,11 +273,11 @@ class PageListFragment2 : BaseFragment<PageListLayoutBinding, BasePresenter, Pag
 
     /** Each loaded page goes to pagesData, where PagesObserver sorts, keeps and shows it. */
     override fun onPagesLoaded(pageData: PagesData) {
-        pagesViewModel4.pagesData.value = Resource.Success(pageData)
+        viewModel.pagesData.value = Resource.Success(pageData)
     }
 
     override fun onFirstPageFailed() {
-        pagesViewModel4.pagesData.value = Resource.Failure(true, true, false, null)
+        viewModel.pagesData.value = Resource.Failure(true, true, false, null)
     }
 
     fun hideProgress() {

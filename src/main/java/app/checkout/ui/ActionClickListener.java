@@ -22,6 +22,8 @@ import app.viewmodel.ApplyCouponViewModel;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one of several unrelated click actions chosen by kind; target and payload are cast to
  * whatever that action expects, so a mismatched pair fails with ClassCastException on click.
@@ -50,8 +52,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     ApplyCouponFragment fragment = (ApplyCouponFragment) target;
                     View button = (AMSButtonView) payload;
                     int defaultPosition = ApplyCouponFragment.DEFAULT_POSITION;
-                    internal.Intrinsics.g(fragment, "this$0");
-                    internal.Intrinsics.g(button, "$this_apply");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(button, "$this_apply");
                     // An empty coupon field shows the add-coupon message instead of calling the
                     // server.
                     if ((String.valueOf(((ApplyCouponBinding) fragment.getBinding()).couponInput.getText()).length() > 0 ? 1 : 0) != 0) {
@@ -62,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             Object itemCopy = item = o;
                             // Matching is exact against the trimmed field text, as the request
                             // URL below trims it.
-                            if (internal.Intrinsics.b(((CouponModelElement) item).getCode(),
+                            if (Intrinsics.areEqual(((CouponModelElement) item).getCode(),
                                     String.valueOf(((ApplyCouponBinding) fragment.getBinding()).couponInput.getText()).trim())) {
                                 list.add(itemCopy);
                             }
@@ -84,20 +86,20 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                             // Throws if the coupon endpoint is missing from the default data, so
                             // the click fails rather than requesting a "null/..." URL.
-                            internal.Intrinsics.d(apiUrl);
+                            Intrinsics.checkNotNull(apiUrl);
                             // The URL is the coupon endpoint, a slash and the trimmed code, for
                             // example base "/coupon" plus " SAVE10 " gives "/coupon/SAVE10".
                             String url = builder.append(apiUrl).append('/')
                                     .append(kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((ApplyCouponBinding) fragment.getBinding()).couponInput.getText())).toString())
                                     .toString();
-                            internal.Intrinsics.g(url, "url");
+                            Intrinsics.checkNotNullParameter(url, "url");
                             viewModel.checkCoupon(url);
                         } else {
                             fragment.showError("Coupon Already Applied");
                         }
                     } else {
                         String message = button.getResources().getString(R.string.add_coupon);
-                        internal.Intrinsics.f(message, "resources.getString(R.string.add_coupon)");
+                        Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.add_coupon)");
                         fragment.showError(message);
                     }
                     return;
@@ -107,8 +109,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     HomeFragment home = (HomeFragment) target;
                     DashboardDataItem item = (DashboardDataItem) payload;
                     int flag = HomeFragment.FLAG;
-                    internal.Intrinsics.g(home, "this$0");
-                    internal.Intrinsics.g(item, "$dashboardData");
+                    Intrinsics.checkNotNullParameter(home, "this$0");
+                    Intrinsics.checkNotNullParameter(item, "$dashboardData");
                     // Opens only the first value of the dashboard item; an empty value list throws
                     // IndexOutOfBoundsException.
                     home.openDashboardItem((Value) item.getValue().get(0), "");
@@ -118,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     kotlin.jvm.internal.Ref.ObjectRef addToCart = (kotlin.jvm.internal.Ref.ObjectRef) target;
                     View layout = (RelativeLayout) payload;
-                    internal.Intrinsics.g(addToCart, "$addToCart");
+                    Intrinsics.checkNotNullParameter(addToCart, "$addToCart");
                     // Visibility 0 is View.VISIBLE: the row forwards the tap to the visible
                     // add-to-cart icon, otherwise the row is disabled so later taps do nothing.
                     if (((ImageView) addToCart.element).getVisibility() == 0) {
@@ -132,8 +134,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     SliderMenuAdapter adapter = (SliderMenuAdapter) target;
                     SliderMenuItem menuItem = (SliderMenuItem) payload;
-                    internal.Intrinsics.g(adapter, "this$0");
-                    internal.Intrinsics.g(menuItem, "$item");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(menuItem, "$item");
                     // A failing menu listener is logged and swallowed so the click never crashes
                     // the adapter.
                     try {

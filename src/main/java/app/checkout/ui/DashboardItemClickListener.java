@@ -16,6 +16,8 @@ import app.norvenex.android.network.models.defaultData.DefaultData;
 import dashboard.DashboardController;
 import utils.AppSettings;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens a dashboard destination chosen by kind, casting target and payload to match.
  */
@@ -43,8 +45,8 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                     HomeFragment fragment = (HomeFragment) target;
                     DashboardDataItem item = (DashboardDataItem) payload;
                     int flag = HomeFragment.FLAG;
-                    internal.Intrinsics.g(fragment, "this$0");
-                    internal.Intrinsics.g(item, "$dashboardData");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(item, "$dashboardData");
                     CustomPostComposeListFragment postsFragment = new CustomPostComposeListFragment();
                     Bundle bundle = new Bundle();
                     String label = item.getLabel();
@@ -61,17 +63,17 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                     HomeFragment home = (HomeFragment) target;
                     DashboardDataItem item = (DashboardDataItem) payload;
                     int flag = HomeFragment.FLAG;
-                    internal.Intrinsics.g(home, "this$0");
-                    internal.Intrinsics.g(item, "$dashboardData");
+                    Intrinsics.checkNotNullParameter(home, "this$0");
+                    Intrinsics.checkNotNullParameter(item, "$dashboardData");
                     ProductListFragment listFragment = new ProductListFragment();
                     // Reading this value is not used later in this method.
                     String dateValue = AppSettings.defaultValue;
                     if (ApiData.instance == null) {
                         ApiData.instance = new ApiData();
                     }
-                    internal.Intrinsics.d(ApiData.instance);
+                    Intrinsics.checkNotNull(ApiData.instance);
                     Context context = home.requireContext();
-                    internal.Intrinsics.f(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     // Splits the saved sort option into order-by (first) and order (second) for the list
                     // screen.
                     kotlin.Pair pair = AppSettings.parseSortOrder(ApiData.getInstance().getSortOption(context));
@@ -85,7 +87,7 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                     String filterBase = null;
                     // Throws if the home screen's default data was never set.
                     if (defaultData == null) {
-                        internal.Intrinsics.n("defaultData");
+                        Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                         throw null;
                     }
                     ApiVersionInfo apiVersionInfo = defaultData.getApi_version_info();
@@ -104,7 +106,7 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                     StringBuilder filterBuilder = new StringBuilder();
                     DefaultData filterDefaults = home.defaultData;
                     if (filterDefaults == null) {
-                        internal.Intrinsics.n("defaultData");
+                        Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                         throw null;
                     }
                     ApiVersionInfo filterVersionInfo = filterDefaults.getApi_version_info();
@@ -129,8 +131,8 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                 {
                     DashboardController controller = (DashboardController) target;
                     Value value = (Value) payload;
-                    internal.Intrinsics.g(controller, "this$0");
-                    internal.Intrinsics.g(value, "$item");
+                    Intrinsics.checkNotNullParameter(controller, "this$0");
+                    Intrinsics.checkNotNullParameter(value, "$item");
                     controller.onItemClick.invoke(value);
                     return;
                 }

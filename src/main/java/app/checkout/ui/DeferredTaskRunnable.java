@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.appmysite.baselibrary.composeview.AmsComposeView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one deferred task chosen by kind, casting target and payload to match that task.
  */
@@ -27,11 +29,11 @@ public final class DeferredTaskRunnable implements Runnable {
                     View view = (AmsComposeView) this.target;
                     HomeFragment home = (HomeFragment) this.payload;
                     int flag = HomeFragment.FLAG;
-                    internal.Intrinsics.g(home, "this$0");
+                    Intrinsics.checkNotNullParameter(home, "this$0");
                     View cartParent = home.mCartLayoutParent;
                     // Throws if the cart parent view has not been assigned yet.
                     if (cartParent == null) {
-                        internal.Intrinsics.n("mCartLayoutParent");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCartLayoutParent");
                         throw null;
                     }
                     view.setMinimumHeight(cartParent.getHeight());

@@ -14,6 +14,8 @@ import app.viewmodel.ProductDetailViewModel;
 
 import java.util.Collection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the product detail action button; does nothing when built with enabled false.
  */
@@ -33,9 +35,9 @@ public final class DetailsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int index = ProductDetailFragment.defaultIndex;
         ProductDetailFragment fragment = this.fragment;
-        internal.Intrinsics.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Value details = this.details;
-        internal.Intrinsics.g(details, "$details");
+        Intrinsics.checkNotNullParameter(details, "$details");
         if (enabled) {
             Collection collection = ((ProductDetailViewModel) fragment.getViewModel()).getVariationAttributes();
             boolean isVariable = fragment.isVariable;
@@ -44,7 +46,7 @@ public final class DetailsClickListener implements View.OnClickListener {
             if (isVariable && !collection.isEmpty()) {
                 ProductDetailViewModel viewModel = (ProductDetailViewModel) fragment.getViewModel();
                 Context context = fragment.requireContext();
-                internal.Intrinsics.f(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 kotlin.Triple<Boolean, String, java.util.ArrayList<kotlin.Pair<String, String>>> result = viewModel.validateDefaultSelections(context);
                 // result's first holds the validity flag and second the text appended to the error
                 // message.
@@ -56,7 +58,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     ((PostDetailBinding) fragment.getBinding()).button.startAnimation(animation);
                     app.toast.ToastHelper.error(fragment.requireContext(), fragment.getString(R.string.variation_data_empty) + result.getSecond()).show();
                 }
-            } else if (internal.Intrinsics.b(((ProductDetailViewModel) fragment.getViewModel()).getProduct().getType(), "external")
+            } else if (Intrinsics.areEqual(((ProductDetailViewModel) fragment.getViewModel()).getProduct().getType(), "external")
                     && (((ProductDetailViewModel) fragment.getViewModel()).getProduct().getExternal_url().length() <= 0 ? 0 : one) != 0) {
                 WebViewFragment webView = new WebViewFragment();
                 Bundle bundle = new Bundle();

@@ -2,6 +2,8 @@ package app.checkout.ui;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Cancels the dialog for both kinds; kind only selects which screen's constant is read.
  */
@@ -19,14 +21,14 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
             case 0:
                 {
                     int flag = ProductsFragment.FLAG;
-                    internal.Intrinsics.g(dialog, "dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     dialog.cancel();
                     return;
                 }
             default:
                 {
                     int index = SettingsFragment.FLAG;
-                    internal.Intrinsics.g(dialog, "dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     dialog.cancel();
                     return;
                 }

@@ -3,6 +3,8 @@ package app.checkout.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reports the chosen adapter item's string form; an item whose toString is unsuitable sends that
  * text as is.
@@ -19,7 +21,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
         int flag = CheckoutFieldsBuilder.FLAG;
         kotlin.jvm.functions.Function1 handler = this.onDataInput;
-        internal.Intrinsics.g(handler, "$onDataInput");
+        Intrinsics.checkNotNullParameter(handler, "$onDataInput");
         handler.invoke(parent.getItemAtPosition(position).toString());
     }
 }

@@ -14,6 +14,8 @@ import com.appmysite.baselibrary.titlebar.AMSWebViewTitleBar;
 import sheet.SheetFragment;
 import sidemenu.SliderMenuListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one click action chosen by kind; target must be the type that case casts to.
  */
@@ -43,14 +45,14 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 {
                     CustomPostComposeListFragment fragment = (CustomPostComposeListFragment) target;
                     int flag = CustomPostComposeListFragment.FLAG;
-                    internal.Intrinsics.g(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The "list" choice is stored in shared preferences so it survives restarts,
                     // then applied to the screen.
                     fragment.blogViewType = "list";
                     Context context = fragment.requireContext();
-                    internal.Intrinsics.f(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     String viewType = fragment.blogViewType;
-                    internal.Intrinsics.g(viewType, "value");
+                    Intrinsics.checkNotNullParameter(viewType, "value");
                     // Mode 0 is MODE_PRIVATE; apply writes asynchronously, so a read right after
                     // may still see the old value.
                     SharedPreferences.Editor editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit();
@@ -63,7 +65,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 {
                     ProductDetailFragment fragment = (ProductDetailFragment) target;
                     int defaultIndex = ProductDetailFragment.defaultIndex;
-                    internal.Intrinsics.g(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.openFragment(new EmailFragment());
                     return;
                 }
@@ -71,7 +73,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 {
                     TransactionResultFragment fragment = (TransactionResultFragment) target;
                     int stateDefault = TransactionResultFragment.STATE_DEFAULT;
-                    internal.Intrinsics.g(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.openFragment(new MyOrdersFragment());
                     return;
                 }
@@ -79,7 +81,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 {
                     AMSNewSliderMenu menu = (AMSNewSliderMenu) target;
                     int flag = AMSNewSliderMenu.FLAG;
-                    internal.Intrinsics.g(menu, "this$0");
+                    Intrinsics.checkNotNullParameter(menu, "this$0");
                     SliderMenuListener sliderListener = menu.menuListener;
                     // A missing menu listener makes the tap do nothing.
                     if (sliderListener != null) {
@@ -91,7 +93,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 {
                     AMSWebViewTitleBar titlebar = (AMSWebViewTitleBar) target;
                     int flag = AMSWebViewTitleBar.FLAG;
-                    internal.Intrinsics.g(titlebar, "this$0");
+                    Intrinsics.checkNotNullParameter(titlebar, "this$0");
                     // Opens the watermark link through an external view intent.
                     Intent intent = new Intent("android.intent.action.VIEW",
                             Uri.parse("https://www.appbuilder.example/?utm_source=app&utm_medium=watermark"));
@@ -103,7 +105,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 {
                     SheetFragment sheetFragment = (SheetFragment) target;
                     int flag = SheetFragment.FLAG;
-                    internal.Intrinsics.g(sheetFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(sheetFragment, "this$0");
                     sheetFragment.close();
                     return;
                 }

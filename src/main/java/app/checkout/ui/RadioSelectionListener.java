@@ -4,6 +4,8 @@ import android.widget.RadioGroup;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes the list entry at the checked button's child index, so list order must match the group's
  * child order.
@@ -22,9 +24,9 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
     public final void onCheckedChanged(RadioGroup group, int i) {
         int flag = CheckoutFieldsBuilder.FLAG;
         kotlin.jvm.functions.Function1 handler = this.onDataInput;
-        internal.Intrinsics.g(handler, "$onDataInput");
+        Intrinsics.checkNotNullParameter(handler, "$onDataInput");
         List list = this.list;
-        internal.Intrinsics.g(list, "$list");
+        Intrinsics.checkNotNullParameter(list, "$list");
         // findViewById returns null for id -1 after clearing; indexOfChild then gives -1 and get
         // throws.
         handler.invoke(list.get(group.indexOfChild(group.findViewById(i))));

@@ -13,6 +13,8 @@ import app.viewmodel.CartViewModel;
 
 import java.util.Collection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Confirms removal of the cart line at position, updating stored cart, list, summary, badge and
  * refresh flags.
@@ -32,14 +34,14 @@ public final class RemoveItemDialogListener implements DialogInterface.OnClickLi
         int position = this.position;
         int flag = ProductsFragment.FLAG;
         ProductsFragment fragment = this.fragment;
-        internal.Intrinsics.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
             if (ApiData.instance == null) {
                 ApiData.instance = new ApiData();
             }
-            internal.Intrinsics.d(ApiData.instance);
+            Intrinsics.checkNotNull(ApiData.instance);
             Context context = fragment.requireContext();
-            internal.Intrinsics.f(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Removes from storage before the in-memory list so both use the same index; reversing
             // them would shift positions.
             ApiData.getInstance().removeCartItem(position, context);

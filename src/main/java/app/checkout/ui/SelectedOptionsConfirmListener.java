@@ -7,6 +7,8 @@ import app.norvenex.android.network.models.checkoutFields.MultipleOptionData;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Joins the names of selected options with ", " and passes them to the callback, then closes the
  * dialog.
@@ -27,9 +29,9 @@ public final class SelectedOptionsConfirmListener implements View.OnClickListene
     public final void onClick(View view) {
         int flag = CheckoutFieldsBuilder.FLAG;
         Iterable options = this.array;
-        internal.Intrinsics.g(options, "$array");
+        Intrinsics.checkNotNullParameter(options, "$array");
         kotlin.jvm.functions.Function1 handler = this.onDataInput;
-        internal.Intrinsics.g(handler, "$onDataInput");
+        Intrinsics.checkNotNullParameter(handler, "$onDataInput");
         ArrayList list = new ArrayList<>();
         for (Object item : options) {
             Object option;

@@ -3,6 +3,8 @@ package app.checkout.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sends the picked suggestion's string form to the form field callback.
  */
@@ -18,7 +20,7 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
         int flag = CheckoutFieldsBuilder.FLAG;
         kotlin.jvm.functions.Function1 handler = this.onDataInput;
-        internal.Intrinsics.g(handler, "$onDataInput");
+        Intrinsics.checkNotNullParameter(handler, "$onDataInput");
         handler.invoke(parent.getItemAtPosition(position).toString());
     }
 }

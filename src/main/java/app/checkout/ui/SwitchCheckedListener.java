@@ -2,6 +2,8 @@ package app.checkout.ui;
 
 import android.widget.CompoundButton;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reports the switch state to the field callback as the string "true" or "false".
  */
@@ -17,7 +19,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         int flag = CheckoutFieldsBuilder.FLAG;
         kotlin.jvm.functions.Function1 handler = this.onDataInput;
-        internal.Intrinsics.g(handler, "$onDataInput");
+        Intrinsics.checkNotNullParameter(handler, "$onDataInput");
         handler.invoke(String.valueOf(checked));
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
+import androidx.viewbinding.ViewBindings
 import network.ApiService
 import app.norvenex.android.R
 import app.norvenex.android.network.ApiData
@@ -35,10 +36,10 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding, BasePresenter
         var missingId = R.id.ams_forgot_password
         // Both child views are required. A missing one ends in a thrown exception, never in a
         // partly filled binding.
-        val amsForgotPassword = d0.p_2.v0(view, R.id.ams_forgot_password) as AMSForgetPasswordComposeView?
+        val amsForgotPassword = ViewBindings.findChildViewById(view, R.id.ams_forgot_password) as AMSForgetPasswordComposeView?
         if (amsForgotPassword != null) {
             missingId = R.id.progress_bar
-            val progressBar = d0.p_2.v0(view, R.id.progress_bar) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById(view, R.id.progress_bar) as ProgressBar?
             if (progressBar != null) {
                 // The root is cast to RelativeLayout, so the layout's top element has to be one.
                 return ForgotPasswordBinding(view as RelativeLayout, amsForgotPassword, progressBar)
@@ -94,12 +95,12 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding, BasePresenter
         state.backgroundImage = bgLogin
         state.layoutType = layoutType
 
-        // Each colour group is copied only when its colour object exists and passes the D0 check
-        // on its colour list. Otherwise the state keeps its own default.
+        // Each colour group is copied only when its colour object exists and its colour list is not
+        // empty. Otherwise the state keeps its own default.
         defaultData.theme?.loginSignupScreen?.login_screen_button_text_color_object?.let { colorObject ->
             val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
-            if (colorList != null && d0.p_2.D0(colorList)) {
-                state.buttonTextColors = of.w_2.c0(colorList)
+            if (colorList != null && colorList.isNotEmpty()) {
+                state.buttonTextColors = colorList.toList()
             }
         }
         // Stores the whole parsed object for the buttons, while the next block keeps only its
@@ -109,44 +110,44 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding, BasePresenter
         }
         defaultData.theme?.loginSignupScreen?.login_screen_button_color_object?.let { colorObject ->
             val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
-            if (colorList != null && d0.p_2.D0(colorList)) {
-                state.buttonColors = of.w_2.c0(colorList)
+            if (colorList != null && colorList.isNotEmpty()) {
+                state.buttonColors = colorList.toList()
             }
         }
         defaultData.theme?.loginSignupScreen?.login_screen_secondary_text_color_object?.let { colorObject ->
             val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
-            if (colorList != null && d0.p_2.D0(colorList)) {
-                state.secondaryTextColors = of.w_2.c0(colorList)
+            if (colorList != null && colorList.isNotEmpty()) {
+                state.secondaryTextColors = colorList.toList()
             }
         }
         defaultData.theme?.loginSignupScreen?.login_screen_primary_text_color_object?.let { colorObject ->
             val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
-            if (colorList != null && d0.p_2.D0(colorList)) {
-                state.primaryTextColors = of.w_2.c0(colorList)
+            if (colorList != null && colorList.isNotEmpty()) {
+                state.primaryTextColors = colorList.toList()
             }
         }
         defaultData.theme?.loginSignupScreen?.opacity_color_object?.let { colorObject ->
             val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
-            if (colorList != null && d0.p_2.D0(colorList)) {
-                state.opacityColors = of.w_2.c0(colorList)
+            if (colorList != null && colorList.isNotEmpty()) {
+                state.opacityColors = colorList.toList()
             }
         }
         defaultData.theme?.loginSignupScreen?.login_signup_screen_text_color_object?.let { colorObject ->
             val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
-            if (colorList != null && d0.p_2.D0(colorList)) {
-                state.signupTextColors = of.w_2.c0(colorList)
+            if (colorList != null && colorList.isNotEmpty()) {
+                state.signupTextColors = colorList.toList()
             }
         }
         defaultData.theme?.loginSignupScreen?.login_screen_secondary_color_object?.let { colorObject ->
             val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
-            if (colorList != null && d0.p_2.D0(colorList)) {
-                state.secondaryColors = of.w_2.c0(colorList)
+            if (colorList != null && colorList.isNotEmpty()) {
+                state.secondaryColors = colorList.toList()
             }
         }
         defaultData.theme?.loginSignupScreen?.login_screen_primary_color_object?.let { colorObject ->
             val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
-            if (colorList != null && d0.p_2.D0(colorList)) {
-                state.primaryColors = of.w_2.c0(colorList)
+            if (colorList != null && colorList.isNotEmpty()) {
+                state.primaryColors = colorList.toList()
             }
         }
         // Called only after every field is set, so the view is built from the finished state.

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
+import androidx.viewbinding.ViewBindings
 import network.ApiService
 import app.repository.SplashRepository
 import app.base.BaseFragment
@@ -44,19 +45,19 @@ class TransactionResultFragment : BaseFragment<androidx.viewbinding.ViewBinding,
         // checked. A missing view therefore names exactly which ID failed.
         val view = inflater.inflate(R.layout.fragment_transaction, group, false)
         var id = R.id.btn_action
-        val btnAction: AMSButtonView? = d0.p_2.v0(view, R.id.btn_action)
+        val btnAction: AMSButtonView? = ViewBindings.findChildViewById(view, R.id.btn_action)
         if (btnAction != null) {
             id = R.id.iv_transaction_status
-            val ivStatus: ImageView? = d0.p_2.v0(view, R.id.iv_transaction_status)
+            val ivStatus: ImageView? = ViewBindings.findChildViewById(view, R.id.iv_transaction_status)
             if (ivStatus != null) {
                 id = R.id.tv_home
-                val tvHome: TextView? = d0.p_2.v0(view, R.id.tv_home)
+                val tvHome: TextView? = ViewBindings.findChildViewById(view, R.id.tv_home)
                 if (tvHome != null) {
                     id = R.id.tv_message
-                    val tvMessage: TextView? = d0.p_2.v0(view, R.id.tv_message)
+                    val tvMessage: TextView? = ViewBindings.findChildViewById(view, R.id.tv_message)
                     if (tvMessage != null) {
                         id = R.id.tv_transaction_label
-                        val tvLabel: TextView? = d0.p_2.v0(view, R.id.tv_transaction_label)
+                        val tvLabel: TextView? = ViewBindings.findChildViewById(view, R.id.tv_transaction_label)
                         if (tvLabel != null) {
                             // This is the only successful path, and every required child must be
                             // present to reach it.

@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.databinding.DataBindingUtil
 import app.norvenex.android.R
 import app.norvenex.android.services.LoginService
@@ -15,8 +17,6 @@ import bindings.RootLayoutBinding
 import fragments.LoggedInFragment
 import fragments.LoginFragment
 import session.AuthSession
-import t3.j0_2
-import t3.z0_2
 
 class AuthActivity : AppCompatActivity() {
 
@@ -76,13 +76,13 @@ class AuthActivity : AppCompatActivity() {
 
         window.decorView.systemUiVisibility = DEFAULT_FLAGS
         window.statusBarColor = 0
-        z0_2.a(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Sets the decor view's window insets dispatch to tell us when insets change (e.g., the
         // keyboard pushes the content up).
         val rect = Rect()
         window.decorView.getWindowVisibleDisplayFrame(rect)
 
-        j0_2.i_2.u(parent, androidx.activity.j_2())
+        ViewCompat.setOnApplyWindowInsetsListener(parent, androidx.activity.j_2())
     }
 }

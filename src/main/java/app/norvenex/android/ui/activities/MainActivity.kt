@@ -8,6 +8,9 @@ import androidx.activity.i_2
 import androidx.activity.t_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import app.norvenex.android.R
 import app.crashreport.CrashReportHandler
 import app.norvenex.android.base.BaseActivity
@@ -17,11 +20,7 @@ import screens.HomeRedirectFragment
 import io.sentry.android.core.g_2
 import io.sentry.android.core.k0_2
 import io.sentry.y1_2
-import q3.a_2
-import q3.b_2
 import session.AuthSession
-import t3.j0_2
-import t3.z0_2
 import utils.DateUtils
 
 class MainActivity : BaseActivity() {
@@ -106,12 +105,7 @@ class MainActivity : BaseActivity() {
         if (sdkInt >= Build.VERSION_CODES.S) {
             setTheme(R.style.Theme_App_Starting)
 
-            val splashScreen2 = if (sdkInt >= Build.VERSION_CODES.S) {
-                a_2(this)
-            } else {
-                b_2(this)
-            }
-            splashScreen2.a()
+            installSplashScreen()
         }
 
         setContentView(R.layout.activity_main)
@@ -181,13 +175,13 @@ class MainActivity : BaseActivity() {
 
         window.decorView.systemUiVisibility = DEFAULT_FLAGS
         window.statusBarColor = 0
-        z0_2.a(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Sets the decor view's window insets dispatch to tell us when insets change (e.g., the
         // keyboard pushes the content up).
         val rect = Rect()
         window.decorView.getWindowVisibleDisplayFrame(rect)
 
-        j0_2.i_2.u(clParent, androidx.activity.j_2())
+        ViewCompat.setOnApplyWindowInsetsListener(clParent, androidx.activity.j_2())
     }
 }

@@ -12,7 +12,6 @@ import androidx.core.view.WindowInsetsCompat;
 import app.norvenex.android.ui.activities.MainActivity;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.d_2;
 
 import display.ScreenState;
 
@@ -40,7 +39,7 @@ import versioning.VersionComponent;
  * Each method serves a different interface or caller; none of them keeps state, so one instance
  * can serve all of them.
  */
-public final class j_2 implements OnApplyWindowInsetsListener, d_2.b_2, FeatureGate.Callback, VersionComponent.Extractor, ReportJsonParser.ValueParser {
+public final class j_2 implements OnApplyWindowInsetsListener, FeatureGate.Callback, VersionComponent.Extractor, ReportJsonParser.ValueParser {
     /**
      * Mixes a long into a running hash, e.g. value 5, seed 0, multiplier 31 gives (5 + 0) * 31 =
      * 155; overflow wraps silently.
@@ -173,8 +172,7 @@ public final class j_2 implements OnApplyWindowInsetsListener, d_2.b_2, FeatureG
     /**
      * Tab reselection needs no action here.
      */
-    @Override
-    public void c(TabLayout.Tab tab) {}
+    public void onTabReselected(TabLayout.Tab tab) {}
 
     /**
      * Only enabling has an effect; passing false leaves tracking as it is.

@@ -1,9 +1,10 @@
 package androidx.activity;
 
-import io.sentry.y1_2;
+import io.sentry.IScope;
+import io.sentry.ScopeCallback;
 
 /** A scope callback MainActivity hands to error reporting after its start; it sets nothing. */
-public final class i_2 implements y1_2.ScopeCallback {
+public final class i_2 implements ScopeCallback {
     @Override
-    public void run(y1_2.Scope scope) {}
+    public void run(IScope scope) {}
 }

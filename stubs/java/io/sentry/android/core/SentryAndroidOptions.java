@@ -1,4 +1,5 @@
-// Stand-in for Sentry's options: the values the app's start-up callback sets.
+// Stand-in for Sentry's Android options (io.sentry.android.core.SentryAndroidOptions): the values
+// the app's start-up callback sets.
 package io.sentry.android.core;
 
 public class SentryAndroidOptions {

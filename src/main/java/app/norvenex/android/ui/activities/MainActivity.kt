@@ -17,9 +17,9 @@ import app.norvenex.android.base.BaseActivity
 import b0.j_2
 import config.AppConstants
 import screens.HomeRedirectFragment
-import io.sentry.android.core.g_2
-import io.sentry.android.core.k0_2
-import io.sentry.y1_2
+import io.sentry.Sentry
+import io.sentry.android.core.AndroidLogger
+import io.sentry.android.core.SentryAndroid
 import session.AuthSession
 import utils.DateUtils
 
@@ -88,7 +88,7 @@ class MainActivity : BaseActivity() {
             }
             else -> { }
         }
-        k0_2.b(this, g_2()) { options ->
+        SentryAndroid.init(this, AndroidLogger()) { options ->
             options.setDsn("YOUR_SENTRY_DSN")
             options.environment = environment
             options.isEnabled = true
@@ -97,8 +97,8 @@ class MainActivity : BaseActivity() {
             options.sampleRate = 1.0
         }
 
-        y1_2.b().g(j_2())
-        y1_2.b().g(i_2())
+        Sentry.getCurrentHub().configureScope(j_2())
+        Sentry.getCurrentHub().configureScope(i_2())
 
         // The starting theme is only applied on Android 12 (API 31) and above
         val sdkInt = Build.VERSION.SDK_INT

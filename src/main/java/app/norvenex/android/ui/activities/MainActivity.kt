@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.activity.i_2
+import androidx.activity.EmptyScopeCallback
 import androidx.activity.t_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
@@ -14,7 +14,6 @@ import androidx.core.view.WindowCompat
 import app.norvenex.android.R
 import app.crashreport.CrashReportHandler
 import app.norvenex.android.base.BaseActivity
-import b0.j_2
 import config.AppConstants
 import screens.HomeRedirectFragment
 import io.sentry.Sentry
@@ -97,8 +96,8 @@ class MainActivity : BaseActivity() {
             options.sampleRate = 1.0
         }
 
-        Sentry.getCurrentHub().configureScope(j_2())
-        Sentry.getCurrentHub().configureScope(i_2())
+        Sentry.getCurrentHub().configureScope(EmptyScopeCallback())
+        Sentry.getCurrentHub().configureScope(EmptyScopeCallback())
 
         // The starting theme is only applied on Android 12 (API 31) and above
         val sdkInt = Build.VERSION.SDK_INT

@@ -4,7 +4,7 @@ import io.sentry.IScope;
 import io.sentry.ScopeCallback;
 
 /** A scope callback MainActivity hands to error reporting after its start; it sets nothing. */
-public final class i_2 implements ScopeCallback {
+public final class EmptyScopeCallback implements ScopeCallback {
     @Override
     public void run(IScope scope) {}
 }

@@ -1,13 +1,14 @@
 package realtime
 
+import com.pusher.client.Pusher
+import com.pusher.client.connection.ConnectionEventListener
+import com.pusher.client.connection.ConnectionStateChange
 import logging.AppLogger
-import te.b_2
-import we.ConnectionEventListener
 
 /** Logs the sign-in connection of [pusher]: each state it passes through and each error. */
-class ConnectServiceResponse(private val pusher: b_2) : ConnectionEventListener {
-    override fun onConnectionStateChange(previous: we.b_2, current: we.b_2) {
-        AppLogger.log(TAG, "Connection ${pusher.key}: $previous -> $current")
+class ConnectServiceResponse(private val pusher: Pusher) : ConnectionEventListener {
+    override fun onConnectionStateChange(change: ConnectionStateChange) {
+        AppLogger.log(TAG, "Connection ${pusher.key}: ${change.previousState} -> ${change.currentState}")
     }
 
     override fun onError(message: String?, code: String?, e: Exception?) {

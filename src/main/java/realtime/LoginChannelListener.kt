@@ -1,7 +1,8 @@
 package realtime
 
+import com.pusher.client.channel.ChannelEventListener
+import com.pusher.client.channel.PusherEvent
 import logging.AppLogger
-import ve.ChannelEventListener
 
 /** Logs the subscription to the device's sign-in channel; the answer itself goes to LoginSubscriptionListener. */
 class LoginChannelListener : ChannelEventListener {
@@ -9,7 +10,7 @@ class LoginChannelListener : ChannelEventListener {
         AppLogger.log(ConnectServiceResponse.TAG, "Subscribed to $channelName")
     }
 
-    override fun onEvent(channelName: String?, eventName: String?, data: String?) {
-        AppLogger.log(ConnectServiceResponse.TAG, "Event $eventName on $channelName")
+    override fun onEvent(event: PusherEvent) {
+        AppLogger.log(ConnectServiceResponse.TAG, "Event ${event.eventName} on ${event.channelName}")
     }
 }

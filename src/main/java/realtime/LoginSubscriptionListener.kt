@@ -5,10 +5,11 @@ import android.content.Context
 import android.content.Intent
 import app.norvenex.android.ui.activities.AuthActivity
 import com.google.gson.JsonParser
+import com.pusher.client.Pusher
+import com.pusher.client.channel.PusherEvent
+import com.pusher.client.channel.SubscriptionEventListener
 import session.AuthSession
-import te.b_2
 import utils.DateUtils
-import ve.SubscriptionEventListener
 
 /**
  * The console's answer on the device's sign-in channel, a JSON object: `token` (the admin token)
@@ -16,9 +17,9 @@ import ve.SubscriptionEventListener
  * owner in: both are stored, the channel is left, the service stops and AuthActivity opens anew on
  * the signed-in screen. Other events are ignored.
  */
-class LoginSubscriptionListener(private val pusher: b_2, private val service: Service) : SubscriptionEventListener {
-    override fun onEvent(channelName: String?, eventName: String?, data: String?) {
-        val answer = runCatching { JsonParser.parseString(data).asJsonObject }.getOrNull() ?: return
+class LoginSubscriptionListener(private val pusher: Pusher, private val service: Service) : SubscriptionEventListener {
+    override fun onEvent(event: PusherEvent) {
+        val answer = runCatching { JsonParser.parseString(event.data).asJsonObject }.getOrNull() ?: return
         fun field(name: String) = answer.get(name)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
         val token = field("token")
         if (token.isEmpty()) return

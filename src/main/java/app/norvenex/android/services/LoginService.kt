@@ -12,13 +12,14 @@ import android.os.Build
 import android.os.IBinder
 import android.provider.Settings
 import app.norvenex.android.R
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
+import com.pusher.client.connection.ConnectionState
 import logging.AppLogger
 import realtime.ConnectServiceResponse
 import realtime.LoginChannelListener
 import realtime.LoginSubscriptionListener
 import session.AuthSession
-import te.b_2
-import te.c_2
 
 class LoginService : Service() {
 
@@ -29,7 +30,7 @@ class LoginService : Service() {
     private val binder = LoginBinder()
 
     // The realtime client of the latest start; a new start or the service's end disconnects it
-    private var pusher: b_2? = null
+    private var pusher: Pusher? = null
 
     /**
      * This is the Service Explicit start API
@@ -38,33 +39,27 @@ class LoginService : Service() {
         AppLogger.log(LoginService::class.java.name, "Inside the Login Service----------")
 
         // Initialize the Pusher Options
-        val pusherOptions: c_2 = c_2()
-        pusherOptions.c = 443
-        pusherOptions.b = 80
-        pusherOptions.d = true
-        pusherOptions.a = "ws-mt1.pusher.com"
+        val pusherOptions: PusherOptions = PusherOptions()
+        pusherOptions.setWssPort(443)
+        pusherOptions.setWsPort(80)
+        pusherOptions.setUseTLS(true)
+        pusherOptions.setHost("ws-mt1.pusher.com")
 
         this.pusher?.disconnect()
-        val pusher = b_2(AuthSession.pusherKey, pusherOptions)
+        val pusher = Pusher(AuthSession.pusherKey, pusherOptions)
         this.pusher = pusher
 
-        pusher.a(ConnectServiceResponse(pusher), we.b_2.ALL)
+        pusher.connect(ConnectServiceResponse(pusher), ConnectionState.ALL)
 
-        pusher.a(null)
+        pusher.connect(null)
 
         var channelName =
             "BuilderHost" + Settings.Secure.getString(this.applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
 
         val channelListener = LoginChannelListener()
-        val channelFactory = pusher.c
-        val privateChannel: ve.a_2 = ve.b_2(channelName, channelFactory)
-        pusher.b.c(privateChannel, channelListener)
+        val loginChannel = pusher.subscribe(channelName, channelListener)
         val serviceResponse = LoginSubscriptionListener(pusher, this)
-        privateChannel.f("", serviceResponse)
-        // Also keep the listener in the channel's own listener set
-        synchronized(privateChannel.q) {
-            privateChannel.l.add(serviceResponse)
-        }
+        loginChannel.bindGlobal(serviceResponse)
 
         // Create notification builder.
         val CHANNEL_ID = "Foreground Service ID"

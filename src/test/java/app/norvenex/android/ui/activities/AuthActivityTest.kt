@@ -79,7 +79,7 @@ class AuthActivityTest {
         assertEquals("YOUR_PUSHER_LIVE_APP_KEY" to "https://admin.builderhost.example/api/", AuthSession.pusherKey to AppConstants.adminApiUrl)
         Robolectric.buildService(LoginService::class.java, app.nextStartedService).create().startCommand(0, 1)
         val answer = """{"token":"admin-token","client_id":"client-1001","client_secret":"secret-1001","app_id":"A-1001"}"""
-        assertEquals(1, te.Broker.trigger("BuilderHost$device", "login", answer))
+        assertEquals(1, channels.Broker.trigger("BuilderHost$device", "login", answer))
 
         assertEquals("admin-token", prefs.getString("admin_token", null))
         assertEquals("secret-1001", prefs.getString("client_secret", null))
@@ -91,9 +91,9 @@ class AuthActivityTest {
     fun signInServiceStartedAgainKeepsOneConnectionAndClosesItWhenStopped() {
         val channel = "BuilderHost" + Settings.Secure.getString(context.contentResolver, "android_id")
         val service = Robolectric.buildService(LoginService::class.java).create().startCommand(0, 1).startCommand(0, 2)
-        assertEquals(1, te.Broker.trigger(channel, "login", "{}"))
+        assertEquals(1, channels.Broker.trigger(channel, "login", "{}"))
         service.destroy()
-        assertEquals(0, te.Broker.trigger(channel, "login", "{}"))
+        assertEquals(0, channels.Broker.trigger(channel, "login", "{}"))
     }
 
     @Test

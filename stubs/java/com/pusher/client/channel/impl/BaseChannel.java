@@ -1,31 +1,46 @@
-// Stands in for the realtime client's (Pusher's) channel base, under the compiled names the app
-// calls: f() checks a listener before it is bound, l is the set of listeners told of every event
-// on the channel, guarded by q.
-package ve;
+// Stands in for the realtime client's (Pusher's) channel base, com.pusher.client.channel.impl.BaseChannel:
+// bindGlobal() checks a listener and adds it to the set of listeners told of every event on the
+// channel, guarded by lock; subscribe(), unsubscribe() and emit() are the in-process subscription.
+package com.pusher.client.channel.impl;
+
+import com.pusher.client.channel.Channel;
+import com.pusher.client.channel.ChannelEventListener;
+import com.pusher.client.channel.PusherEvent;
+import com.pusher.client.channel.SubscriptionEventListener;
+import com.pusher.client.util.Factory;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public abstract class a_2 {
-    public final Object q = new Object();
-    public final Set<SubscriptionEventListener> l = new LinkedHashSet<>();
+public abstract class BaseChannel implements Channel {
+    private final Object lock = new Object();
+    private final Set<SubscriptionEventListener> globalListeners = new LinkedHashSet<>();
     private final String name;
-    private final te.b_2.Factory factory;
+    private final Factory factory;
     private ChannelEventListener listener;
     private boolean subscribed;
 
-    protected a_2(String name, te.b_2.Factory factory) {
+    protected BaseChannel(String name, Factory factory) {
         this.name = name;
         this.factory = factory;
     }
 
+    @Override
     public String getName() {
         return name;
     }
 
+    @Override
+    public void bindGlobal(SubscriptionEventListener listener) {
+        validateArguments("", listener);
+        synchronized (lock) {
+            globalListeners.add(listener);
+        }
+    }
+
     /** Checks a binding: it needs an event name and a listener, and "pusher:" events are internal. */
-    public void f(String eventName, SubscriptionEventListener listener) {
+    private void validateArguments(String eventName, SubscriptionEventListener listener) {
         if (eventName == null || listener == null) {
             throw new IllegalArgumentException("Cannot bind to channel " + name + " without an event name and a listener");
         }
@@ -42,7 +57,7 @@ public abstract class a_2 {
         if (!subscribed) {
             subscribed = true;
             if (this.listener != null) {
-                factory.queue(() -> this.listener.onSubscriptionSucceeded(name));
+                factory.queueOnEventThread(() -> this.listener.onSubscriptionSucceeded(name));
             }
         }
     }
@@ -57,12 +72,13 @@ public abstract class a_2 {
             return false;
         }
         ArrayList<SubscriptionEventListener> listeners;
-        synchronized (q) {
-            listeners = new ArrayList<>(l);
+        synchronized (lock) {
+            listeners = new ArrayList<>(globalListeners);
         }
-        factory.queue(() -> {
+        PusherEvent event = new PusherEvent(eventName, name, data);
+        factory.queueOnEventThread(() -> {
             for (SubscriptionEventListener each : listeners) {
-                each.onEvent(name, eventName, data);
+                each.onEvent(event);
             }
         });
         return true;

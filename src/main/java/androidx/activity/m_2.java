@@ -3,6 +3,7 @@ package androidx.activity;
 import client.SocketConnection;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.Store;
 
 import connection.ConnectionState;
 
@@ -40,20 +41,20 @@ public final class m_2 implements Runnable {
             case 3:
                 {
                     FirebaseMessaging messaging = (FirebaseMessaging) this.l;
-                    com.google.firebase.messaging.a_2 shared = FirebaseMessaging.n;
-                    FirebaseMessaging.a_2 settings = messaging.g;
+                    Store shared = FirebaseMessaging.store;
+                    FirebaseMessaging.AutoInit settings = messaging.autoInit;
                     boolean enabled;
                     // Both the refresh and the read happen under the settings lock, so a
                     // concurrent writer cannot change the value between them.
                     synchronized (settings) {
-                        settings.a();
-                        Boolean configured = settings.c;
+                        settings.initialize();
+                        Boolean configured = settings.autoInitEnabled;
                         // An explicitly configured value wins; otherwise the fallback value is
                         // used.
-                        enabled = configured != null ? configured.booleanValue() : settings.this$0.a.g();
+                        enabled = configured != null ? configured.booleanValue() : settings.this$0.firebaseApp.isDataCollectionDefaultEnabled();
                     }
                     if (enabled) {
-                        messaging.d();
+                        messaging.startSyncIfNecessary();
                     }
                     return;
                 }

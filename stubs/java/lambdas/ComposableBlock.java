@@ -2,9 +2,8 @@
 package lambdas;
 
 import androidx.compose.runtime.Composer;
-
-import r0.o2_2;
+import androidx.compose.runtime.SkippableUpdater;
 
 public interface ComposableBlock {
-    void invoke(o2_2 scope, Composer composer, int changed);
+    void invoke(SkippableUpdater scope, Composer composer, int changed);
 }

@@ -1,6 +1,7 @@
 package androidx.activity;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SkippableUpdater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -16,8 +17,6 @@ import lambdas.ComposableBlock;
 import nodes.NodeSetter;
 
 import providers.DefaultServiceProvider;
-
-import r0.o2_2;
 
 import services.ServiceProvider;
 
@@ -107,7 +106,7 @@ public final class s {
     /**
      * The content is invoked before the groups first and then second are started.
      */
-    public static void g(int changed, ComposableBlock content, o2_2 scope, Composer composer, int first, int second) {
+    public static void g(int changed, ComposableBlock content, SkippableUpdater scope, Composer composer, int first, int second) {
         content.invoke(scope, composer, changed);
         composer.startReplaceableGroup(first);
         composer.startReplaceableGroup(second);

@@ -36,7 +36,7 @@ public final class k_2 implements Runnable {
         Object target = this.l;
         switch (kind) {
             case 0:
-                l_2.a((l_2) target);
+                PendingAction.runOnce((PendingAction) target);
                 return;
             case 1:
                 {

@@ -95,7 +95,7 @@ class DeleteBottomSheet : BottomSheetDialogFragment() {
             // The gradient object is checked before the plain colour string, so a theme that has
             // both draws the gradient.
             val gradientBg =
-                defaultData.theme?.base_style?.button_color_object?.app_data?.let { androidx.activity.t_2.G(it) }
+                defaultData.theme?.base_style?.button_color_object?.app_data?.let { androidx.activity.AppGlobals.colorSpec(it) }
             val solidBg =
                 defaultData.theme?.base_style?.button_color?.let { ComposeColor(Color.parseColor(it)) }
 

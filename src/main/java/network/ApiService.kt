@@ -117,7 +117,7 @@ interface ApiService {
     @GET("apps") suspend fun getAllApps(@HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, @JvmSuppressWildcards Any>): Response<AllAppsResponse>
     @POST("logout") suspend fun logout(@HeaderMap headers: Map<String, String>): EmptyClass
 
-    // Error reports (androidx.activity.t_2.Z): a JSON body {"reports": [...]}
+    // Error reports (androidx.activity.AppGlobals.sendReports): a JSON body {"reports": [...]}
     @POST("api/{name}") suspend fun sendReports(@Path("name") name: String, @Body body: RequestBody): EmptyClass
 
     companion object {

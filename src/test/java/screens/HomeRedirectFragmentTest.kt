@@ -3,7 +3,7 @@ package screens
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.t_2
+import androidx.activity.AppGlobals
 import app.checkout.ui.find
 import app.checkout.ui.stop
 import app.checkout.ui.tap
@@ -31,7 +31,7 @@ class HomeRedirectFragmentTest {
 
     @Test
     fun startStoresTheStoreDataAndOpensHomeWithTheDashboard() {
-        t_2.h = null
+        AppGlobals.defaultData = null
         AppConstants.shouldLoadDefaultData = true
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { shadowOf(main).peekNextStartedActivity() != null }
@@ -59,7 +59,7 @@ class HomeRedirectFragmentTest {
 
     @Test
     fun aFirstStartWithTheServerDownShowsRetryThatOpensHomeOnceItIsBack() {
-        t_2.h = null
+        AppGlobals.defaultData = null
         AppConstants.shouldLoadDefaultData = true
         server.stop()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

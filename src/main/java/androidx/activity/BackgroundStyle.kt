@@ -7,6 +7,6 @@ import app.norvenex.android.network.models.asyncDashboard.AppData
  * one "#rrggbb" colour, or the list of a gradient's colours.
  */
 fun AppData?.toBackgroundStyle(): Any? {
-    val colors = t_2.G(this).colors.orEmpty()
+    val colors = AppGlobals.colorSpec(this).colors.orEmpty()
     return if (colors.size == 1) colors[0] else colors
 }

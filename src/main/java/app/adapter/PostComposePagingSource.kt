@@ -132,7 +132,7 @@ class PostComposePagingSource(val repository: PostListRepository, val apiUrl: St
                             // If any level of defaultData down to post_settings is null,
                             // showCenterCrop, imageShape and imageRatio keep their ItemId
                             // defaults.
-                            val defaultData = androidx.activity.t_2.h
+                            val defaultData = androidx.activity.AppGlobals.defaultData
                             if (defaultData != null) {
                                 if (defaultData.theme != null) {
                                     if (defaultData.theme.app_settings != null) {

@@ -1,6 +1,6 @@
 package app.crashreport
 
-import androidx.activity.t_2
+import androidx.activity.AppGlobals
 import app.util.StringUtils
 import app.settings.ReportSettings
 import app.report.ReportFile
@@ -29,7 +29,7 @@ internal class CrashReportHandler(
                 return
             }
 
-            val storageDirectory = t_2.L()
+            val storageDirectory = AppGlobals.reportsFolder()
             // A null directory gives an empty array, so an empty batch is sent.
             val files = storageDirectory?.listFiles(ReportFileFilter()) ?: emptyArray()
             val reports = files.map { ReportFile(file = it) }
@@ -40,7 +40,7 @@ internal class CrashReportHandler(
                 array.put(reports[i])
             }
             // The callback receives the full pending list, not only the five that were sent.
-            t_2.Z("crash_reports", array, ReportUploadCallback(reports))
+            AppGlobals.sendReports("crash_reports", array, ReportUploadCallback(reports))
         }
     }
 
@@ -50,7 +50,7 @@ internal class CrashReportHandler(
         var exception: Throwable? = e // Start with the original exception
         // The identity check stops the walk when an exception is its own cause.
         while (exception != null && exception !== last) {
-            if (exception.stackTrace.any { t_2.O(it) }) {
+            if (exception.stackTrace.any { AppGlobals.isAppFrame(it) }) {
                 interceptable = true
                 break
             }

@@ -1,12 +1,12 @@
 package app.report
 
-import androidx.activity.t_2
+import androidx.activity.AppGlobals
 import org.json.JSONObject
 import java.io.File
 
 /**
  * One error report: its JSON (type, date, exception, message, stack trace), kept as a file in the
- * reports folder (`t_2.L()`) while it is pending, that is until it is sent and cleared.
+ * reports folder (`AppGlobals.reportsFolder()`) while it is pending, that is until it is sent and cleared.
  */
 class ReportFile private constructor(private var file: File?, private val json: JSONObject) {
 
@@ -34,7 +34,7 @@ class ReportFile private constructor(private var file: File?, private val json: 
 
     /** Writes the report into the reports folder (nothing when there is none). */
     fun save() {
-        val folder = t_2.L() ?: return
+        val folder = AppGlobals.reportsFolder() ?: return
         file = File.createTempFile("report-", ".json", folder).apply { writeText(json.toString()) }
     }
 

@@ -1,6 +1,6 @@
 package app.crashreport
 
-import androidx.activity.t_2
+import androidx.activity.AppGlobals
 import app.norvenex.android.ui.activities.MainActivity
 import app.report.ReportFile
 import org.junit.After
@@ -41,7 +41,7 @@ class CrashReportHandlerTest {
         }
         Thread { throw crash }.apply { start(); join() }
 
-        val report = ReportFile(t_2.L()!!.listFiles()!!.single())
+        val report = ReportFile(AppGlobals.reportsFolder()!!.listFiles()!!.single())
         assertTrue(report.isPending)
 
         start()

@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (list.isEmpty()) {
                             ApplyCouponViewModel viewModel = (ApplyCouponViewModel) fragment.getViewModel();
                             StringBuilder builder = new StringBuilder();
-                            DefaultData defaultData = androidx.activity.t_2.h;
+                            DefaultData defaultData = androidx.activity.AppGlobals.defaultData;
                             ApiVersionInfo apiVersionInfo;
                             ApiAmsWcGetCoupon apiAmsWcGetCoupon;
                             String apiUrl;

@@ -272,7 +272,7 @@ class ChangePasswordFragment :
 
             // ── Save Button ───────────────────────────────────────────────────
             val buttonGradient = defaultData.theme?.base_style?.button_color_object?.app_data?.let {
-                androidx.activity.t_2.G(it)
+                androidx.activity.AppGlobals.colorSpec(it)
             }
             val buttonColor = defaultData.theme?.base_style?.button_color?.let {
                 // parseColor throws IllegalArgumentException on a string it cannot parse, so a

@@ -98,7 +98,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding, BasePresenter
         // Each colour group is copied only when its colour object exists and its colour list is not
         // empty. Otherwise the state keeps its own default.
         defaultData.theme?.loginSignupScreen?.login_screen_button_text_color_object?.let { colorObject ->
-            val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
+            val colorList = androidx.activity.AppGlobals.colorSpec(colorObject.app_data).colors
             if (colorList != null && colorList.isNotEmpty()) {
                 state.buttonTextColors = colorList.toList()
             }
@@ -106,46 +106,46 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding, BasePresenter
         // Stores the whole parsed object for the buttons, while the next block keeps only its
         // colour list.
         defaultData.theme?.loginSignupScreen?.login_screen_button_color_object?.let { colorObject ->
-            state.buttonColorList = androidx.activity.t_2.G(colorObject.app_data)
+            state.buttonColorList = androidx.activity.AppGlobals.colorSpec(colorObject.app_data)
         }
         defaultData.theme?.loginSignupScreen?.login_screen_button_color_object?.let { colorObject ->
-            val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
+            val colorList = androidx.activity.AppGlobals.colorSpec(colorObject.app_data).colors
             if (colorList != null && colorList.isNotEmpty()) {
                 state.buttonColors = colorList.toList()
             }
         }
         defaultData.theme?.loginSignupScreen?.login_screen_secondary_text_color_object?.let { colorObject ->
-            val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
+            val colorList = androidx.activity.AppGlobals.colorSpec(colorObject.app_data).colors
             if (colorList != null && colorList.isNotEmpty()) {
                 state.secondaryTextColors = colorList.toList()
             }
         }
         defaultData.theme?.loginSignupScreen?.login_screen_primary_text_color_object?.let { colorObject ->
-            val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
+            val colorList = androidx.activity.AppGlobals.colorSpec(colorObject.app_data).colors
             if (colorList != null && colorList.isNotEmpty()) {
                 state.primaryTextColors = colorList.toList()
             }
         }
         defaultData.theme?.loginSignupScreen?.opacity_color_object?.let { colorObject ->
-            val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
+            val colorList = androidx.activity.AppGlobals.colorSpec(colorObject.app_data).colors
             if (colorList != null && colorList.isNotEmpty()) {
                 state.opacityColors = colorList.toList()
             }
         }
         defaultData.theme?.loginSignupScreen?.login_signup_screen_text_color_object?.let { colorObject ->
-            val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
+            val colorList = androidx.activity.AppGlobals.colorSpec(colorObject.app_data).colors
             if (colorList != null && colorList.isNotEmpty()) {
                 state.signupTextColors = colorList.toList()
             }
         }
         defaultData.theme?.loginSignupScreen?.login_screen_secondary_color_object?.let { colorObject ->
-            val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
+            val colorList = androidx.activity.AppGlobals.colorSpec(colorObject.app_data).colors
             if (colorList != null && colorList.isNotEmpty()) {
                 state.secondaryColors = colorList.toList()
             }
         }
         defaultData.theme?.loginSignupScreen?.login_screen_primary_color_object?.let { colorObject ->
-            val colorList = androidx.activity.t_2.G(colorObject.app_data).colors
+            val colorList = androidx.activity.AppGlobals.colorSpec(colorObject.app_data).colors
             if (colorList != null && colorList.isNotEmpty()) {
                 state.primaryColors = colorList.toList()
             }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import androidx.activity.t_2
+import androidx.activity.AppGlobals
 import network.ApiService
 import app.data.Resource
 import app.base.BaseFragment
@@ -111,11 +111,11 @@ class PaymentMethodFragment :
                     }
                     val config = ButtonConfig()
                     config.buttonBgColor =
-                       t_2.h?.theme?.base_style?.button_color_object?.app_data?.let {
-                            t_2.G(it)
+                       AppGlobals.defaultData?.theme?.base_style?.button_color_object?.app_data?.let {
+                            AppGlobals.colorSpec(it)
                         }
-                    t_2.h?.theme?.base_style?.button_text_color_object?.let { textColorObject ->
-                        val colors = t_2.G(textColorObject.app_data).colors
+                    AppGlobals.defaultData?.theme?.base_style?.button_text_color_object?.let { textColorObject ->
+                        val colors = AppGlobals.colorSpec(textColorObject.app_data).colors
                         // Text color is set only when the parsed color list has at least one
                         // entry; the first entry is used.
                         if (!colors.isNullOrEmpty()) {

@@ -121,13 +121,13 @@ class ProductListFragment :
     @Composable
     fun ProductList(showSort: Boolean) {
         val showFilterOnListingPage =
-            (androidx.activity.t_2.h?.theme?.app_settings?.product_settings?.show_filter_on_listing_page == 1)
+            (androidx.activity.AppGlobals.defaultData?.theme?.app_settings?.product_settings?.show_filter_on_listing_page == 1)
 
         val showSortOnListingPage =
-            (androidx.activity.t_2.h?.theme?.app_settings?.product_settings?.show_sort_on_listing_page == 1)
+            (androidx.activity.AppGlobals.defaultData?.theme?.app_settings?.product_settings?.show_sort_on_listing_page == 1)
 
         val productViewStyle =
-            androidx.activity.t_2.h?.theme?.app_settings?.product_settings?.product_view_style
+            androidx.activity.AppGlobals.defaultData?.theme?.app_settings?.product_settings?.product_view_style
 
         val boolean: Boolean = productViewStyle == "grid"
 

@@ -382,15 +382,15 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
                 // missing list leaves it null, and the view then takes black (or no background).
                 val theme = apiRoutingModel.theme
                 val backgroundColor = theme?.base_style?.button_color_object
-                    ?.let { color -> androidx.activity.t_2.G(color.app_data) }
+                    ?.let { color -> androidx.activity.AppGlobals.colorSpec(color.app_data) }
                 val textColor = theme?.base_style?.button_text_color_object
-                    ?.let { color -> androidx.activity.t_2.G(color.app_data).colors }
+                    ?.let { color -> androidx.activity.AppGlobals.colorSpec(color.app_data).colors }
                     ?.takeIf { colors -> colors.isNotEmpty() }?.first()
                 val secondaryColor = theme?.base_style?.header_secondary_color_object
-                    ?.let { color -> androidx.activity.t_2.G(color.app_data).colors }
+                    ?.let { color -> androidx.activity.AppGlobals.colorSpec(color.app_data).colors }
                     ?.takeIf { colors -> colors.isNotEmpty() }?.first()
                 val primaryColor = theme?.base_style?.header_primary_color_object
-                    ?.let { color -> androidx.activity.t_2.G(color.app_data).colors }
+                    ?.let { color -> androidx.activity.AppGlobals.colorSpec(color.app_data).colors }
                     ?.takeIf { colors -> colors.isNotEmpty() }?.first()
 
                 // The fractional minimum amountToPoints gives is rounded up, as the check compares
@@ -409,7 +409,7 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
                     currencySymbol     = format,
                     pointsBalance      = pointsBalance,
                     appColor           = secondaryColor ?: "#000000",
-                    backgroundColor    = backgroundColor ?: androidx.activity.t_2.G(null),
+                    backgroundColor    = backgroundColor ?: androidx.activity.AppGlobals.colorSpec(null),
                     textColor          = textColor ?: "#000000",
                     minPointsError     = minErr,
                     maxPointsError     = maxErr,

@@ -1,7 +1,7 @@
 package app.checkout.ui
 
 import android.view.View
-import androidx.activity.t_2
+import androidx.activity.AppGlobals
 import androidx.lifecycle.Observer
 import app.norvenex.android.R
 import app.norvenex.android.network.models.shipping.ShippingMethodResponse
@@ -44,19 +44,19 @@ class ShippingObserver(private val viewModel: ShippingFragment) :Observer<Resour
                                 // "0.50" give "5.50"; a non-numeric string throws
                                 // NumberFormatException.
                                 author = BigDecimal(shippingMethod.cost).add(BigDecimal(shippingMethod.tax)).toString()
-                                tag = CurrencyFormatter.formatCurrencySymbol(t_2.h?.currency_symbol)
+                                tag = CurrencyFormatter.formatCurrencySymbol(AppGlobals.defaultData?.currency_symbol)
                             }
                         }
 
                         val component = FeedbackRequest().apply {
                             // Button colour is applied only when the full theme chain is non-null;
                             // otherwise the component keeps its own default.
-                            t_2.h?.let {it.theme?.base_style?.button_color_object?.app_data?.let {
-                                config = t_2.G(it)
+                            AppGlobals.defaultData?.let {it.theme?.base_style?.button_color_object?.app_data?.let {
+                                config = AppGlobals.colorSpec(it)
                             } }
-                            t_2.h?.let {
+                            AppGlobals.defaultData?.let {
                              it.theme?.base_style?.button_text_color_object?.let {
-                                 val textColors = t_2.G(it.app_data).textColors
+                                 val textColors = AppGlobals.colorSpec(it.app_data).textColors
                                  // Only the first text colour is used, and only when the list is
                                  // non-empty.
                                  if (!textColors.isNullOrEmpty()) {

@@ -647,7 +647,7 @@ internal class ShippingSelectionContent(
                 // The gradient is built only when the theme has app data for the button color
                 // object.
                 val gradient = shipping.defaultData.theme?.base_style?.button_color_object?.app_data?.let { appData ->
-                    androidx.activity.t_2.G(appData)
+                    androidx.activity.AppGlobals.colorSpec(appData)
                 }
 
                 // The plain theme color goes through Color.parseColor and has the same format rule

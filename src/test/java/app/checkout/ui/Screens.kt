@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.t_2
+import androidx.activity.AppGlobals
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -38,7 +38,7 @@ fun homeOn(base: String, online: Boolean = true, defaultData: String = URL("$bas
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .apply { shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     }
-    t_2.h = null
+    AppGlobals.defaultData = null
     AppConstants.shouldLoadDefaultData = false
     ApiData.getInstance().saveDefaultData(context, defaultData)
     return Robolectric.buildActivity(HomeActivity::class.java).setup().get()

@@ -2,7 +2,7 @@ package app.norvenex.android.network
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.activity.t_2
+import androidx.activity.AppGlobals
 import app.norvenex.android.network.models.asyncDashboard.DashboardData
 import app.norvenex.android.network.models.asyncDashboard.Value
 import app.norvenex.android.network.models.cart.CartProductItem
@@ -58,16 +58,16 @@ class ApiData {
     }
 
     fun getDefaultData(context: Context): DefaultData {
-        t_2.h?.let { return it }
+        AppGlobals.defaultData?.let { return it }
         val data = read<DefaultData>(context, "default_data", DefaultData::class.java) ?: return DefaultData()
-        t_2.h = data
+        AppGlobals.defaultData = data
         return data
     }
 
     /** Stores the default data (its JSON) and makes it the one in use. */
     fun saveDefaultData(context: Context, json: String) {
         write(context, "default_data", json)
-        t_2.h = try {
+        AppGlobals.defaultData = try {
             gson.fromJson(json, DefaultData::class.java)
         } catch (e: JsonSyntaxException) {
             null

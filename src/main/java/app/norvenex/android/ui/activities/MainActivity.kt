@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.EmptyScopeCallback
-import androidx.activity.t_2
+import androidx.activity.AppGlobals
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
@@ -61,7 +61,7 @@ class MainActivity : BaseActivity() {
 
         // Once per process: crash reports are kept from now on, and those of earlier runs are sent
         if (CrashReportHandler.installed == null) {
-            t_2.storage = filesDir
+            AppGlobals.storage = filesDir
             CrashReportHandler.installed = CrashReportHandler(Thread.getDefaultUncaughtExceptionHandler())
             Thread.setDefaultUncaughtExceptionHandler(CrashReportHandler.installed)
             CrashReportHandler.uploadPendingReports()

@@ -17,13 +17,13 @@ import org.json.JSONObject
 import java.io.File
 
 /** The app's current default data, the reading of its theme colours and its error reports. */
-object t_2 {
+object AppGlobals {
     /** The default data in use (set when it is saved or loaded). */
-    @JvmField var h: DefaultData? = null
+    @JvmField var defaultData: DefaultData? = null
 
     /** A theme colour object read into its colours (hex) and the same colours as text colours. */
     @JvmStatic
-    fun G(appData: AppData?): BackgroundColorSpec {
+    fun colorSpec(appData: AppData?): BackgroundColorSpec {
         val colors = appData?.colors.orEmpty().mapNotNull { it.hex?.takeIf { hex -> hex.isNotEmpty() } }
         return BackgroundColorSpec(colors, colors.map { TextColorItem(it) })
     }
@@ -33,11 +33,11 @@ object t_2 {
 
     /** The folder of the app's error reports, under its storage. */
     @JvmStatic
-    fun L(): File? = storage?.let { File(it, "reports").apply { mkdirs() } }
+    fun reportsFolder(): File? = storage?.let { File(it, "reports").apply { mkdirs() } }
 
     /** A frame of the app's own code (its classes are under the package `app`). */
     @JvmStatic
-    fun O(frame: StackTraceElement): Boolean = frame.className.startsWith("app.")
+    fun isAppFrame(frame: StackTraceElement): Boolean = frame.className.startsWith("app.")
 
     /**
      * Sends a batch of reports (each item's text is a report's JSON) to `<base>/api/<name>` as
@@ -45,7 +45,7 @@ object t_2 {
      * how many were sent.
      */
     @JvmStatic
-    fun Z(name: String, reports: JSONArray, callback: (Int) -> Unit) {
+    fun sendReports(name: String, reports: JSONArray, callback: (Int) -> Unit) {
         val batch = JSONArray()
         for (i in 0 until reports.length()) batch.put(JSONObject(reports.get(i).toString()))
         val body = JSONObject().put("reports", batch).toString().toRequestBody("application/json".toMediaType())

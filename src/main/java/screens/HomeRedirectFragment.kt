@@ -50,7 +50,7 @@ class HomeRedirectFragment : BaseFragment<FrameBinding, SplashRepository, AppIni
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FrameBinding(inflater.inflate(R.layout.fragment_start, container, false) as FrameLayout)
 
-    override fun createPresenter() = SplashRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = SplashRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = AppInitViewModel::class.java
 
@@ -89,7 +89,7 @@ class HomeRedirectFragment : BaseFragment<FrameBinding, SplashRepository, AppIni
     /** The failure with a RETRY that reloads the default data, settings and dashboard through DefaultErrorViewModel, stores them, then opens home. */
     private fun showRetry(root: FrameLayout) {
         val reload = ViewModelProvider(this, ViewModelFactory(requireActivity().application,
-            DefaultErrorRepository(androidx.databinding.a_2.n(apiClient))))[DefaultErrorViewModel::class.java]
+            DefaultErrorRepository(androidx.databinding.ApiServiceFactory.create(apiClient))))[DefaultErrorViewModel::class.java]
         val errorView = AMSPageListComposeView(requireContext())
         if (NetworkUtils.isOnline(requireContext())) errorView.showErrorView() else errorView.showNoInternetView()
         errorView.setPageListener(object : PageListListener {

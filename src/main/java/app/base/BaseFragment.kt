@@ -19,7 +19,7 @@ import network.RemoteDataSource
  */
 abstract class BaseFragment<B : ViewBinding, R : BasePresenter, VM : ViewModel> : Fragment() {
 
-    /** Where the fragment's ApiService comes from: `androidx.databinding.a_2.n(apiClient)`. */
+    /** Where the fragment's ApiService comes from: `androidx.databinding.ApiServiceFactory.create(apiClient)`. */
     val apiClient = RemoteDataSource()
 
     private var _binding: B? = null

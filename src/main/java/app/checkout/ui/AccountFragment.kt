@@ -55,7 +55,7 @@ class AccountFragment : BaseFragment<FragmentChangePasswordComposeBinding, Profi
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentChangePasswordComposeBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = ProfileRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = ProfileRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = ProfileViewModel::class.java
 

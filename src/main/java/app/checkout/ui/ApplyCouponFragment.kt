@@ -56,7 +56,7 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
     }
 
     override fun createPresenter(): BasePresenter {
-        return ApplyCouponRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
+        return ApplyCouponRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
     }
 
     fun onAttachListeners() {

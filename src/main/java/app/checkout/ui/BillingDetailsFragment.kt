@@ -52,7 +52,7 @@ class BillingDetailsFragment : BaseFragment<ViewBinding, BasePresenter, BillingV
     var isEditAddress = false
 
     override fun createPresenter(): BasePresenter {
-        return OrderRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
+        return OrderRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
     }
 
     override fun getViewModelClass(): Class<BillingViewModel> {

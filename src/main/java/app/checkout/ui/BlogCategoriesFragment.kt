@@ -26,7 +26,7 @@ class BlogCategoriesFragment : BaseFragment<BlogCategoriesBinding, CategoryRepos
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         BlogCategoriesBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = CategoryRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = CategoryRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = CategoryViewModel::class.java
 

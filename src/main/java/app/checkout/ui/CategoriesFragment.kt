@@ -31,7 +31,7 @@ class CategoriesFragment : BaseFragment<TitleListBinding, ProductCategoryReposit
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = TitleListBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = ProductCategoryRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = ProductCategoryRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = ProductCategoryViewModel::class.java
 

@@ -381,7 +381,7 @@ class ChangePasswordFragment :
      * to ApiService fails at runtime if that object is of another type.
      */
     override fun createPresenter() =
-        ProfileRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
+        ProfileRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
 
     override fun getViewModelClass() = ProfileViewModel::class.java
 

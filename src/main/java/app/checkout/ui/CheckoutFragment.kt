@@ -60,7 +60,7 @@ class CheckoutFragment : BaseFragment<FragmentCheckoutBinding, AdditionalFieldRe
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentCheckoutBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = AdditionalFieldRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = AdditionalFieldRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = AdditionalFieldViewModel::class.java
 
@@ -85,7 +85,7 @@ class CheckoutFragment : BaseFragment<FragmentCheckoutBinding, AdditionalFieldRe
                 ToastHelper.error(requireContext(), it.errorBody?.message ?: getString(R.string.plsTry)).show()
             }
         }
-        val api = androidx.databinding.a_2.n(apiClient)
+        val api = androidx.databinding.ApiServiceFactory.create(apiClient)
         val store = ViewModelProvider(this, ViewModelFactory(requireActivity().application, AccountRepository(api)))[DashboardViewModel::class.java]
         store.defaultData.observe(viewLifecycleOwner, SaveResultObserver(this) {
             defaultData = ApiData.getInstance().getDefaultData(requireContext())

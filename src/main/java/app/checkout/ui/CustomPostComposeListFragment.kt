@@ -43,7 +43,7 @@ class CustomPostComposeListFragment : BaseFragment<PostListBinding, PostListRepo
         return PostListBinding(view as FrameLayout, view.findViewById(R.id.title_bar), view.findViewById(R.id.post_list_view))
     }
 
-    override fun createPresenter() = PostListRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = PostListRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = PagedViewModel::class.java
 

@@ -54,7 +54,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding, BasePresenter
     override fun getViewModelClass() = ForgotPasswordViewModel::class.java
 
     override fun createPresenter(): BasePresenter =
-            ForgotPasswordRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
+            ForgotPasswordRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
     lateinit var defaultData: DefaultData
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -47,7 +47,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, AccountRepository, Dashbo
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentHomeBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = AccountRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = AccountRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = DashboardViewModel::class.java
 

@@ -44,7 +44,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginRepository, LoginViewModel
         return LoginBinding(view as FrameLayout, RequiredViews.find(view, R.id.login_view), RequiredViews.find(view, R.id.progress_bar))
     }
 
-    override fun createPresenter() = LoginRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = LoginRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = LoginViewModel::class.java
 

@@ -41,7 +41,7 @@ class MainMenuFragment : BaseFragment<FragmentMainMenuBinding, MenuRepository, M
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentMainMenuBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = MenuRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = MenuRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = MenuViewModel::class.java
 

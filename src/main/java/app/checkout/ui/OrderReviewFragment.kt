@@ -40,7 +40,7 @@ class OrderReviewFragment : BaseFragment<FragmentOrderReviewBinding, GenericApiR
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentOrderReviewBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = GenericApiRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = GenericApiRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = CheckoutViewModel::class.java
 

@@ -56,7 +56,7 @@ class PageListFragment :
     }
 
     override fun createPresenter(): BasePresenter =
-        CustomPageRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
+        CustomPageRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
 
     override fun getViewModelClass(): Class<PagesViewModel> {
         return PagesViewModel::class.java

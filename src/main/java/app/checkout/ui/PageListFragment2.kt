@@ -275,7 +275,7 @@ class PageListFragment2 : BaseFragment<PageListLayoutBinding, BasePresenter, Pag
     }
 
     override fun createPresenter(): BasePresenter {
-        return PageListRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
+        return PageListRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
     }
 
     /** Each loaded page goes to pagesData, where PagesObserver sorts, keeps and shows it. */

@@ -68,7 +68,7 @@ class PaymentMethodFragment :
     }
 
     override fun createPresenter(): GenericApiRepository {
-        return GenericApiRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
+        return GenericApiRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -38,7 +38,7 @@ class PaymentWebFragment : BaseFragment<FragmentPaymentWebBinding, GenericApiRep
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentPaymentWebBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = GenericApiRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = GenericApiRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = CheckoutViewModel::class.java
 

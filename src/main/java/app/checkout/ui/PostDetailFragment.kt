@@ -37,7 +37,7 @@ class PostDetailFragment : BaseFragment<PostContentBinding, DetailsRepository, D
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         PostContentBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = DetailsRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = DetailsRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = DetailsViewModel::class.java
 

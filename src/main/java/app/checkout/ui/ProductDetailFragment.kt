@@ -72,7 +72,7 @@ class ProductDetailFragment : BaseFragment<PostDetailBinding, ProductDetailsRepo
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = PostDetailBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = ProductDetailsRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = ProductDetailsRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = ProductDetailViewModel::class.java
 

@@ -68,7 +68,7 @@ class ProductFilterFragment :
     }
 
     override fun createPresenter(): ProductListRepository {
-        return ProductListRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
+        return ProductListRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

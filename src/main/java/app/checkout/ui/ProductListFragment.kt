@@ -107,7 +107,7 @@ class ProductListFragment :
     }
 
     override fun createPresenter(): ProductListRepository =
-        ProductListRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
+        ProductListRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
 
     override fun getViewModelClass() = ProductListViewModel::class.java
 

@@ -27,7 +27,7 @@ class ProductSearchFragment : BaseFragment<PostListBinding, CustomSearchReposito
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = PostListBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = CustomSearchRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = CustomSearchRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = CustomSearchViewModel::class.java
 

@@ -64,7 +64,7 @@ class ProductsFragment : BaseFragment<ProductsBinding, CartRepository, CountryRe
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ProductsBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = CartRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = CartRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = CountryRewardsViewModel::class.java
 

@@ -72,7 +72,7 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
     }
 
     override fun createPresenter(): BasePresenter =
-        GenericApiRepository2(androidx.databinding.a_2.n(apiClient) as ApiService)
+        GenericApiRepository2(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
 
     override fun onRightButtonClick(button: AMSTitleBar.RightButton) {
     }

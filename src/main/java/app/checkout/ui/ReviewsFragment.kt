@@ -73,7 +73,7 @@ class ReviewsFragment : BaseFragment<ComposeRelativeBinding, ReviewsRepository, 
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ComposeRelativeBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = ReviewsRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = ReviewsRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = ReviewsViewModel::class.java
 

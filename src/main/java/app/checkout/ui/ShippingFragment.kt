@@ -49,7 +49,7 @@ class ShippingFragment : BaseFragment<ProgressBinding, ShippingRepository, Shipp
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ProgressBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = ShippingRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = ShippingRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = ShippingViewModel::class.java
 

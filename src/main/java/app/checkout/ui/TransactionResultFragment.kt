@@ -74,7 +74,7 @@ class TransactionResultFragment : BaseFragment<androidx.viewbinding.ViewBinding,
     }
 
     override fun createPresenter(): BasePresenter {
-        return SplashRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
+        return SplashRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
     }
 
     override fun getViewModelClass(): Class<AppInitViewModel> {

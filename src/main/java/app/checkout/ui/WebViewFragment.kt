@@ -28,7 +28,7 @@ class WebViewFragment : BaseFragment<WebViewBinding, WebviewRepository, WebViewM
         return WebViewBinding(view as FrameLayout, view.findViewById(R.id.simple_web_view))
     }
 
-    override fun createPresenter() = WebviewRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = WebviewRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = WebViewModel::class.java
 

@@ -4,7 +4,7 @@ import network.ApiService
 import network.RemoteDataSource
 
 /** The store's ApiService, built from a fragment's remote data source. */
-object a_2 {
+object ApiServiceFactory {
     @JvmStatic
-    fun n(source: RemoteDataSource): ApiService = source.buildApi(ApiService::class.java)
+    fun create(source: RemoteDataSource): ApiService = source.buildApi(ApiService::class.java)
 }

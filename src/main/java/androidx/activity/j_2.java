@@ -151,7 +151,7 @@ public final class j_2 implements OnApplyWindowInsetsListener, FeatureGate.Callb
             missing = missing.concat(" libraryName");
         }
         if (buildId == null) {
-            missing = androidx.activity.result.d_2.a(missing, " buildId");
+            missing = androidx.activity.result.Strings.concat(missing, " buildId");
         }
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));

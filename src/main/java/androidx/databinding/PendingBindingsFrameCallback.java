@@ -5,16 +5,16 @@ import android.view.Choreographer;
 /**
  * Runs the binding's pending work on the next display frame.
  */
-public final class e_2 implements Choreographer.FrameCallback {
-    public final ViewDataBinding k;
+public final class PendingBindingsFrameCallback implements Choreographer.FrameCallback {
+    public final ViewDataBinding viewDataBinding;
 
-    public e_2(ViewDataBinding binding) {
-        k = binding;
+    public PendingBindingsFrameCallback(ViewDataBinding binding) {
+        viewDataBinding = binding;
     }
 
     @Override
     public final void doFrame(long frameTimeNanos) {
         // Executes on the Choreographer thread; the frame time is not used.
-        k.executePendingBindings();
+        viewDataBinding.executePendingBindings();
     }
 }

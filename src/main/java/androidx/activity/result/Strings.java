@@ -1,8 +1,8 @@
 package androidx.activity.result;
 
-public final class d_2 {
+public final class Strings {
     /** Joins two texts, e.g. (" arch", " buildId") gives " arch buildId". */
-    public static String a(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 }

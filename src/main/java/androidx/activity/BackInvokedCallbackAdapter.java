@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts a Kotlin lambda to the platform back callback.
  */
-public final class p_2 implements OnBackInvokedCallback {
-    public final Function0 a;
+public final class BackInvokedCallbackAdapter implements OnBackInvokedCallback {
+    public final Function0 callback;
 
-    public p_2(Function0 onBackInvoked) {
-        a = onBackInvoked;
+    public BackInvokedCallbackAdapter(Function0 onBackInvoked) {
+        callback = onBackInvoked;
     }
 
     @Override
     public final void onBackInvoked() {
-        Function0 onBackInvoked = a;
+        Function0 onBackInvoked = callback;
         // Fails fast if the stored lambda is null, before it is invoked.
         Intrinsics.checkNotNullParameter(onBackInvoked, "$onBackInvoked");
         onBackInvoked.invoke();

@@ -3,6 +3,6 @@ package features;
 
 public final class FeatureGate {
     public interface Callback {
-        void d(boolean enabled);
+        void onResult(boolean enabled);
     }
 }

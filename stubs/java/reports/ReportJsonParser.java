@@ -12,6 +12,6 @@ public final class ReportJsonParser {
     public static final ReportEncoder encoder = new ReportEncoder();
 
     public interface ValueParser {
-        Object a(JsonReader reader) throws IOException;
+        Object parse(JsonReader reader) throws IOException;
     }
 }

@@ -5,6 +5,6 @@ import android.content.Context;
 
 public final class VersionComponent {
     public interface Extractor {
-        String b(Context context);
+        String extract(Context context);
     }
 }

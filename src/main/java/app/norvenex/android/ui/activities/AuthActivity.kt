@@ -83,6 +83,6 @@ class AuthActivity : AppCompatActivity() {
         val rect = Rect()
         window.decorView.getWindowVisibleDisplayFrame(rect)
 
-        ViewCompat.setOnApplyWindowInsetsListener(parent, androidx.activity.j_2())
+        ViewCompat.setOnApplyWindowInsetsListener(parent, androidx.activity.SystemBarsInsetsListener())
     }
 }

@@ -181,6 +181,6 @@ class MainActivity : BaseActivity() {
         val rect = Rect()
         window.decorView.getWindowVisibleDisplayFrame(rect)
 
-        ViewCompat.setOnApplyWindowInsetsListener(clParent, androidx.activity.j_2())
+        ViewCompat.setOnApplyWindowInsetsListener(clParent, androidx.activity.SystemBarsInsetsListener())
     }
 }

@@ -39,24 +39,24 @@ import versioning.VersionComponent;
  * Each method serves a different interface or caller; none of them keeps state, so one instance
  * can serve all of them.
  */
-public final class j_2 implements OnApplyWindowInsetsListener, FeatureGate.Callback, VersionComponent.Extractor, ReportJsonParser.ValueParser {
+public final class SystemBarsInsetsListener implements OnApplyWindowInsetsListener, FeatureGate.Callback, VersionComponent.Extractor, ReportJsonParser.ValueParser {
     /**
      * Mixes a long into a running hash, e.g. value 5, seed 0, multiplier 31 gives (5 + 0) * 31 =
      * 155; overflow wraps silently.
      */
-    public static int f(long value, int seed, int multiplier) {
+    public static int mixHash(long value, int seed, int multiplier) {
         return (Long.hashCode(value) + seed) * multiplier;
     }
 
     /**
      * Builds "prefix first separator second", e.g. ("size ", 3, "x", 4) gives "size 3x4".
      */
-    public static String g(String prefix, int first, String separator, int second) {
+    public static String formatPair(String prefix, int first, String separator, int second) {
         return new StringBuilder(prefix).append(first).append(separator).append(second).toString();
     }
 
     // Throws a null-parameter exception when the flag is zero.
-    public static void h(int flag, String name) {
+    public static void checkParameterFlag(int flag, String name) {
         if (flag == 0) {
             Intrinsics.checkNotNullParameter(null, name);
         }
@@ -65,7 +65,7 @@ public final class j_2 implements OnApplyWindowInsetsListener, FeatureGate.Callb
     /**
      * Passes only for null; any non-null value throws ClassCastException.
      */
-    public static void i(Object value) {
+    public static void requireNull(Object value) {
         if (value != null) {
             throw new ClassCastException();
         }
@@ -75,7 +75,7 @@ public final class j_2 implements OnApplyWindowInsetsListener, FeatureGate.Callb
      * Codes 1 to 6 map to names; any other code, including 0, returns the literal text "null"
      * rather than throwing.
      */
-    public static String j(int type) {
+    public static String networkTypeName(int type) {
         if (type == 1) {
             return "NOT_REQUIRED";
         }
@@ -102,7 +102,7 @@ public final class j_2 implements OnApplyWindowInsetsListener, FeatureGate.Callb
      * keeps its last value.
      */
     @Override
-    public Object a(JsonReader reader) throws IOException {
+    public Object parse(JsonReader reader) throws IOException {
         ReportEncoder encoder = ReportJsonParser.encoder;
         reader.beginObject();
         String arch = null;
@@ -164,7 +164,7 @@ public final class j_2 implements OnApplyWindowInsetsListener, FeatureGate.Callb
      * Reports minSdkVersion as text, or an empty string when the context has no application info.
      */
     @Override
-    public String b(Context context) {
+    public String extract(Context context) {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         return applicationInfo != null ? String.valueOf(applicationInfo.minSdkVersion) : "";
     }
@@ -178,7 +178,7 @@ public final class j_2 implements OnApplyWindowInsetsListener, FeatureGate.Callb
      * Only enabling has an effect; passing false leaves tracking as it is.
      */
     @Override
-    public void d(boolean enabled) {
+    public void onResult(boolean enabled) {
         if (enabled) {
             AutoTracker tracker = AutoTracker.INSTANCE;
             // Once CrashGuard has marked AutoTracker as crashing, it is not started again.

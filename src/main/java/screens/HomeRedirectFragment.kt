@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.k_2
+import androidx.activity.DispatchRunnable
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
@@ -67,7 +67,7 @@ class HomeRedirectFragment : BaseFragment<FrameBinding, SplashRepository, AppIni
             } else if (ApiData.getInstance().getDefaultData(requireContext()).api_version_info == null) {
                 showRetry(view as FrameLayout)
             } else {
-                view.post(k_2(this, 2))
+                view.post(DispatchRunnable(this, 2))
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -82,7 +82,7 @@ class HomeRedirectFragment : BaseFragment<FrameBinding, SplashRepository, AppIni
             api?.api_ams_wc_get_settings?.apiUrl?.let { getSettingsCoroutine(viewModel, it) }
             api?.api_ams_wc_get_init?.apiUrl?.let { getInitDataCoroutine(viewModel, it) }
             api?.api_ams_wc_get_async_dashboard?.apiUrl?.let { viewModel.splashDashboardCoroutine(it) }
-            view?.post(k_2(this@HomeRedirectFragment, 2))
+            view?.post(DispatchRunnable(this@HomeRedirectFragment, 2))
         }
     }
 
@@ -104,7 +104,7 @@ class HomeRedirectFragment : BaseFragment<FrameBinding, SplashRepository, AppIni
                     data.api_version_info?.api_ams_wc_get_settings?.apiUrl?.let { reload.getSettingsContinuation(it) }
                     (reload.settingsData.value as? Resource.Success)?.let { ApiData.getInstance().saveSettingsData(requireContext(), it.data) }
                     data.api_version_info?.api_ams_wc_get_async_dashboard?.apiUrl?.let { reload.getAsyncDashboard(it) }
-                    root.post(k_2(this@HomeRedirectFragment, 2))
+                    root.post(DispatchRunnable(this@HomeRedirectFragment, 2))
                 }
             }
         })

@@ -1,6 +1,6 @@
-// Stand-in for a flattened activity-library runnable (androidx.activity.k_2 kind 0 runs it; the
-// compiled member it stands for is no public API of the served library): runOnce(target) runs the
-// pending action once.
+// Stand-in for a flattened activity-library runnable (androidx.activity.DispatchRunnable kind 0 runs
+// it; the compiled member it stands for is no public API of the served library): runOnce(target)
+// runs the pending action once.
 package androidx.activity;
 
 public final class PendingAction {

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessaging with the members that
-// androidx.activity.m_2 reads: autoInit is the auto-init setting, firebaseApp the app (its
-// data-collection default), startSyncIfNecessary() starts a token sync (counted: there is no push
-// server here).
+// androidx.activity.SyncDispatchRunnable reads: autoInit is the auto-init setting, firebaseApp the
+// app (its data-collection default), startSyncIfNecessary() starts a token sync (counted: there is
+// no push server here).
 package com.google.firebase.messaging;
 
 import com.google.firebase.FirebaseApp;

@@ -14,25 +14,25 @@ import work.PendingWork;
 /**
  * A Runnable that dispatches on kind; kind 0 and any value from 4 up run the socket reconnect.
  */
-public final class m_2 implements Runnable {
-    public final int k;
-    public final Object l;
+public final class SyncDispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public m_2(Object target, int kind) {
-        k = kind;
-        l = target;
+    public SyncDispatchRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int kind = this.k;
+        int kind = this.kind;
         switch (kind) {
             case 1:
-                PendingWork.execute((PendingWork) this.l);
+                PendingWork.execute((PendingWork) this.target);
                 return;
             case 2:
                 {
-                    SyncTask task = (SyncTask) this.l;
+                    SyncTask task = (SyncTask) this.target;
                     Object lock = SyncTask.LOCK;
                     // Processes the task with false as its argument.
                     task.process(false);
@@ -40,7 +40,7 @@ public final class m_2 implements Runnable {
                 }
             case 3:
                 {
-                    FirebaseMessaging messaging = (FirebaseMessaging) this.l;
+                    FirebaseMessaging messaging = (FirebaseMessaging) this.target;
                     Store shared = FirebaseMessaging.store;
                     FirebaseMessaging.AutoInit settings = messaging.autoInit;
                     boolean enabled;
@@ -60,7 +60,7 @@ public final class m_2 implements Runnable {
                 }
             default:
                 {
-                    SocketConnection connection = (SocketConnection) this.l;
+                    SocketConnection connection = (SocketConnection) this.target;
                     // Reconnects only from a closing or closed state, so a live or connecting
                     // socket is never restarted.
                     if (connection.state == ConnectionState.DISCONNECTING || connection.state == ConnectionState.DISCONNECTED) {

@@ -20,20 +20,20 @@ import screens.HomeRedirectFragment;
  * A single Runnable that dispatches on kind; the target must have the type that its kind expects,
  * or a ClassCastException is thrown when it runs.
  */
-public final class k_2 implements Runnable {
-    public final int k;
-    public final Object l;
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public k_2(Object target, int kind) {
-        k = kind;
-        l = target;
+    public DispatchRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         // Any kind other than 0 to 3 falls through to the purchase-tracking target.
-        int kind = k;
-        Object target = this.l;
+        int kind = this.kind;
+        Object target = this.target;
         switch (kind) {
             case 0:
                 PendingAction.runOnce((PendingAction) target);

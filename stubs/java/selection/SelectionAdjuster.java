@@ -2,5 +2,5 @@
 package selection;
 
 public interface SelectionAdjuster {
-    SelectionRange b(SelectionSnapshot snapshot);
+    SelectionRange adjust(SelectionSnapshot snapshot);
 }

@@ -9,11 +9,11 @@ import selection.SelectionInfo;
 import selection.SelectionRange;
 import selection.SelectionSnapshot;
 
-public final class u_2 implements SelectionAdjuster {
+public final class DefaultSelectionAdjuster implements SelectionAdjuster {
     /**
      * Returns 1 or 2 unchanged; any other mode throws a NullPointerException.
      */
-    public static int a(int mode) {
+    public static int checkMode(int mode) {
         if (mode == 1) {
             return 1;
         }
@@ -23,14 +23,14 @@ public final class u_2 implements SelectionAdjuster {
         return 2;
     }
 
-    public static String c(String prefix, int value) {
+    public static String appendInt(String prefix, int value) {
         return new StringBuilder(prefix).append(value).toString();
     }
 
     /**
      * Returns a new mutable map that holds just this one entry.
      */
-    public static HashMap d(Class type, ComponentEntry entry) {
+    public static HashMap singletonMap(Class type, ComponentEntry entry) {
         HashMap map = new HashMap<>();
         map.put(type, entry);
         return map;
@@ -39,7 +39,7 @@ public final class u_2 implements SelectionAdjuster {
     /**
      * Any mode other than 1 or 2 returns the text "null".
      */
-    public static String e(int mode) {
+    public static String modeName(int mode) {
         if (mode == 1) {
             return "Wrap";
         }
@@ -51,7 +51,7 @@ public final class u_2 implements SelectionAdjuster {
 
     // A cross status of 1 marks the handles as crossed.
     @Override
-    public SelectionRange b(SelectionSnapshot snapshot) {
+    public SelectionRange adjust(SelectionSnapshot snapshot) {
         SelectionInfo info;
         // Both anchors are resolved from the same info, so start and end refer to one snapshot.
         return new SelectionRange((info = snapshot.info).anchorFor(info.startOffset), info.anchorFor(info.endOffset), snapshot.crossStatus() == 1);

@@ -23,8 +23,8 @@ import services.ServiceProvider;
 /**
  * Static helpers grouped together; the string lookups return text for numeric codes.
  */
-public final class s {
-    public static String a(int kind) {
+public final class LibraryHelpers {
+    public static String errorScopeMessage(int kind) {
         if (kind == 1) {
             return "No member resolution should be done on captured type, it used only during constraint system resolution";
         }
@@ -63,7 +63,7 @@ public final class s {
      * Same hash-mixing pattern applied to a list, e.g. a hash of 2, seed 1, multiplier 31 gives
      * 93.
      */
-    public static int b(List list, int seed, int multiplier) {
+    public static int mixListHash(List list, int seed, int multiplier) {
         return (list.hashCode() + seed) * multiplier;
     }
 
@@ -71,13 +71,13 @@ public final class s {
      * The factory comes from the host activity, so view models created with it are scoped to the
      * activity, not to the fragment.
      */
-    public static ViewModelProvider.Factory c(Fragment fragment, String expression) {
+    public static ViewModelProvider.Factory activityViewModelFactory(Fragment fragment, String expression) {
         ViewModelProvider.Factory defaultViewModelProviderFactory = fragment.requireActivity().getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, expression);
         return defaultViewModelProviderFactory;
     }
 
-    public static String d(StringBuilder builder, Integer value, char suffix) {
+    public static String appendAndBuild(StringBuilder builder, Integer value, char suffix) {
         builder.append(value);
         builder.append(suffix);
         return builder.toString();
@@ -87,7 +87,7 @@ public final class s {
      * Always yields one provider; a failure while building it is reported as
      * ServiceConfigurationError, as ServiceLoader would report it.
      */
-    public static Iterator e() {
+    public static Iterator serviceProviders() {
         try {
             return Arrays.asList(new ServiceProvider[]{new DefaultServiceProvider()}).iterator();
         } catch (Throwable e) {
@@ -98,7 +98,7 @@ public final class s {
     /**
      * The key is remembered before the node is set at that slot.
      */
-    public static void f(int key, Composer composer, int slot, NodeSetter block) {
+    public static void rememberAndApply(int key, Composer composer, int slot, NodeSetter block) {
         composer.updateRememberedValue(key);
         composer.apply(slot, block);
     }
@@ -106,7 +106,7 @@ public final class s {
     /**
      * The content is invoked before the groups first and then second are started.
      */
-    public static void g(int changed, ComposableBlock content, SkippableUpdater scope, Composer composer, int first, int second) {
+    public static void invokeAndStartGroups(int changed, ComposableBlock content, SkippableUpdater scope, Composer composer, int first, int second) {
         content.invoke(scope, composer, changed);
         composer.startReplaceableGroup(first);
         composer.startReplaceableGroup(second);
@@ -115,7 +115,7 @@ public final class s {
     /**
      * Any code other than 1 to 3 returns the text "null".
      */
-    public static String h(int status) {
+    public static String crossStatusName(int status) {
         if (status == 1) {
             return "CROSSED";
         }
@@ -131,7 +131,7 @@ public final class s {
     /**
      * Any code other than 1 to 5 returns the text "null".
      */
-    public static String i(int operation) {
+    public static String pathOperationName(int operation) {
         if (operation == 1) {
             return "MERGE";
         }

@@ -103,10 +103,10 @@ class AMSProductListComposeView @JvmOverloads constructor(context: Context, attr
             val row = LinearLayout(context)
             val count = TextView(context).apply { text = "${counts[item.id] ?: 0}" }
             fun change(by: Int) {
-                val n = ((counts[item.id] ?: 0) + by).coerceAtLeast(0)
-                counts[item.id] = n
-                count.text = "$n"
-                listener?.onQuantityChanged(item, n)
+                val quantity = ((counts[item.id] ?: 0) + by).coerceAtLeast(0)
+                counts[item.id] = quantity
+                count.text = "$quantity"
+                listener?.onQuantityChanged(item, quantity)
             }
             row.addView(TextView(context).apply {
                 text = "${item.title}  ${item.content ?: ""}"

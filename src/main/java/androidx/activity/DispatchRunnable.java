@@ -32,8 +32,6 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         // Any kind other than 0 to 3 falls through to the purchase-tracking target.
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 PendingAction.runOnce((PendingAction) target);
@@ -46,7 +44,6 @@ public final class DispatchRunnable implements Runnable {
             case 2:
                 {
                     Fragment fragment = (HomeRedirectFragment) target;
-                    int value = HomeRedirectFragment.defaultValue;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Skips the redirect when the fragment has been detached before the runnable
                     // ran, because requireActivity would throw.
@@ -65,7 +62,6 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 {
                     SettingsLoader.Listener listener = (SettingsLoader.Listener) target;
-                    SettingsLoader loader = SettingsLoader.INSTANCE;
                     // Only the error callback is fired; no settings are loaded on this path.
                     listener.onError();
                     return;

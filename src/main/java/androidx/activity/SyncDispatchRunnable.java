@@ -3,7 +3,6 @@ package androidx.activity;
 import client.SocketConnection;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.Store;
 
 import connection.ConnectionState;
 
@@ -25,7 +24,6 @@ public final class SyncDispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         switch (kind) {
             case 1:
                 PendingWork.execute((PendingWork) this.target);
@@ -33,7 +31,6 @@ public final class SyncDispatchRunnable implements Runnable {
             case 2:
                 {
                     SyncTask task = (SyncTask) this.target;
-                    Object lock = SyncTask.LOCK;
                     // Processes the task with false as its argument.
                     task.process(false);
                     return;
@@ -41,7 +38,6 @@ public final class SyncDispatchRunnable implements Runnable {
             case 3:
                 {
                     FirebaseMessaging messaging = (FirebaseMessaging) this.target;
-                    Store shared = FirebaseMessaging.store;
                     FirebaseMessaging.AutoInit settings = messaging.autoInit;
                     boolean enabled;
                     // Both the refresh and the read happen under the settings lock, so a

@@ -9,13 +9,9 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import app.norvenex.android.ui.activities.MainActivity;
-
 import com.google.android.material.tabs.TabLayout;
 
 import display.ScreenState;
-
-import encoding.ReportEncoder;
 
 import features.FeatureGate;
 
@@ -28,8 +24,6 @@ import model.BuildIdMapping;
 import reports.ReportJsonParser;
 
 import safety.CrashGuard;
-
-import app.style.BackgroundColorSpec;
 
 import tracking.AutoTracker;
 
@@ -103,7 +97,6 @@ public final class SystemBarsInsetsListener implements OnApplyWindowInsetsListen
      */
     @Override
     public Object parse(JsonReader reader) throws IOException {
-        ReportEncoder encoder = ReportJsonParser.encoder;
         reader.beginObject();
         String arch = null;
         String libraryName = null;
@@ -180,7 +173,6 @@ public final class SystemBarsInsetsListener implements OnApplyWindowInsetsListen
     @Override
     public void onResult(boolean enabled) {
         if (enabled) {
-            AutoTracker tracker = AutoTracker.INSTANCE;
             // Once CrashGuard has marked AutoTracker as crashing, it is not started again.
             if (!CrashGuard.isCrashing(AutoTracker.class)) {
                 try {
@@ -196,7 +188,6 @@ public final class SystemBarsInsetsListener implements OnApplyWindowInsetsListen
     // Pads the view for the system bars, except at the top, whose inset is stored instead.
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        int flags = MainActivity.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(view, "view");
         // Type mask 7 selects the system bars, matching the text passed to the null check below.
         Insets systemBars = windowInsets.getInsets(7);
@@ -204,7 +195,6 @@ public final class SystemBarsInsetsListener implements OnApplyWindowInsetsListen
         // The top padding is left at 0 so content can draw under the status bar; the top inset is
         // kept in ScreenState for later layout.
         view.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
-        BackgroundColorSpec colorSpec = ScreenState.colorSpec;
         ScreenState.topInset = systemBars.top;
         // Returning CONSUMED keeps child views from applying these insets a second time.
         return WindowInsetsCompat.CONSUMED;

@@ -51,8 +51,9 @@ public final class DispatchRunnable implements Runnable {
                         Activity activity = fragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                         Intent intent = new Intent(activity, HomeActivity.class);
-                        // The flag bits are applied as given to the home screen launch.
-                        intent.setFlags(805339136);
+                        // The home screen opens as a new task, clearing the one it replaces.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         activity.startActivity(intent);
                         // Finishing removes the current activity, so Back does not return to it.
                         activity.finish();

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.k_2
+import androidx.activity.DispatchRunnable
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
@@ -50,7 +50,7 @@ class HomeRedirectFragment : BaseFragment<FrameBinding, SplashRepository, AppIni
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FrameBinding(inflater.inflate(R.layout.fragment_start, container, false) as FrameLayout)
 
-    override fun createPresenter() = SplashRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = SplashRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = AppInitViewModel::class.java
 
@@ -67,7 +67,7 @@ class HomeRedirectFragment : BaseFragment<FrameBinding, SplashRepository, AppIni
             } else if (ApiData.getInstance().getDefaultData(requireContext()).api_version_info == null) {
                 showRetry(view as FrameLayout)
             } else {
-                view.post(k_2(this, 2))
+                view.post(DispatchRunnable(this, 2))
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -82,14 +82,14 @@ class HomeRedirectFragment : BaseFragment<FrameBinding, SplashRepository, AppIni
             api?.api_ams_wc_get_settings?.apiUrl?.let { getSettingsCoroutine(viewModel, it) }
             api?.api_ams_wc_get_init?.apiUrl?.let { getInitDataCoroutine(viewModel, it) }
             api?.api_ams_wc_get_async_dashboard?.apiUrl?.let { viewModel.splashDashboardCoroutine(it) }
-            view?.post(k_2(this@HomeRedirectFragment, 2))
+            view?.post(DispatchRunnable(this@HomeRedirectFragment, 2))
         }
     }
 
     /** The failure with a RETRY that reloads the default data, settings and dashboard through DefaultErrorViewModel, stores them, then opens home. */
     private fun showRetry(root: FrameLayout) {
         val reload = ViewModelProvider(this, ViewModelFactory(requireActivity().application,
-            DefaultErrorRepository(androidx.databinding.a_2.n(apiClient))))[DefaultErrorViewModel::class.java]
+            DefaultErrorRepository(androidx.databinding.ApiServiceFactory.create(apiClient))))[DefaultErrorViewModel::class.java]
         val errorView = AMSPageListComposeView(requireContext())
         if (NetworkUtils.isOnline(requireContext())) errorView.showErrorView() else errorView.showNoInternetView()
         errorView.setPageListener(object : PageListListener {
@@ -104,7 +104,7 @@ class HomeRedirectFragment : BaseFragment<FrameBinding, SplashRepository, AppIni
                     data.api_version_info?.api_ams_wc_get_settings?.apiUrl?.let { reload.getAppSettings(it) }
                     (reload.settingsData.value as? Resource.Success)?.let { ApiData.getInstance().saveSettingsData(requireContext(), it.data) }
                     data.api_version_info?.api_ams_wc_get_async_dashboard?.apiUrl?.let { reload.getAsyncDashboard(it) }
-                    root.post(k_2(this@HomeRedirectFragment, 2))
+                    root.post(DispatchRunnable(this@HomeRedirectFragment, 2))
                 }
             }
         })

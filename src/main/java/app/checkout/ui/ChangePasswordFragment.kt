@@ -272,7 +272,7 @@ class ChangePasswordFragment :
 
             // ── Save Button ───────────────────────────────────────────────────
             val buttonGradient = defaultData.theme?.base_style?.button_color_object?.app_data?.let {
-                androidx.activity.t_2.G(it)
+                androidx.activity.AppGlobals.colorSpec(it)
             }
             val buttonColor = defaultData.theme?.base_style?.button_color?.let {
                 // parseColor throws IllegalArgumentException on a string it cannot parse, so a
@@ -381,7 +381,7 @@ class ChangePasswordFragment :
      * to ApiService fails at runtime if that object is of another type.
      */
     override fun createPresenter() =
-        ProfileRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
+        ProfileRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
 
     override fun getViewModelClass() = ProfileViewModel::class.java
 

@@ -13,6 +13,8 @@ import app.viewmodel.ProductDetailViewModel;
 
 import java.util.Collection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the product detail action button; does nothing when built with enabled false.
  */
@@ -30,15 +32,15 @@ public final class DetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        internal.Intrinsics.g(fragment, "this$0");
-        internal.Intrinsics.g(details, "$details");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(details, "$details");
         if (enabled) {
             Collection collection = fragment.getViewModel().getVariationAttributes();
             // Variable products with attributes must have valid selections before adding to cart.
             if (fragment.isVariable && !collection.isEmpty()) {
                 ProductDetailViewModel viewModel = fragment.getViewModel();
                 Context context = fragment.requireContext();
-                internal.Intrinsics.f(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 kotlin.Triple<Boolean, String, java.util.ArrayList<kotlin.Pair<String, String>>> result = viewModel.validateDefaultSelections(context);
                 // result's first holds the validity flag and second the text appended to the error
                 // message.
@@ -50,7 +52,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     fragment.getBinding().button.startAnimation(animation);
                     app.toast.ToastHelper.error(fragment.requireContext(), fragment.getString(R.string.variation_data_empty) + result.getSecond()).show();
                 }
-            } else if (internal.Intrinsics.b(((ProductDetailViewModel) fragment.getViewModel()).getProduct().getType(), "external")
+            } else if (Intrinsics.areEqual(((ProductDetailViewModel) fragment.getViewModel()).getProduct().getType(), "external")
                     && (fragment.getViewModel().getProduct().getExternal_url().length() <= 0 ? 0 : 1) != 0) {
                 WebViewFragment webView = new WebViewFragment();
                 Bundle bundle = new Bundle();

@@ -2,6 +2,8 @@ package app.checkout.ui;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Cancels the dialog; both kinds do the same.
  */
@@ -18,13 +20,13 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
         switch (kind) {
             case 0:
                 {
-                    internal.Intrinsics.g(dialog, "dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     dialog.cancel();
                     return;
                 }
             default:
                 {
-                    internal.Intrinsics.g(dialog, "dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     dialog.cancel();
                     return;
                 }

@@ -14,6 +14,8 @@ import com.appmysite.baselibrary.titlebar.AMSWebViewTitleBar;
 import sheet.SheetFragment;
 import sidemenu.SliderMenuListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one click action chosen by kind; target must be the type that case casts to.
  */
@@ -39,14 +41,14 @@ public final class MenuActionClickListener implements View.OnClickListener {
             case 1:
                 {
                     CustomPostComposeListFragment fragment = (CustomPostComposeListFragment) target;
-                    internal.Intrinsics.g(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The "list" choice is stored in shared preferences so it survives restarts,
                     // then applied to the screen.
                     fragment.blogViewType = "list";
                     Context context = fragment.requireContext();
-                    internal.Intrinsics.f(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     String viewType = fragment.blogViewType;
-                    internal.Intrinsics.g(viewType, "value");
+                    Intrinsics.checkNotNullParameter(viewType, "value");
                     // apply writes asynchronously, so a read right after may still see the old
                     // value.
                     SharedPreferences.Editor editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit();
@@ -58,21 +60,21 @@ public final class MenuActionClickListener implements View.OnClickListener {
             case 2:
                 {
                     ProductDetailFragment fragment = (ProductDetailFragment) target;
-                    internal.Intrinsics.g(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.openFragment(new EmailFragment());
                     return;
                 }
             case 3:
                 {
                     TransactionResultFragment fragment = (TransactionResultFragment) target;
-                    internal.Intrinsics.g(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.openFragment(new MyOrdersFragment());
                     return;
                 }
             case 4:
                 {
                     AMSNewSliderMenu menu = (AMSNewSliderMenu) target;
-                    internal.Intrinsics.g(menu, "this$0");
+                    Intrinsics.checkNotNullParameter(menu, "this$0");
                     SliderMenuListener sliderListener = menu.menuListener;
                     // A missing menu listener makes the tap do nothing.
                     if (sliderListener != null) {
@@ -83,7 +85,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
             case 5:
                 {
                     AMSWebViewTitleBar titlebar = (AMSWebViewTitleBar) target;
-                    internal.Intrinsics.g(titlebar, "this$0");
+                    Intrinsics.checkNotNullParameter(titlebar, "this$0");
                     // Opens the watermark link through an external view intent.
                     Intent intent = new Intent("android.intent.action.VIEW",
                             Uri.parse("https://www.appbuilder.example/?utm_source=app&utm_medium=watermark"));
@@ -95,7 +97,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 {
                     SheetFragment sheetFragment = (SheetFragment) target;
                     int flag = SheetFragment.FLAG;
-                    internal.Intrinsics.g(sheetFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(sheetFragment, "this$0");
                     sheetFragment.close();
                     return;
                 }

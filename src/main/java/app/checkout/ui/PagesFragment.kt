@@ -268,7 +268,7 @@ class PagesFragment : BaseFragment<PageListLayoutBinding, BasePresenter, PageLis
     }
 
     override fun createPresenter(): BasePresenter {
-        return PageListRepository(androidx.databinding.a_2.n(apiClient) as ApiService)
+        return PageListRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
     }
 
     /** Each loaded page goes to pagesData, where PagesObserver sorts, keeps and shows it. */

@@ -69,7 +69,7 @@ class ProductDetailFragment : BaseFragment<ProductDetailBinding, ProductDetailsR
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ProductDetailBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = ProductDetailsRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = ProductDetailsRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = ProductDetailViewModel::class.java
 

@@ -49,7 +49,7 @@ class ShippingFragment : BaseFragment<ShippingBinding, ShippingRepository, Shipp
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ShippingBinding.inflate(inflater, container, false)
 
-    override fun createPresenter() = ShippingRepository(androidx.databinding.a_2.n(apiClient))
+    override fun createPresenter() = ShippingRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = ShippingViewModel::class.java
 

@@ -2,6 +2,8 @@ package app.checkout.ui;
 
 import android.widget.CompoundButton;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reports the switch state to the field callback as the string "true" or "false".
  */
@@ -16,7 +18,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         kotlin.jvm.functions.Function1 handler = this.onDataInput;
-        internal.Intrinsics.g(handler, "$onDataInput");
+        Intrinsics.checkNotNullParameter(handler, "$onDataInput");
         handler.invoke(String.valueOf(checked));
     }
 }

@@ -5,24 +5,22 @@ import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.activity.i_2
-import androidx.activity.t_2
+import androidx.activity.EmptyScopeCallback
+import androidx.activity.AppGlobals
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import app.norvenex.android.R
 import app.crashreport.CrashReportHandler
 import app.norvenex.android.base.BaseActivity
-import b0.j_2
 import config.AppConstants
 import screens.HomeRedirectFragment
-import io.sentry.android.core.g_2
-import io.sentry.android.core.k0_2
-import io.sentry.y1_2
-import q3.a_2
-import q3.b_2
+import io.sentry.Sentry
+import io.sentry.android.core.AndroidLogger
+import io.sentry.android.core.SentryAndroid
 import session.AuthSession
-import t3.j0_2
-import t3.z0_2
 import utils.DateUtils
 
 class MainActivity : BaseActivity() {
@@ -64,7 +62,7 @@ class MainActivity : BaseActivity() {
 
         // Once per process: crash reports are kept from now on, and those of earlier runs are sent
         if (CrashReportHandler.installed == null) {
-            t_2.storage = filesDir
+            AppGlobals.storage = filesDir
             CrashReportHandler.installed = CrashReportHandler(Thread.getDefaultUncaughtExceptionHandler())
             Thread.setDefaultUncaughtExceptionHandler(CrashReportHandler.installed)
             CrashReportHandler.uploadPendingReports()
@@ -90,7 +88,7 @@ class MainActivity : BaseActivity() {
             }
             else -> { }
         }
-        k0_2.b(this, g_2()) { options ->
+        SentryAndroid.init(this, AndroidLogger()) { options ->
             options.setDsn("YOUR_SENTRY_DSN")
             options.environment = environment
             options.isEnabled = true
@@ -99,20 +97,15 @@ class MainActivity : BaseActivity() {
             options.sampleRate = 1.0
         }
 
-        y1_2.b().g(j_2())
-        y1_2.b().g(i_2())
+        Sentry.getCurrentHub().configureScope(EmptyScopeCallback())
+        Sentry.getCurrentHub().configureScope(EmptyScopeCallback())
 
         // The starting theme is only applied on Android 12 (API 31) and above
         val sdkInt = Build.VERSION.SDK_INT
         if (sdkInt >= Build.VERSION_CODES.S) {
             setTheme(R.style.Theme_App_Starting)
 
-            val splashScreen2 = if (sdkInt >= Build.VERSION_CODES.S) {
-                a_2(this)
-            } else {
-                b_2(this)
-            }
-            splashScreen2.a()
+            installSplashScreen()
         }
 
         setContentView(R.layout.activity_main)
@@ -182,13 +175,13 @@ class MainActivity : BaseActivity() {
 
         window.decorView.systemUiVisibility = DEFAULT_FLAGS
         window.statusBarColor = Color.TRANSPARENT
-        z0_2.a(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Sets the decor view's window insets dispatch to tell us when insets change (e.g., the
         // keyboard pushes the content up).
         val rect = Rect()
         window.decorView.getWindowVisibleDisplayFrame(rect)
 
-        j0_2.i_2.u(clParent, androidx.activity.j_2())
+        ViewCompat.setOnApplyWindowInsetsListener(clParent, androidx.activity.SystemBarsInsetsListener())
     }
 }

@@ -34,7 +34,7 @@ object CheckoutFieldsBuilder {
                     hint = label
                     contentDescription = field.field_name
                     setAdapter(ArrayAdapter(context, android.R.layout.simple_list_item_1, options))
-                    setOnTouchListener(DropDownTouchListener(this))
+                    setOnTouchListener(AutoCompleteTouchListener(this))
                     onItemClickListener = ItemClickListener(CheckoutFieldInputHandler.create(field))
                 })
                 "radio" -> {

@@ -35,7 +35,7 @@ object CheckoutFieldsBuilder {
                     contentDescription = field.field_name
                     setAdapter(ArrayAdapter(context, android.R.layout.simple_list_item_1, options))
                     setOnTouchListener(AutoCompleteTouchListener(this))
-                    onItemClickListener = ItemClickListener(CheckoutFieldInputHandler.create(field))
+                    onItemClickListener = SuggestionClickListener(CheckoutFieldInputHandler.create(field))
                 })
                 "radio" -> {
                     container.addView(TextView(context).apply { text = label })
@@ -61,7 +61,7 @@ object CheckoutFieldsBuilder {
                     contentDescription = field.field_name
                     setAdapter(ArrayAdapter(context, android.R.layout.simple_list_item_1, options))
                     if (options.isNotEmpty()) setOnTouchListener(AutoCompleteTouchListener(this))
-                    onItemClickListener = SuggestionClickListener(CheckoutFieldInputUpdater.create(field))
+                    onItemClickListener = SuggestionClickListener(CheckoutFieldInputHandler.create(field))
                     addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

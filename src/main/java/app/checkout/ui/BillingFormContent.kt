@@ -74,7 +74,7 @@ fun BillingFormContent(fragment: BillingDetailsFragment) {
         } else {
             val expanded = remember { mutableStateOf(false) }
             val size = remember { mutableStateOf(Size.Zero) }
-            PickField(country, { CountryLabelContent(fragment)() }, ToggleOnNonEmptyList(countryNames, expanded), CoordinatesSetter(size))
+            PickField(country, { CountryFieldContent(fragment)() }, ToggleOnNonEmptyList(countryNames, expanded), CoordinatesSetter(size))
             DropdownMenu(
                 expanded = expanded.value,
                 onDismissRequest = ResetFlagAction(expanded),
@@ -86,7 +86,7 @@ fun BillingFormContent(fragment: BillingDetailsFragment) {
         FormField(address2, StringFieldSetter(address2)) { AddressLine2FieldContent(fragment)() }
         FormField(city, CityTextSetter(city)) { CityFieldContent(fragment)() }
         if (states.value.isEmpty()) {
-            FormField(state, StateSetter(state)) { StateFieldLabel(fragment)() }
+            FormField(state, StateSetter(state)) { StateFieldContent(fragment)() }
         } else {
             val expanded = remember { mutableStateOf(false) }
             val size = remember { mutableStateOf(Size.Zero) }

@@ -74,7 +74,7 @@ fun BillingFormContent(fragment: BillingDetailsFragment) {
         } else {
             val expanded = remember { mutableStateOf(false) }
             val size = remember { mutableStateOf(Size.Zero) }
-            PickField(country, { CountryFieldContent(fragment)() }, ToggleOnNonEmptyList(countryNames, expanded), CoordinatesSetter(size))
+            PickField(country, { CountryFieldContent(fragment)() }, ToggleOnNonEmptyList(countryNames, expanded), CoordinatesTracker(size))
             DropdownMenu(
                 expanded = expanded.value,
                 onDismissRequest = ResetFlagAction(expanded),
@@ -93,7 +93,7 @@ fun BillingFormContent(fragment: BillingDetailsFragment) {
             PickField(state, { StateFieldContent(fragment)() }, ToggleFlagIfNotEmpty(states, expanded), CoordinatesTracker(size))
             DropdownMenu(
                 expanded = expanded.value,
-                onDismissRequest = ClearFlagAction(expanded),
+                onDismissRequest = ResetFlagAction(expanded),
                 modifier = Modifier.width(with(LocalDensity.current) { size.value.width.toDp() }),
                 content = { SelectionDropdownContent(states, state, expanded)(this) }
             )

@@ -9,7 +9,7 @@ class ResetFieldsAction(
     private val errorState: MutableState<String>
 ) : () -> Unit {
     /**
-     * Same reset as ResetFieldsLambda: value restored, visibility off, error cleared.
+     * Restores a field to the given value, hides its extra UI and clears the error text.
      */
     override fun invoke() {
         nameState.value = value

@@ -23,7 +23,6 @@ import app.viewmodel.ApplyCouponViewModel
 import app.viewmodel.CartViewModel
 import app.dashboard.ui.CouponAdapter
 import bindings.ApplyCouponBinding
-import network.ApiService
 import app.data.Resource
 import logging.AppLogger
 import androidx.viewbinding.ViewBinding
@@ -56,7 +55,7 @@ class ApplyCouponFragment : BaseFragment<ViewBinding, BasePresenter, ApplyCoupon
     }
 
     override fun createPresenter(): BasePresenter {
-        return ApplyCouponRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
+        return ApplyCouponRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
     }
 
     fun onAttachListeners() {

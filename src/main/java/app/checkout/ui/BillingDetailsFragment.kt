@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
-import network.ApiService
 import app.data.Resource
 import app.base.BaseFragment
 import base.BasePresenter
@@ -52,7 +51,7 @@ class BillingDetailsFragment : BaseFragment<ViewBinding, BasePresenter, BillingV
     var isEditAddress = false
 
     override fun createPresenter(): BasePresenter {
-        return OrderRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
+        return OrderRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
     }
 
     override fun getViewModelClass(): Class<BillingViewModel> {

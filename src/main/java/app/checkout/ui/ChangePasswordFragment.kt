@@ -59,7 +59,6 @@ import app.toast.ToastHelper
 
 import listener.AMSTitleBarListener
 
-import network.ApiService
 import app.data.Resource
 
 import app.repository.ProfileRepository
@@ -377,11 +376,10 @@ class ChangePasswordFragment :
         FragmentChangePasswordComposeBinding.inflate(inflater, container, false)
 
     /**
-     * The repository is built from the base fragment's remote data source on each call; the cast
-     * to ApiService fails at runtime if that object is of another type.
+     * The repository is built from the base fragment's remote data source on each call.
      */
     override fun createPresenter() =
-        ProfileRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
+        ProfileRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = ProfileViewModel::class.java
 

@@ -10,7 +10,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.viewbinding.ViewBindings
-import network.ApiService
 import app.norvenex.android.R
 import app.norvenex.android.network.ApiData
 import app.norvenex.android.network.models.defaultData.DefaultData
@@ -54,7 +53,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding, BasePresenter
     override fun getViewModelClass() = ForgotPasswordViewModel::class.java
 
     override fun createPresenter(): BasePresenter =
-            ForgotPasswordRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
+            ForgotPasswordRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
     lateinit var defaultData: DefaultData
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -13,7 +13,6 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
 import base.BasePresenter
 import app.callbacks.PagesCallback
-import network.ApiService
 import app.data.Resource
 import bindings.PageListScreenBinding
 import app.pagelist.PageItem
@@ -56,7 +55,7 @@ class PageListFragment :
     }
 
     override fun createPresenter(): BasePresenter =
-        CustomPageRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
+        CustomPageRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass(): Class<CustomPageViewModel> {
         return CustomPageViewModel::class.java

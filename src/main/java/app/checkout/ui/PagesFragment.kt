@@ -20,7 +20,6 @@ import app.base.BaseFragment
 import base.BasePresenter
 import bindings.PageListLayoutBinding
 import app.norvenex.android.network.ApiData
-import network.ApiService
 import app.norvenex.android.network.models.asyncDashboard.Value
 import app.norvenex.android.network.models.defaultData.DefaultData
 import app.norvenex.android.network.models.pagesData.PagesData
@@ -268,7 +267,7 @@ class PagesFragment : BaseFragment<PageListLayoutBinding, BasePresenter, PageLis
     }
 
     override fun createPresenter(): BasePresenter {
-        return PageListRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
+        return PageListRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
     }
 
     /** Each loaded page goes to pagesData, where PagesObserver sorts, keeps and shows it. */

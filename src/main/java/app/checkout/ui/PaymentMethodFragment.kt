@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.activity.AppGlobals
-import network.ApiService
 import app.data.Resource
 import app.base.BaseFragment
 import app.payments.ButtonConfig
@@ -68,7 +67,7 @@ class PaymentMethodFragment :
     }
 
     override fun createPresenter(): PaymentsRepository {
-        return PaymentsRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
+        return PaymentsRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import network.ApiService
 import app.base.BaseFragment
 import app.filters.FilterChangeListener
 import app.filters.TagItem
@@ -68,7 +67,7 @@ class ProductFilterFragment :
     }
 
     override fun createPresenter(): ProductListRepository {
-        return ProductListRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
+        return ProductListRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.activityViewModels
 import androidx.paging.compose.collectAsLazyPagingItems
-import network.ApiService
 import app.data.Resource
 import app.base.BaseFragment
 import app.utils.CurrencyFormatter
@@ -107,7 +106,7 @@ class ProductListFragment :
     }
 
     override fun createPresenter(): ProductListRepository =
-        ProductListRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
+        ProductListRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun getViewModelClass() = ProductListViewModel::class.java
 

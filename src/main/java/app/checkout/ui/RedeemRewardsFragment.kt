@@ -21,7 +21,6 @@ import app.norvenex.android.network.models.rewards.RewardsData
 import app.norvenex.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import d0.rounded2Decimals
-import network.ApiService
 import app.data.Resource
 import logging.AppLogger
 import androidx.viewbinding.ViewBinding
@@ -72,7 +71,7 @@ class RedeemRewardsFragment : BaseFragment<ViewBinding, BasePresenter, RewardsVi
     }
 
     override fun createPresenter(): BasePresenter =
-        RewardsRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
+        RewardsRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
 
     override fun onRightButtonClick(button: AMSTitleBar.RightButton) {
     }

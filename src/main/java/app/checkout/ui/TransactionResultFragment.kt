@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
-import network.ApiService
 import app.repository.SplashRepository
 import app.base.BaseFragment
 import base.BasePresenter
@@ -74,7 +73,7 @@ class TransactionResultFragment : BaseFragment<androidx.viewbinding.ViewBinding,
     }
 
     override fun createPresenter(): BasePresenter {
-        return SplashRepository(androidx.databinding.ApiServiceFactory.create(apiClient) as ApiService)
+        return SplashRepository(androidx.databinding.ApiServiceFactory.create(apiClient))
     }
 
     override fun getViewModelClass(): Class<AppInitViewModel> {

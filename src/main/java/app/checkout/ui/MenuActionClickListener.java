@@ -96,7 +96,6 @@ public final class MenuActionClickListener implements View.OnClickListener {
             default:
                 {
                     SheetFragment sheetFragment = (SheetFragment) target;
-                    int flag = SheetFragment.FLAG;
                     Intrinsics.checkNotNullParameter(sheetFragment, "this$0");
                     sheetFragment.close();
                     return;

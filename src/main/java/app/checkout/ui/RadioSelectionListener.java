@@ -22,11 +22,10 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int i) {
-        kotlin.jvm.functions.Function1 handler = this.onDataInput;
-        Intrinsics.checkNotNullParameter(handler, "$onDataInput");
+        Intrinsics.checkNotNullParameter(onDataInput, "$onDataInput");
         Intrinsics.checkNotNullParameter(list, "$list");
         // findViewById returns null for id -1 after clearing; indexOfChild then gives -1 and get
         // throws.
-        handler.invoke(list.get(group.indexOfChild(group.findViewById(i))));
+        onDataInput.invoke(list.get(group.indexOfChild(group.findViewById(i))));
     }
 }

@@ -27,18 +27,16 @@ public final class SelectedOptionsConfirmListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        Iterable options = this.array;
-        Intrinsics.checkNotNullParameter(options, "$array");
-        kotlin.jvm.functions.Function1 handler = this.onDataInput;
-        Intrinsics.checkNotNullParameter(handler, "$onDataInput");
+        Intrinsics.checkNotNullParameter(array, "$array");
+        Intrinsics.checkNotNullParameter(onDataInput, "$onDataInput");
         ArrayList list = new ArrayList<>();
-        for (Object option : options) {
+        for (Object option : array) {
             if (((MultipleOptionData) option).isSelected()) {
                 list.add(option);
             }
         }
         // With nothing selected the callback receives an empty string.
-        handler.invoke(kotlin.collections.CollectionsKt.joinToString(list, ", ", "", "", -1, "...", OptionNameMapper.INSTANCE));
+        onDataInput.invoke(kotlin.collections.CollectionsKt.joinToString(list, ", ", "", "", -1, "...", OptionNameMapper.INSTANCE));
         dialog.dismiss();
     }
 }

@@ -18,8 +18,7 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
-        kotlin.jvm.functions.Function1 handler = this.onDataInput;
-        Intrinsics.checkNotNullParameter(handler, "$onDataInput");
-        handler.invoke(parent.getItemAtPosition(position).toString());
+        Intrinsics.checkNotNullParameter(onDataInput, "$onDataInput");
+        onDataInput.invoke(parent.getItemAtPosition(position).toString());
     }
 }

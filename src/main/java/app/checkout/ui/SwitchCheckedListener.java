@@ -17,8 +17,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-        kotlin.jvm.functions.Function1 handler = this.onDataInput;
-        Intrinsics.checkNotNullParameter(handler, "$onDataInput");
-        handler.invoke(String.valueOf(checked));
+        Intrinsics.checkNotNullParameter(onDataInput, "$onDataInput");
+        onDataInput.invoke(String.valueOf(checked));
     }
 }

@@ -21,9 +21,4 @@ open class SheetFragment : BottomSheetDialogFragment() {
         }
 
     fun close() = dismiss()
-
-    companion object {
-        @JvmField
-        val FLAG = 0
-    }
 }

@@ -43,10 +43,6 @@ import kotlinx.coroutines.launch
  */
 class HomeRedirectFragment : BaseFragment<FrameBinding, SplashRepository, AppInitViewModel>() {
 
-    companion object {
-        const val defaultValue = 0
-    }
-
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FrameBinding(inflater.inflate(R.layout.fragment_start, container, false) as FrameLayout)
 

@@ -2,8 +2,6 @@ package utils
 
 /** Settings the screens share. */
 object AppSettings {
-    const val defaultValue = ""
-
     /**
      * A product sort as the product list's sort keys name it ("priceAsc", "price", "date",
      * "rating"...) into (orderby, order): "priceAsc" sorts by price upwards and "menu_order" (the

@@ -35,9 +35,4 @@ class AMSNewSliderMenu @JvmOverloads constructor(context: Context, attrs: Attrib
         setPadding(16, 8, 16, 8)
         setOnClickListener(onTap)
     }
-
-    companion object {
-        @JvmField
-        val FLAG = 0
-    }
 }

@@ -33,9 +33,4 @@ class AMSWebViewTitleBar @JvmOverloads constructor(context: Context, attrs: Attr
         watermark.setOnClickListener(MenuActionClickListener(this, 5))
         addView(watermark)
     }
-
-    companion object {
-        @JvmField
-        val FLAG = 0
-    }
 }

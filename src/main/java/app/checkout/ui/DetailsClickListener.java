@@ -52,7 +52,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     fragment.getBinding().button.startAnimation(animation);
                     app.toast.ToastHelper.error(fragment.requireContext(), fragment.getString(R.string.variation_data_empty) + result.getSecond()).show();
                 }
-            } else if (Intrinsics.areEqual(((ProductDetailViewModel) fragment.getViewModel()).getProduct().getType(), "external")
+            } else if (Intrinsics.areEqual(fragment.getViewModel().getProduct().getType(), "external")
                     && (fragment.getViewModel().getProduct().getExternal_url().length() <= 0 ? 0 : 1) != 0) {
                 WebViewFragment webView = new WebViewFragment();
                 Bundle bundle = new Bundle();

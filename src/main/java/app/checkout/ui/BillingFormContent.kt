@@ -67,10 +67,10 @@ fun BillingFormContent(fragment: BillingDetailsFragment) {
         FormField(firstName, FirstNameSetter(firstName)) { FirstNameLabel(fragment)() }
         FormField(lastName, LastNameSetter(lastName)) { LastNameLabel(fragment)() }
         FormField(company, CompanySetter(company)) { CompanyLabel(fragment)() }
-        FormField(email, TextFieldSetter(email)) { EmailFieldContent(fragment)() }
+        FormField(email, TextValueSetter(email)) { EmailFieldContent(fragment)() }
         FormField(phone, DigitsOnlySetter(phone)) { PhoneFieldContent(fragment)() }
         if (countryNames.isEmpty()) {
-            FormField(country, SelectionSetter(country)) { CountryFieldContent(fragment)() }
+            FormField(country, TextValueSetter(country)) { CountryFieldContent(fragment)() }
         } else {
             val expanded = remember { mutableStateOf(false) }
             val size = remember { mutableStateOf(Size.Zero) }
@@ -82,9 +82,9 @@ fun BillingFormContent(fragment: BillingDetailsFragment) {
                 content = { DropdownItemsContent(countryNames, country, expanded, state)(this) }
             )
         }
-        FormField(address1, StateTextSetter(address1)) { AddressLine1FieldContent(fragment)() }
-        FormField(address2, StringFieldSetter(address2)) { AddressLine2FieldContent(fragment)() }
-        FormField(city, CityTextSetter(city)) { CityFieldContent(fragment)() }
+        FormField(address1, TextValueSetter(address1)) { AddressLine1FieldContent(fragment)() }
+        FormField(address2, TextValueSetter(address2)) { AddressLine2FieldContent(fragment)() }
+        FormField(city, TextValueSetter(city)) { CityFieldContent(fragment)() }
         if (states.value.isEmpty()) {
             FormField(state, StateSetter(state)) { StateFieldContent(fragment)() }
         } else {
